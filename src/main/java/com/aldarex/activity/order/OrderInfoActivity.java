@@ -1,0 +1,800 @@
+package com.aldarex.activity.order;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvirix.customview.ratingbar.BaseRatingBar;
+import com.zenvirix.hhsoftsdkkit.base.p;
+import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
+import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.aldarex.activity.tracking.ShipperEvaluateDriverActivity;
+import com.aldarex.activity.tracking.TrackingComplaintActivity;
+import com.aldarex.activity.tracking.TrackingDischargeCargoActivity;
+import com.aldarex.activity.tracking.TrackingLoadingActivity;
+import com.aldarex.activity.tracking.TrackingViewReceiptActivity;
+import com.aldarex.adapter.CargoSourceAdapter;
+import com.aldarex.model.GetDetailByDetailCodeInfo1;
+import com.aldarex.api.OrderApi;
+import com.aldarex.api.OrderApi2;
+import com.aldarex.util.DialogUtils;
+import com.aldarex.util.ImageLoader;
+import com.aldarex.util.ImageUtils;
+import com.aldarex.util.UserSession;
+
+import app.util.DialogHelper;
+import app.util.RequestErrorHandler;
+import app.util.SafeParser;
+
+import java.util.List;
+
+public class OrderInfoActivity extends p implements View.OnClickListener {
+    private TextView expandToggleText;
+    boolean expandedFlag = true;
+    private ImageView driverAvatarImage;
+    private TextView driverNameText;
+    private BaseRatingBar ratingBar;
+    private TextView orderCountText;
+    private TextView plateNumberText;
+    private TextView coalNameText;
+    private TextView sendAddressText;
+    private TextView receiveAddressText;
+    private TextView remarkText;
+    private TextView charterTypeText;
+    private TextView insuranceLabelText; // 保险费用标签
+    private TextView insuranceFeeText;   // 保险费用文本
+    private TextView oilFeeText;         // 油费
+    private TextView steamCardText;
+    private TextView mainOrderCodeText;
+    private TextView senderInfoText;
+    private TextView receiverInfoText;
+    private TextView loadWeightText;
+    private TextView unloadWeightText;
+    private TextView distanceText;
+    private TextView coalPriceText;
+    private TextView wastageText;
+    private TextView loadFeeText;
+    private TextView unloadFeeText;
+    private TextView deliveryFeeText;
+    private TextView realPriceText;
+    private TextView loadTimeText;
+    private TextView unloadTimeText;
+    private TextView traceOrderText;
+    private TextView statusButtonText;
+    private TextView lastLoadingTimeText;
+    private TextView lastUnloadingTimeText;
+    TextView confirmReceiptText;
+
+    private FrameLayout loadingTimeLayout;  // 装货时间区域容器
+    private FrameLayout signTimeLayout;      // 签货时间区域容器
+    private TextView perCountText;
+    private TextView volumeText;
+    private TextView perBoxText;
+    private TextView priceText;
+    TextView feeText1, feeText2, feeText3, feeText4;
+    private RecyclerView recyclerView;
+    private GetDetailByDetailCodeInfo1 orderDetail;
+    LinearLayout actionButtonOne, actionButtonTwo, actionButtonThree, actionButtonFive, actionButtonFour, confirmReceiptButton;
+    private LinearLayout trunkLayout;
+    private TextView coalTypeText;
+    private TextView receiveTimeText;
+    private TextView mandatorText;
+    private TextView paymentTypeText;
+
+    /**
+     * W() and the trace-order click both read the "code" extra, so it must be set here.
+     */
+    public static void start(Context context, String orderCode) {
+        Intent intent = new Intent(context, OrderInfoActivity.class);
+        intent.putExtra("code", orderCode);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Submits a driver cancellation for this order detail; closes the page on success.
+     */
+    private void cancelDriverOrder(String cancelType) {
+        // This needs orderDetail, which is only set after a successful load in W().
+        String orderCode = orderDetail.getCode();
+        k.c().e(K(), 2131690363);
+        // The cancelType argument carries the text entered in the input dialog, as passed from
+        // onClick.
+        I("driverCancelOrderDetail", OrderApi2.driverCancelOrderDetail(orderCode, cancelType, (call, response) -> {
+            k.c().b();
+            k.c().i(K(), response.msg);
+            // Only code 100 closes the page. Other codes only show the returned message.
+            if (100 == response.code) {
+                finish();
+            }
+        }, (call, e) -> {
+            RequestErrorHandler.handleError(K(), call);
+        }));
+    }
+
+    /**
+     * 确认收款
+     */
+    private void confirmReceipt() {
+        // Unlike the cancel and urge calls, this sends the main order's send-info order code, not
+        // the detail code.
+        String orderCode = orderDetail.getMainOrder().getOrderSendInfo().getOrderCode();
+        k.c().f(K(), 2131690363, false);
+        I("confirmReceipt", OrderApi2.confirmReceipt(orderCode, (call, response) -> {
+            k.c().b();
+            k.c().i(K(), response.msg);
+            // On success the page closes instead of reloading.
+            if (100 == response.code) {
+                finish();
+            }
+        }, (call, e1) -> RequestErrorHandler.handleError(K(), call)));
+    }
+
+    /**
+     * Bind click listeners to UI elements
+     */
+    private void bindClickListeners() {
+        expandToggleText.setOnClickListener(this);              // Toggle list
+        traceOrderText.setOnClickListener(this);                // Trace order
+        actionButtonOne.setOnClickListener(this);               // Dynamic action
+        actionButtonTwo.setOnClickListener(this);               // Dynamic action
+        actionButtonThree.setOnClickListener(this);             // Dynamic action
+        actionButtonFour.setOnClickListener(this);              // Dynamic action
+        confirmReceiptButton.setOnClickListener(this);          // Confirm receipt
+        actionButtonFive.setOnClickListener(this);              // Dynamic action
+    }
+
+    /**
+     * Bind order detail data to UI elements
+     * This method populates all TextViews, ImageViews, and other UI elements
+     * with data from the orderDetail object.
+     */
+    private void bindOrderDetail() {
+        // Extract nested data objects
+        GetDetailByDetailCodeInfo1.DriverBean driver = orderDetail.getDriver();
+        GetDetailByDetailCodeInfo1.DriverBean.DriverInfoBean driverInfo = driver.getDriverInfo();
+        GetDetailByDetailCodeInfo1.MainOrderBean mainOrder = orderDetail.getMainOrder();
+        GetDetailByDetailCodeInfo1.VehicleBean vehicle = orderDetail.getVehicle();
+        orderDetail.getOrderDetailFeeList();
+        GetDetailByDetailCodeInfo1.MainOrderBean.OrderArriveInfoBean arriveInfo = mainOrder.getOrderArriveInfo();
+        GetDetailByDetailCodeInfo1.MainOrderBean.OrderInfoBean orderInfo = mainOrder.getOrderInfo();
+        GetDetailByDetailCodeInfo1.MainOrderBean.OrderSendInfoBean sendInfo = mainOrder.getOrderSendInfo();
+        GetDetailByDetailCodeInfo1.OrderDetailInfoBean orderDetailInfo = orderDetail.getOrderDetailInfo();
+        orderDetail.getShipment();
+        // The strings in this list become the button labels, and onClick picks the action by
+        // comparing a button's label text to string resources. An entry that matches none of those
+        // strings shows a button that does nothing.
+        List<String> doList1 = ImageUtils.getActionList(getContextForActions(), orderDetail.getStatus(), orderDetailInfo.getIsCancel(), orderDetailInfo.getCancelType(), orderDetailInfo.getPayStatus(), orderDetailInfo.getIsComment(), orderDetail.getFillImage(), orderDetail.getTicketImageUrl());
+        String doButton1 = "";
+        String doButton2 = "";
+        String doButton3 = "";
+        String doButton4 = "";
+        Log.e("mmmmmmmmmmmmmmmmmmmmmm", orderInfo.getIsCharter() + "");
+        Log.i("wu", "doList==" + doList1.size());
+        // Only the first four entries of the action list are kept. After the loop, doButton1..4
+        // hold entries 0..3, and any entry past the fourth is dropped. A list of two entries fills
+        // buttons one and two and leaves three and four empty, which hides them below.
+        for (int i1 = 0; i1 < doList1.size(); i1++) {
+            Log.i("wu", "doList==" + doList1.get(i1));
+            if (i1 == 0) {
+                doButton1 = doList1.get(0);
+            } else if (i1 == 1) {
+                doButton1 = doList1.get(0);
+                doButton2 = doList1.get(1);
+            } else if (i1 == 2) {
+                doButton1 = doList1.get(0);
+                doButton2 = doList1.get(1);
+                doButton3 = doList1.get(2);
+            } else if (i1 == 3) {
+                doButton1 = doList1.get(0);
+                doButton2 = doList1.get(1);
+                doButton3 = doList1.get(2);
+                doButton4 = doList1.get(3);
+            }
+        }
+
+        // 确认收款按钮：撮合单 && status=5 && isOnline=2 时显示
+        String orderStatus = orderDetail.getStatus();
+        String isMatchmaking = mainOrder.getIsMatchmaking();
+        Log.e("运单状态", isMatchmaking + " , " + orderStatus);
+        // All three checks compare string constants against values, so a null field just hides the
+        // button.
+        if ("1".equals(isMatchmaking)
+                && "5".equals(orderStatus)
+                && "2".equals(mainOrder.getIsOnline())) {
+            confirmReceiptText.setText("确认收款");
+            confirmReceiptButton.setVisibility(View.VISIBLE);
+        } else {
+            confirmReceiptButton.setVisibility(View.GONE);
+        }
+
+        feeText1.setText(doButton1);
+        feeText2.setText(doButton2);
+        feeText3.setText(doButton3);
+        feeText4.setText(doButton4);
+
+        // 按钮显示控制 - 根据文本是否为空控制显示
+        actionButtonOne.setVisibility(TextUtils.isEmpty(doButton1) ? View.GONE : View.VISIBLE);
+        actionButtonTwo.setVisibility(TextUtils.isEmpty(doButton2) ? View.GONE : View.VISIBLE);
+        actionButtonThree.setVisibility(TextUtils.isEmpty(doButton3) ? View.GONE : View.VISIBLE);
+        actionButtonFour.setVisibility(TextUtils.isEmpty(doButton4) ? View.GONE : View.VISIBLE);
+
+        // ===== Driver Avatar =====
+        ImageLoader.loadImage(K(), 2131230878,
+                driverInfo.getDriverImg(), driverAvatarImage);
+
+        // ===== Driver Name =====
+        driverNameText.setText(driver.getName());
+
+        // ===== Driver Rating ===== (defaults to 5 when not positive)
+        ratingBar.setRating(SafeParser.parseFloat(orderDetail.getAvgBasicGrade(), 5.0F) > 0.0F ? SafeParser.parseFloat(orderDetail.getAvgBasicGrade(), 5.0F) : 5.0F);
+
+        // ===== Order Count =====
+        String re = getString(2131689981);
+
+        orderCountText.setText(re + orderDetail.getOrder_count());
+
+        // ===== Plate Number =====
+        if (vehicle != null) {
+            plateNumberText.setText(vehicle.getLicenseNumber());
+        }
+        // Status
+        String status = orderDetail.getStatus();
+        // Each later matching check overwrites the icon and text set before it, so the last match
+        // wins. For status "1" the block below replaces whatever was set just above.
+        if ("0".equals(status) || "1".equals(status)) {
+            Drawable drawable1 = getResources().getDrawable(2131230943);
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+            statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+            statusButtonText.setText(2131689685);
+            if ("1".equals(orderDetailInfo.getIsCancel())) {
+                Drawable drawable2 = getResources().getDrawable(2131231137);
+                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+                statusButtonText.setCompoundDrawables(drawable2, null, null, null);
+                statusButtonText.setText(2131690376);
+            }
+            // For status "1" the cancel flag picks the label. "1" shows 待取消 with no icon, "3"
+            // shows 已取消 with no icon, and anything else restores the first icon with 待运输.
+            if ("1".equals(status)) {
+                if ("1".equals(orderDetailInfo.getIsCancel())) {
+                    statusButtonText.setCompoundDrawables(null, null, null, null);
+                    int type = UserSession.getUserType(K());
+                    if (3 == type || 4 == type || 2 == type) {
+                        actionButtonFive.setVisibility(View.GONE);
+                    } else {
+                        actionButtonFive.setVisibility(View.GONE);
+                    }
+                    statusButtonText.setText("待取消");
+                } else if ("3".equals(orderDetailInfo.getIsCancel())) {
+                    statusButtonText.setCompoundDrawables(null, null, null, null);
+                    statusButtonText.setText("已取消");
+                } else {
+                    statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+                    statusButtonText.setText("待运输");
+                }
+            }
+        } else {
+            // Statuses not handled below keep this default icon and text. For example, status "2"
+            // ends here unless the shipper-confirm check applies, and that check sets the same
+            // icon and text again.
+            Drawable drawable1 = getResources().getDrawable(2131230971);
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+            statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+            statusButtonText.setText(2131690379);
+            if ("1".equals(orderInfo.getIsShipperConfirm()) && "0".equals(orderDetailInfo.getIsLoadingConfirm())) {
+                drawable1 = getResources().getDrawable(2131230971);
+                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+                statusButtonText.setText(2131690379);
+            }
+            if ("3".equals(status) || "4".equals(status) || "6".equals(status) || "8".equals(status)) {
+                drawable1 = getResources().getDrawable(2131230942);
+                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+                statusButtonText.setText(2131690248);
+            }
+
+            if ("5".equals(status)) {
+                drawable1 = getResources().getDrawable(2131230941);
+                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+                statusButtonText.setText(2131690024);
+                if ("1".equals(orderDetailInfo.getIsMarkStatus())) {
+                    drawable1 = getResources().getDrawable(2131231137);
+                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                    statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+                    statusButtonText.setText(2131690376);
+                }
+            }
+
+            if ("7".equals(status)) {
+                drawable1 = getResources().getDrawable(2131230941);
+                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+                statusButtonText.setText(2131690024);
+
+                // Any pay status other than "0", including null, switches status "7" to the
+                // alternate icon and text.
+                if (!"0".equals(orderDetailInfo.getPayStatus())) {
+                    drawable1 = getResources().getDrawable(2131231137);
+                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                    statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+                    statusButtonText.setText(2131690376);
+                }
+            }
+
+            if ("9".equals(status)) {
+                drawable1 = getResources().getDrawable(2131231137);
+                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                statusButtonText.setCompoundDrawables(drawable1, null, null, null);
+                statusButtonText.setText(2131690376);
+            }
+        }
+
+        // The trunk section is shown only when the flag is exactly "1".
+        if ("1".equals(mainOrder.getIsTrunk())) {
+            trunkLayout.setVisibility(View.VISIBLE);
+        } else {
+            trunkLayout.setVisibility(View.GONE);
+        }
+        LinearLayoutManager layoutManager = new GridLayoutManager(K(), 1);
+        layoutManager.C(1);
+        recyclerView.setLayoutManager(layoutManager);
+        // Vertical scrolling is turned off, so the cargo list never scrolls on its own inside the
+        // page.
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(K()) {
+            @Override
+            public boolean canScrollVertically() {
+                // Disable scrolling in vertical direction
+                return false;
+            }
+        };
+
+        recyclerView.setLayoutManager(layoutManager1);
+        // The list is bound to the order's extend list. It stays hidden or visible according to
+        // the expand toggle.
+        CargoSourceAdapter adapter = new CargoSourceAdapter(2131493008, orderDetail.getExtendList());
+        recyclerView.setAdapter(adapter);
+
+        // 本单费用
+        // 油费文本
+        oilFeeText.setText(orderDetail.getDeliveryOilFee());
+        steamCardText.setText(orderDetailInfo.getPaySteamcard());
+
+        // 订单编号
+        String orderCodeText = getString(2131690365);
+        mainOrderCodeText.setText(orderCodeText + orderDetail.getMainOrderCode());
+        // 发货人信息
+        if (sendInfo != null) {
+            senderInfoText.setText("发货人：" + sendInfo.getLinkMan()+"   电话："+sendInfo.getLinkPhone());
+            sendAddressText.setText(sendInfo.getDistrict() + sendInfo.getAddress());
+        }
+
+        // 收货人信息
+        if (arriveInfo != null) {
+            receiverInfoText.setText("收货人："+arriveInfo.getLinkMan() + "   电话：" + arriveInfo.getLinkPhone());
+            receiveAddressText.setText(arriveInfo.getDistrict() + arriveInfo.getAddress());
+        }
+
+
+        // ===== 保险费用 ===== 根据isInsure控制标签和费用显示隐藏
+        if (3 == orderDetailInfo.getIsInsure()) {
+            insuranceLabelText.setVisibility(View.VISIBLE);
+            insuranceFeeText.setVisibility(View.VISIBLE);
+            insuranceFeeText.setText(orderDetail.getInsuranceFee());
+        } else {
+            insuranceLabelText.setVisibility(View.GONE);
+            insuranceFeeText.setVisibility(View.GONE);
+        }
+
+
+        // 煤炭类型
+        coalTypeText.setText(String.format(getString(2131689756), mainOrder.getCoalTypeName()));
+
+        // 根据isCharter控制显示
+        if ("1".equals(orderInfo.getIsCharter())) {
+            priceText.setText(String.format(getString(2131689775), mainOrder.getRealPrice() + ""));
+            charterTypeText.setText(2131689785);
+        } else {
+            priceText.setText(String.format(getString(2131689774), mainOrder.getRealPrice() + ""));
+            charterTypeText.setText(2131689784);
+        }
+        perCountText.setText(String.format(getString(2131689765), orderInfo.getPerCountNumber() + ""));
+        volumeText.setText(String.format(getString(2131689769), orderInfo.getVolume() + ""));
+        perBoxText.setText(String.format(getString(2131689764), orderInfo.getPerBoxNumber() + ""));
+        // 卸货净重
+        unloadWeightText.setText(String.format(getString(2131689779), ("0".equals(status) || "1".equals(status) || "2".equals(status)) ? "未卸货" : orderDetail.getUnloadWeight() + "吨"));
+        // 装货净重
+        loadWeightText.setText(String.format(getString(2131689760), ("0".equals(status) || "1".equals(status)) ? "未装货" : orderDetail.getLoadWeight() + "吨"));
+
+        // 煤炭价格
+        coalPriceText.setText(String.format(getString(2131689768), mainOrder.getCoalPrice() + ""));
+
+        // 运距
+        distanceText.setText(String.format(getString(2131689761), orderInfo.getDistance() + ""));
+        // 煤炭
+        coalNameText.setText(mainOrder.getCoalName());
+        // 装货费
+        loadFeeText.setText(orderDetail.getLoadFee());
+        // 卸货费
+        unloadFeeText.setText(orderDetail.getUnloadFee());
+        // 运费：仅status=9时显示实际运费
+        deliveryFeeText.setText("9".equals(orderDetail.getStatus()) ? orderDetail.getDeliveryFeePractical() : "未结算");
+        // 收款方式
+        if ("0".equals(mainOrder.getPayment())) {
+            paymentTypeText.setText(2131690021);
+        } else if ("1".equals(mainOrder.getPayment())) {
+            paymentTypeText.setText(2131690022);
+        } else if ("2".equals(mainOrder.getPayment())) {
+            paymentTypeText.setText(2131690023);
+        }
+
+        realPriceText.setText(mainOrder.getRealPrice());
+
+        // 装货地时间
+        if ("0".equals(orderInfo.getLoadTime())) {
+            loadTimeText.setText(getString(2131689687));
+        } else if ("1".equals(orderInfo.getLoadTime())) {
+            loadTimeText.setText(getString(2131689962));
+        } else if ("2".equals(orderInfo.getLoadTime())) {
+            loadTimeText.setText(getString(2131689863));
+        }
+
+        // 待运输（status=1）显示最晚装货时间，其余隐藏该区域并显示装货时间
+        if ("1".equals(status)) {
+            lastLoadingTimeText.setText(orderInfo.getLastLoadingTime());
+        }else{
+            loadingTimeLayout.setVisibility(View.GONE);
+            loadTimeText.setText(orderDetail.getFillTime());
+        }
+
+        receiveTimeText.setText(orderDetail.getReceiveTime());
+
+        // 卸货地时间
+        if ("0".equals(orderInfo.getUnloadTime())) {
+            unloadTimeText.setText(getString(2131689687));
+        } else if ("1".equals(orderInfo.getUnloadTime())) {
+            unloadTimeText.setText(getString(2131689962));
+        } else if ("2".equals(orderInfo.getUnloadTime())) {
+            unloadTimeText.setText(getString(2131689863));
+        }
+
+        // status=0/1/2 显示最晚卸货时间，其余隐藏该区域并显示签收时间
+         if ("0".equals(status) || "1".equals(status) || "2".equals(status)) {
+            lastUnloadingTimeText.setText(orderInfo.getLastUnloadingTime());
+        } else {
+             signTimeLayout.setVisibility(View.GONE);
+            unloadTimeText.setText(orderDetail.getSignTime());
+        }
+        // 合理损耗
+        if (!TextUtils.isEmpty(orderInfo.getLimitWastage())) {
+            // The wastage limit is split on "-". For example, "0-200" shows "200千克/车", "1-3" shows
+            // "千分之3/车", and a value with no dash goes through the format string whole. A trailing
+            // dash as in "5-" also gives a single part, because split drops trailing empty
+            // strings.
+            String[] wastage = orderInfo.getLimitWastage().split("-");
+            if (wastage.length > 1) {
+                wastageText.setText(("0".equals(wastage[0])) ? wastage[1] + "千克/车" : "千分之" + wastage[1] + "/车");
+            } else {
+                wastageText.setText(String.format(getString(2131689748), wastage[0]));
+            }
+        }
+        mandatorText.setText(orderInfo.getMandator());
+
+        // 备注
+        remarkText.setText(mainOrder.getRemark());
+    }
+
+    /**
+     * Action labels are built with the same context used everywhere else on this page.
+     */
+    private Context getContextForActions() {
+        return K();
+    }
+
+    /**
+     * The content view must be added before the lookups below. Fields read through
+     * view.findViewById resolve only inside that inflated layout.
+     */
+    private void initViews() {
+        // 添加内容视图
+        View view = View.inflate(K(), 2131492921, null);
+        R().addView(view);
+
+        // 订单编号
+        mainOrderCodeText = findViewById(2131297138);
+        insuranceLabelText = findViewById(2131297053);          // 保险费用标签
+        insuranceFeeText = findViewById(2131297052);           // 保险费用文本
+        // 发货人/收货人信息
+        senderInfoText = findViewById(2131297130);
+        receiverInfoText = findViewById(2131297129);
+
+        // 追踪订单
+        traceOrderText = findViewById(2131297186);
+
+        // 司机/车辆信息
+        plateNumberText = findViewById(2131297193);           // 车牌号
+        driverNameText = findViewById(2131297196);            // 司机昵称
+        driverAvatarImage = findViewById(2131296650);          // 司机头像
+        orderCountText = findViewById(2131297197);
+        expandToggleText = findViewById(2131297134);          // 展开/收起开关
+        receiverInfoText = findViewById(2131297129);          // 收货人信息
+
+        statusButtonText = findViewById(2131297137);          // 运单状态
+        recyclerView = findViewById(2131296858);
+
+        loadingTimeLayout = findViewById(2131296872);         // 装货时间区域容器
+        signTimeLayout = findViewById(2131296873);            // 签货时间区域容器
+
+        sendAddressText = view.findViewById(2131297084);      // 发货人地址
+        receiveAddressText = view.findViewById(2131297060);   // 收货人地址
+        ratingBar = findViewById(2131296835);          // 司机评分
+
+        charterTypeText = view.findViewById(2131297063);
+        coalTypeText = view.findViewById(2131297055);        // 煤炭类型
+
+        priceText = view.findViewById(2131297081);
+        perCountText = view.findViewById(2131297067);
+        volumeText = view.findViewById(2131297070);
+        perBoxText = view.findViewById(2131297066);
+
+        unloadWeightText = view.findViewById(2131297087);    // 卸货净重
+        loadWeightText = view.findViewById(2131297058);      // 装货净重
+        coalPriceText = view.findViewById(2131297069);        // 煤炭价格
+
+        distanceText = view.findViewById(2131297059);        // 运距
+        coalNameText = view.findViewById(2131297064);        // 煤炭名称
+
+        loadFeeText = view.findViewById(2131297074);          // 装货费用
+        unloadFeeText = view.findViewById(2131297085);       // 卸货费用
+
+        deliveryFeeText = view.findViewById(2131297078);        // 运费费用
+        paymentTypeText = view.findViewById(2131297079);             // 收款方式
+
+        realPriceText = view.findViewById(2131297061);
+        loadTimeText = view.findViewById(2131297075);         // 装货时间
+        lastLoadingTimeText = view.findViewById(2131297072); // 最后装货时间
+        unloadTimeText = view.findViewById(2131297086);      // 卸货时间
+        lastUnloadingTimeText = view.findViewById(2131297073);// 最后卸货时间
+        receiveTimeText = findViewById(2131297071);
+        wastageText = view.findViewById(2131297051);         // 合理损耗
+        mandatorText = view.findViewById(2131297076);
+        remarkText = view.findViewById(2131297065);           // 备注
+
+        TextView extraText = view.findViewById(2131297003);
+        actionButtonOne = findViewById(2131296695);           // 操作按钮1
+        actionButtonTwo = findViewById(2131296698);           // 操作按钮2
+        actionButtonThree = findViewById(2131296700);         // 操作按钮3
+        actionButtonFour = findViewById(2131296697);          // 操作按钮4
+
+        confirmReceiptText = findViewById(2131297110);        // 确认收款文本
+        confirmReceiptButton = findViewById(2131296696);      // 确认收款按钮
+
+        actionButtonFive = findViewById(2131296699);          // 操作按钮5
+
+        // 操作按钮上的文本
+        feeText1 = (TextView) findViewById(2131297109);
+        feeText2 = (TextView) findViewById(2131297114);
+        feeText3 = (TextView) findViewById(2131297117);
+        feeText4 = (TextView) findViewById(2131297111);
+        oilFeeText = findViewById(2131297088);               // 油费文本
+        steamCardText = findViewById(2131297080);
+        trunkLayout = findViewById(2131296704);
+    }
+
+    /**
+     * Sends a cancellation handling request for this order detail; reloads the page on success.
+     *
+     * @param cancelType current user type
+     * @param roleType   handling type
+     */
+    private void applyCancelOrder(String cancelType, String roleType) {
+        String orderCode = orderDetail.getCode();
+        k.c().e(K(), 2131690363);
+        I("driverCancelOrderDetail", OrderApi2.handleCancelOrderDetail(orderCode, cancelType, roleType, (call, response) -> {
+            k.c().b();
+            k.c().i(K(), response.msg);
+            if (100 == response.code) {
+                W();
+            }
+        }, (call, e) -> {
+            RequestErrorHandler.handleError(K(), call);
+        }));
+    }
+
+    /**
+     * 催款
+     */
+    private void urgeRemit() {
+        String orderCode = orderDetail.getCode();
+        k.c().f(K(), 2131690363, false);
+        I("urgeRemit", OrderApi2.urgeRemit(orderCode, (call, response) -> {
+            k.c().b();
+            k.c().i(K(), response.msg);
+            // A successful urge reloads the detail so the buttons reflect the new state.
+            if (100 == response.code) {
+                W();
+            }
+        }, (call, e1) -> RequestErrorHandler.handleError(K(), call)));
+    }
+
+    @Override
+    protected void W() {
+        // The order code comes from the "code" extra set in start(). Code 100 stores and binds the
+        // detail and then marks success, 101 shows the no-data state, and any other code changes
+        // nothing here.
+        I("getOrderDetail", OrderApi.getOrderDetail(getIntent().getStringExtra("code"), (call, response) -> {
+            switch (response.code) {
+                case 100:
+                    // Every click handler reads orderDetail, so those actions need this response
+                    // to have arrived first.
+                    orderDetail = (GetDetailByDetailCodeInfo1) response.object;
+                    bindOrderDetail();
+                    V().a(HHSoftLoadStatus.SUCCESS);
+                    break;
+                case 101:
+                    V().a(HHSoftLoadStatus.NODATA);
+                    break;
+                default:
+                    break;
+            }
+        }, (call, e) -> V().a(HHSoftLoadStatus.FAILED)));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK, and request code 0 is the one used when starting the load,
+        // unload and driver-choice screens. Any other result leaves the page as it is.
+        if (-1 == resultCode && 0 == requestCode) {
+            W();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // These ids are the ones found for actionButtonOne to actionButtonFive in initViews.
+            case 2131296695:
+            case 2131296697:
+            case 2131296698:
+            case 2131296699:
+            case 2131296700:
+                // Dynamic action buttons: the first child's text selects the action
+                LinearLayout linearLayout = (LinearLayout) v;
+                TextView textView = (TextView) linearLayout.getChildAt(0);
+                String action = textView.getText().toString();
+                // These reads assume the main order, its send info and its arrive info are all
+                // present. bindOrderDetail tolerates null send and arrive info, but this path
+                // would throw.
+                String orderCode = orderDetail.getMainOrder().getOrderSendInfo().getOrderCode();
+                String loadCity = orderDetail.getMainOrder().getOrderSendInfo().getCityCode();
+                String unloadCity = orderDetail.getMainOrder().getOrderArriveInfo().getCityCode();
+                String isMatchmaking = orderDetail.getMainOrder().getIsMatchmaking();
+                if (getString(2131689991).equals(action)) {
+                    // Empty codes are sent as "" and an empty matchmaking flag as "0". Request
+                    // code 0 is what onActivityResult checks, so the detail reloads when the
+                    // started screen returns OK.
+                    TrackingLoadingActivity.startForResult(OrderInfoActivity.this, 0, TextUtils.isEmpty(orderCode) ? "" : orderCode,
+                            orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
+                } else if (getString(2131689997).equals(action)) {
+                    // 取消订单
+                    DialogUtils.showInputDialog(K(), cancelReason -> cancelDriverOrder(cancelReason));
+                } else if (getString(2131689998).equals(action)) {
+                    // 卸货
+                    TrackingDischargeCargoActivity.startForActivity(OrderInfoActivity.this, 0, TextUtils.isEmpty(orderCode) ? "" : orderCode,
+                            orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
+                } else if (getString(2131689999).equals(action)) {
+                    // 评价
+                    startActivity(new Intent(K(), ShipperEvaluateDriverActivity.class)
+                            .putExtra("orderCode", orderDetail.getCode()));
+                } else if (getString(2131690000).equals(action)) {
+                    // 催款
+                    DialogUtils.showConfirmDialog(K(), cancelReason -> urgeRemit());
+                } else if (getString(2131690001).equals(action)) {
+                    // 查看回单 - 传递图片数据
+                    TrackingViewReceiptActivity.start(K(), orderDetail.getFillImage(), orderDetail.getTicketImageUrl());
+                } else if (getString(2131690002).equals(action)) {
+                    // 选择司机
+                    ChooseTheDriverActivity.startFromActivity(OrderInfoActivity.this, orderDetail.getCode(), true, 0);
+                } else if (getString(2131690003).equals(action)) {
+                    // This calls the service with handling type "3" straight away. The
+                    // refuse-cancel branch below sends "2", and only after the user confirms.
+                    applyCancelOrder("" + UserSession.getUserType(K()), "3");
+                } else if (getString(2131689992).equals(action)) {
+                    // 运输异常
+                    startActivity(new Intent(K(), OrderTransportAbnormalActivity.class)
+                            .putExtra("orderDetailCode", orderDetail.getCode()));
+                } else if (getString(2131689993).equals(action)) {
+                    // 投诉
+                    startActivity(new Intent(K(), TrackingComplaintActivity.class)
+                            .putExtra("orderCode", orderDetail.getCode()));
+                } else if (getString(2131689996).equals(action)) {
+                    // 拒绝取消
+                    DialogHelper.showConfirmDialog(K(), "是否确认拒绝取消？", (dialog, actionType) -> {
+                        dialog.dismiss();
+                        if (HHSoftDialogActionEnum.POSITIVE == actionType) {
+                            // Only the positive button sends the request. The dialog is dismissed
+                            // on either choice.
+                            applyCancelOrder("" + UserSession.getUserType(K()), "2");
+                        }
+                    });
+                } else if (getString(2131689994).equals(action)) {
+                    // 装货
+                    OrderLoadActivity.launch(OrderInfoActivity.this, 0, TextUtils.isEmpty(orderCode) ? "" : orderCode,
+                            orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
+                } else if (getString(2131689995).equals(action)) {
+                    // 卸货
+                    OrderUnloadActivity.start(OrderInfoActivity.this, 0, TextUtils.isEmpty(orderCode) ? "" : orderCode,
+                            orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
+                }
+                break;
+            // This id is the one found for confirmReceiptButton in initViews.
+            case 2131296696: // Confirm receipt button
+                DialogHelper.showConfirmDialog(K(), K().getString(2131689709), (dialog, actionType) -> {
+                    dialog.dismiss();
+                    // Only the positive action confirms receipt. Any other choice just dismisses
+                    // the dialog.
+                    if (HHSoftDialogActionEnum.POSITIVE == actionType) {
+                        confirmReceipt();
+                    }
+                });
+                break;
+            // This id is the one found for expandToggleText in initViews.
+            case 2131297134: // Expand/collapse toggle
+                // The flag starts true, so the first tap shows the list and switches the toggle
+                // text. The next tap hides it again.
+                if (expandedFlag) {
+                    expandToggleText.setText(2131689654);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    expandedFlag = false;
+                } else {
+                    expandToggleText.setText(2131689655);
+                    recyclerView.setVisibility(View.GONE);
+                    expandedFlag = true;
+                }
+                break;
+            // This id is the one found for traceOrderText in initViews.
+            case 2131297186: // Trace Order button
+                Intent intent = new Intent(K(), OrderTraceOrderActivity.class);
+                // The same "code" extra this page was started with is passed on unchanged.
+                intent.putExtra("code", getIntent().getStringExtra("code"));
+                startActivity(intent);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        X().h().setBackgroundColor(ContextCompat.getColor(K(), 2131099762));
+        X().b().setCompoundDrawablesWithIntrinsicBounds(2131231109, 0, 0, 0);
+        X().g().getMovementMethod();
+        X().e(View.GONE);
+        X().g().setTextColor(ContextCompat.getColor(K(), 2131099852));
+
+        // Views must be found before listeners are attached to them.
+        initViews();
+
+        bindClickListeners();
+
+        // The detail is bound later, when W() gets a successful response.
+        V().a(HHSoftLoadStatus.LOADING);
+    }
+
+}

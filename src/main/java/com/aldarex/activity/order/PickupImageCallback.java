@@ -1,0 +1,41 @@
+package com.aldarex.activity.order;
+
+import android.util.Log;
+
+import com.beltara.mdp.callback.OnResultListener;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
+import com.aldarex.api.OrderApi2;
+
+/**
+ * Result of one pickup image upload. PickupListener creates one per image, so each failing image
+ * reports to the server and shows its own message.
+ */
+class PickupImageCallback implements OnResultListener {
+    final String code;
+
+    PickupImageCallback(RegisterCallback.PickupListener obj, String code) {
+        this.code = code;
+        this.owner = obj;
+// 构造方法
+    }
+
+    final RegisterCallback.PickupListener owner;
+
+    @Override
+    public void onSuccess() {
+// 上传装货图片响应回调
+        Log.i("wu", "uploadPickupImage success");
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+        Log.i("wu", "uploadPickupImage failed==" + s);
+        Log.i("wu", "uploadPickupImage failed==" + s1);
+        // 安联入库记录
+        OrderApi2.reportProvinceError(code, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
+        }, (call, t) -> {
+        });
+
+        LoadingDialogUtils.getInstance().showMessage(owner.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+    }
+}

@@ -1,0 +1,39 @@
+package com.aldarex.activity.order;
+
+import android.util.Log;
+
+import com.beltara.mdp.callback.OnResultListener;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
+import com.aldarex.api.OrderApi2;
+
+/**
+ * Result of one POD image upload. A failure reports the SDK code and message to the server and
+ * shows them through the activity reached via owner.inner.middle.outer.
+ */
+class PodImageCallback implements OnResultListener {
+    final String code;
+
+    PodImageCallback(UnloadRegisterCallback.UnloadListener.UploadListener.PodListener obj, String code) {
+        this.code = code;
+        owner = obj;
+// 构造方法
+    }
+
+    final UnloadRegisterCallback.UnloadListener.UploadListener.PodListener owner;
+
+    @Override
+    public void onSuccess() {
+// 上传pod图片响应回调
+        Log.i("wu", "uploadPODImage success");
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+        Log.i("wu", "uploadPODImage failed");
+        OrderApi2.reportProvinceError(code, s, "AL-ERROR10000 uploadPODImage onFailure " + s1, (call, response) -> {
+        }, (call, t) -> {
+        });
+
+        LoadingDialogUtils.getInstance().showMessage(owner.inner.middle.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+    }
+}

@@ -1,0 +1,37 @@
+package com.aldarex.activity.tracking;
+
+import android.util.Log;
+
+import com.beltara.mdp.callback.OnResultListener;
+import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.aldarex.api.OrderApi2;
+
+/**
+ * Upload result for one pickup image, created once per image. Success is only logged. Each failure
+ * is reported separately with the "AL-ERROR10000 uploadPickupImage" prefix and shown to the user,
+ * so several failed images produce several messages.
+ */
+class PickupImageUploadListener implements OnResultListener {
+    final RegisterPickupListener.PickupCallback holder;
+    final String orderCode;
+
+    PickupImageUploadListener(RegisterPickupListener.PickupCallback holder, String orderCode) {
+        this.holder = holder;
+        this.orderCode = orderCode;
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+        Log.i("tracking", "uploadPickupImage failed==" + s);
+        Log.i("tracking", "uploadPickupImage failed==" + s1);
+        OrderApi2.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
+        }, (call, error) -> {
+        });
+        k.c().i(holder.outer.activity.K(), "操作失败：" + s1 + ", 错误码：" + s);
+    }
+
+    @Override
+    public void onSuccess() {
+        Log.i("tracking", "uploadPickupImage success");
+    }
+}

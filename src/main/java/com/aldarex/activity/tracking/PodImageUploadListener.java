@@ -1,0 +1,37 @@
+package com.aldarex.activity.tracking;
+
+import android.util.Log;
+
+import com.beltara.mdp.callback.OnResultListener;
+import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.aldarex.api.OrderApi2;
+
+/**
+ * Upload result for one POD image. Success is only logged. A failure is reported with the
+ * "AL-ERROR10000 uploadPODImage" prefix, and the report's own outcome is ignored.
+ */
+class PodImageUploadListener implements OnResultListener {
+    final UnloadListener.UnloadCallback.FollowUpCallback.PodCallback holder;
+    final String orderCode;
+
+    PodImageUploadListener(UnloadListener.UnloadCallback.FollowUpCallback.PodCallback holder, String orderCode) {
+        this.holder = holder;
+        this.orderCode = orderCode;
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+        Log.i("tracking", "uploadPODImage failed");
+        OrderApi2.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPODImage onFailure " + s1, (call, response) -> {
+        }, (call, error) -> {
+        });
+
+        // The activity is reached through three enclosing callback levels.
+        k.c().i(holder.outer.outer.outer.activity.K(), "操作失败：" + s1 + ", 错误码：" + s);
+    }
+
+    @Override
+    public void onSuccess() {
+        Log.i("tracking", "uploadPODImage success");
+    }
+}

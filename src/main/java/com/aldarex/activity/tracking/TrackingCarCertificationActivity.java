@@ -1,0 +1,789 @@
+package com.aldarex.activity.tracking;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.google.gson.Gson;
+import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.picture.config.MediaTypeConfig;
+import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
+import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
+import com.zenvirix.hhsoftsdkkit.utils.LogUtils;
+import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
+import com.aldarex.R;
+import com.aldarex.activity.user.UserChooseCityActivity;
+import com.aldarex.api.CertifyApi;
+import com.aldarex.api.ApiRequests;
+import com.aldarex.api.JsonUtils;
+import com.aldarex.databinding.FormBinding;
+import com.aldarex.model.CertifyCarInfo;
+import com.aldarex.model.ImgUploadInfo;
+import com.aldarex.util.ImageLoader;
+import com.aldarex.util.PictureUtils;
+
+import app.util.DialogHelper;
+import app.util.PhoneValidator;
+import app.util.RequestErrorHandler;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * 车队认证
+ */
+public class TrackingCarCertificationActivity extends BaseActivity2 implements View.OnClickListener {
+    private FormBinding binding;
+    /**
+     * 车队信息
+     */
+    private CertifyCarInfo certifyCarInfo;
+    private String mark;
+    private String identificationImg = "";
+    private String identificationBackImg = "";
+    private String permitNumberImg = "";
+    private String businessLicenseImg = "";
+
+    /**
+     * mark selects the form variant, "1" for personal and anything else for company, and it is
+     * read back in onCreate.
+     */
+    public static void launch(Context context, String mark) {
+        Intent intent = new Intent(context, TrackingCarCertificationActivity.class);
+        intent.putExtra("mark", mark);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getTitleBar().getTitleTextView().setText(R.string.ttcc);
+        mark = getIntent().getStringExtra("mark");
+        Log.e("mark        ", mark);
+        LayoutInflater inflater = getLayoutInflater();
+        View view = inflater.inflate(R.layout.form, null);
+        binding = FormBinding.inflate(inflater);
+        getContainerView().addView(binding.getRoot());
+        initListeners();
+        // The title bar back button and onBackPressed show the same confirmation, and the screen
+        // closes only on the positive action.
+        getTitleBar().getBackView().setOnClickListener(v -> {
+            DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.ttl20), (dialog, action) -> {
+                dialog.dismiss();
+                if (HHSoftDialogActionEnum.POSITIVE == action) {
+                    finish();
+                }
+            });
+        });
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, view_ -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        });
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+    }
+
+    /**
+     * 初始化监听
+     */
+    private void initListeners() {
+        // Team info starts collapsed. The identity block is hidden for both modes, and only the
+        // personal or company block is shown: mark "1" gives the personal form, any other value
+        // the company form.
+        binding.llTeamInfo.setVisibility(View.GONE);
+        if ("1".equals(mark)) {
+            binding.llIdentityInfo.setVisibility(View.GONE);
+            binding.llPersonalInfo.setVisibility(View.VISIBLE);
+            binding.llCompanyInfo.setVisibility(View.GONE);
+            binding.llCompanyDetail.setVisibility(View.GONE);
+        } else {
+            binding.llIdentityInfo.setVisibility(View.GONE);
+            binding.llPersonalInfo.setVisibility(View.GONE);
+            binding.llCompanyInfo.setVisibility(View.VISIBLE);
+            binding.llCompanyDetail.setVisibility(View.GONE);
+        }
+
+        binding.tvTeamInfoToggle.setOnClickListener(this);
+        binding.ivIdFront.setOnClickListener(this);
+        binding.ivIdBack.setOnClickListener(this);
+        binding.tvValidFrom.setOnClickListener(this);
+        binding.tvValidTo.setOnClickListener(this);
+        binding.tvIdentityToggle.setOnClickListener(this);
+        binding.ivPermit.setOnClickListener(this);
+        binding.tvDriverCity.setOnClickListener(this);
+        binding.tvCompanyToggle.setOnClickListener(this);
+        binding.ivLicense.setOnClickListener(this);
+        binding.tvCompanyCity.setOnClickListener(this);
+        binding.tvSubmit.setOnClickListener(this);
+    }
+
+    /**
+     * 显示数据
+     */
+    private void showCertifyInfo() {
+        // Status "0" leaves the form editable. The three state icons depend only on whether a
+        // front ID image exists yet.
+        if ("0".equals(certifyCarInfo.getAuthStatus())) {
+            binding.tvAuthTip.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(certifyCarInfo.getIdentificationImg())) {
+                binding.ivIdCardState.setImageResource(R.mipmap.ttchj23);
+                binding.ivLicenseState.setImageResource(R.mipmap.ttchj23);
+                binding.ivPermitState.setImageResource(R.mipmap.ttchj23);
+            } else {
+                binding.ivIdCardState.setImageResource(R.mipmap.ttcchj);
+                binding.ivLicenseState.setImageResource(R.mipmap.ttcchj);
+                binding.ivPermitState.setImageResource(R.mipmap.ttcchj);
+            }
+            binding.tvSubmit.setVisibility(View.VISIBLE);
+            setFieldsEnabled(true);
+            binding.tvValidTo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.tvValidFrom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.tvDriverCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.tvCompanyCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+        } else {
+            // Statuses "1" and "3" lock every field, hide submit and remove the end drawables from
+            // the picker fields. Status "2" keeps editing open and appends getTintMsg() to the
+            // tip. Any other status gets none of these changes, but still gets the icons below.
+            if ("1".equals(certifyCarInfo.getAuthStatus())) {
+                binding.tvAuthTip.setVisibility(View.VISIBLE);
+                binding.tvAuthTip.setText(getContext().getString(R.string.ttl25));
+                binding.tvSubmit.setVisibility(View.GONE);
+                // setFieldsEnabled does not touch etTeamName, so the team name stays editable even
+                // when the other fields are locked.
+                setFieldsEnabled(false);
+                binding.tvValidTo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.tvValidFrom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.tvDriverCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.tvCompanyCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+            } else if ("2".equals(certifyCarInfo.getAuthStatus())) {
+                binding.tvAuthTip.setVisibility(View.VISIBLE);
+                binding.tvAuthTip.setText(getContext().getString(R.string.ttl24) + certifyCarInfo.getTintMsg());
+                binding.tvSubmit.setVisibility(View.VISIBLE);
+                setFieldsEnabled(true);
+                binding.tvValidTo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.tvValidFrom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.tvDriverCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.tvCompanyCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            } else if ("3".equals(certifyCarInfo.getAuthStatus())) {
+                binding.tvAuthTip.setVisibility(View.VISIBLE);
+                binding.tvAuthTip.setText(getContext().getString(R.string.ttl23));
+                binding.tvSubmit.setVisibility(View.GONE);
+                setFieldsEnabled(false);
+                binding.tvValidTo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.tvValidFrom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.tvDriverCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.tvCompanyCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+            }
+            // Every status other than "0" shows the same state icons, whatever images exist.
+            binding.ivIdCardState.setImageResource(R.mipmap.ttcchj);
+            binding.ivLicenseState.setImageResource(R.mipmap.ttcchj);
+            binding.ivPermitState.setImageResource(R.mipmap.ttcchj);
+        }
+        binding.etTeamName.setText(certifyCarInfo.getTeamName());
+        // The image fields are seeded from the loaded record, so an unchanged image passes the
+        // non-empty checks in submitCertify.
+        identificationImg = certifyCarInfo.getIdentificationImg();
+        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_front, certifyCarInfo.getIdentificationImg(), binding.ivIdFront);
+        identificationBackImg = certifyCarInfo.getIdentificationBackImg();
+        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_back, certifyCarInfo.getIdentificationBackImg(), binding.ivIdBack);
+        binding.etPhone.setText(certifyCarInfo.getPhone());
+        binding.etName.setText(certifyCarInfo.getName());
+        binding.etIdNumber.setText(certifyCarInfo.getIdentificationNumber());
+        binding.tvValidTo.setText(certifyCarInfo.getIdentificationValidTo());
+        binding.tvValidFrom.setText(certifyCarInfo.getIdentificationValidFrom());
+        binding.etIdIssue.setText(certifyCarInfo.getIdentificationIssue());
+        permitNumberImg = certifyCarInfo.getPermitNumberImg();
+        ImageLoader.loadImage(getContext(), R.mipmap.upload_card, certifyCarInfo.getPermitNumberImg(), binding.ivPermit);
+        binding.etPermitNumber.setText(certifyCarInfo.getPermitNumber());
+        // The company form reuses the driverCity and homeAddress fields for company city and
+        // address, and submitCertify writes back through the same fields.
+        if ("1".equals(mark)) {
+            binding.tvDriverCity.setText(certifyCarInfo.getDriverCity());
+            binding.etHomeAddress.setText(certifyCarInfo.getHomeAddress());
+        } else {
+            businessLicenseImg = certifyCarInfo.getBusinessLicenseImg();
+            ImageLoader.loadImage(getContext(), R.mipmap.upload_license, certifyCarInfo.getBusinessLicenseImg(), binding.ivLicense);
+            binding.etCompanyName.setText(certifyCarInfo.getWorkCompany());
+            binding.etCreditCode.setText(certifyCarInfo.getLetterOfCredit());
+            binding.etLegalPerson.setText(certifyCarInfo.getLegalPerson());
+            binding.tvCompanyCity.setText(certifyCarInfo.getDriverCity());
+            binding.etCompanyAddress.setText(certifyCarInfo.getHomeAddress());
+        }
+    }
+
+    /**
+     * 隐藏键盘
+     */
+    private void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Hiding needs a focused view with a window token, and without one this does nothing. It
+        // runs before the date pickers so the keyboard does not cover them.
+        if (imm.isActive() && getCurrentFocus() != null) {
+            if (getCurrentFocus().getWindowToken() != null) {
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        }
+    }
+
+    private void setFieldsEnabled(Boolean enabled) {
+        binding.etPhone.setEnabled(enabled);
+        binding.ivIdFront.setEnabled(enabled);
+        binding.ivIdBack.setEnabled(enabled);
+        binding.etName.setEnabled(enabled);
+        binding.etIdNumber.setEnabled(enabled);
+        binding.tvValidTo.setEnabled(enabled);
+        binding.tvValidFrom.setEnabled(enabled);
+        binding.ivPermit.setEnabled(enabled);
+        binding.etPermitNumber.setEnabled(enabled);
+        binding.tvDriverCity.setEnabled(enabled);
+        binding.etHomeAddress.setEnabled(enabled);
+        binding.ivLicense.setEnabled(enabled);
+        binding.etCompanyName.setEnabled(enabled);
+        binding.etCreditCode.setEnabled(enabled);
+        binding.etLegalPerson.setEnabled(enabled);
+        binding.tvCompanyCity.setEnabled(enabled);
+        binding.etCompanyAddress.setEnabled(enabled);
+        binding.etIdIssue.setEnabled(enabled);
+    }
+
+    /**
+     * 显示有效期至日期选择器
+     */
+    private void showValidToPicker() {
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        int currentYear = selectedDate.get(Calendar.YEAR);
+        startDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), 0, 0);
+        // The end date can be chosen from today at 00:00 up to 1 January of the year 80 years
+        // ahead. Calendar months start at 0, so 0 is January. For example, in 2024 the range is
+        // today to 2104-01-01.
+        endDate.set(currentYear + 80, 0, 1, 0, 0);
+        TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
+            binding.tvValidTo.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+        });
+        pvTime.setDate(selectedDate);
+        pvTime.setRangDate(startDate, endDate);
+        // Only year, month and day wheels are shown, so the picked date is formatted as yyyy-MM-dd
+        // without a time.
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.build().show();
+    }
+
+    /**
+     * 显示有效期起始日期选择器
+     */
+    private void showValidFromPicker() {
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        // The start date can be chosen from 1 January 40 years back up to today at 00:00. For
+        // example, in 2024 the range is 1984-01-01 to today.
+        startDate.set(selectedDate.get(Calendar.YEAR) - 40, 0, 1, 0, 0);
+        endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), 0, 0);
+        TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
+            binding.tvValidFrom.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+        });
+        pvTime.setDate(selectedDate);
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.build().show();
+    }
+
+    /**
+     * 提交认证
+     */
+    private void submitCertify() {
+        // Checks run in on-screen order. The first empty or invalid field shows its toast and
+        // stops the submission before any request is made.
+        String teamMobile = binding.etPhone.getText().toString().trim();
+        if (TextUtils.isEmpty(teamMobile)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop10);
+            return;
+        }
+        if (!PhoneValidator.isMobile(teamMobile)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop11);
+            return;
+        }
+        String teamName = binding.etTeamName.getText().toString().trim();
+        if (TextUtils.isEmpty(teamName)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop03);
+            return;
+        }
+        if (TextUtils.isEmpty(identificationImg)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm23);
+            return;
+        }
+        if (TextUtils.isEmpty(identificationBackImg)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm21);
+            return;
+        }
+        String name = binding.etName.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin02);
+            return;
+        }
+        String identificationNumber = binding.etIdNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(identificationNumber)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.idtr);
+            return;
+        }
+        String sile = binding.etIdIssue.getText().toString().trim();
+        if (TextUtils.isEmpty(sile)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop16);
+            return;
+        }
+        String starttime = binding.tvValidFrom.getText().toString().trim();
+        if (TextUtils.isEmpty(starttime)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm24);
+            return;
+        }
+        String endtime = binding.tvValidTo.getText().toString().trim();
+        if (TextUtils.isEmpty(endtime)) {
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm22);
+            return;
+        }
+        // Fields of the hidden form stay empty strings, so a personal submission sends blank
+        // company name, credit code and legal person.
+        String companyAddress = "";
+        String creditCode = "";
+        String legalName = "";
+        String address = "";
+        String workCompanyName = "";
+        // The city is checked only through the displayed text. The region codes come from the city
+        // picker result.
+        if ("1".equals(mark)) {
+            if (TextUtils.isEmpty(binding.tvDriverCity.getText().toString().trim())) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin18);
+                return;
+            }
+            address = binding.etHomeAddress.getText().toString().trim();
+            if (TextUtils.isEmpty(address)) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop17);
+                return;
+            }
+        } else {
+            if (TextUtils.isEmpty(businessLicenseImg)) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin16);
+                return;
+            }
+            workCompanyName = binding.etCompanyName.getText().toString().trim();
+            if (TextUtils.isEmpty(workCompanyName)) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop13);
+                return;
+            }
+            creditCode = binding.etCreditCode.getText().toString().trim();
+            if (TextUtils.isEmpty(creditCode)) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.idtr);
+                return;
+            }
+            legalName = binding.etLegalPerson.getText().toString().trim();
+            if (TextUtils.isEmpty(legalName)) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop14);
+                return;
+            }
+            if (TextUtils.isEmpty(binding.tvCompanyCity.getText().toString().trim())) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin17);
+                return;
+            }
+            companyAddress = binding.etCompanyAddress.getText().toString().trim();
+            if (TextUtils.isEmpty(companyAddress)) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop17);
+                return;
+            }
+        }
+        // The progress dialog stays up until the update callback dismisses it.
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.ttrm19, false);
+        certifyCarInfo.setUserCode(certifyCarInfo.getUserCode());
+        certifyCarInfo.setTeamName(teamName);
+        certifyCarInfo.setCarrierType(certifyCarInfo.getCarrierType());
+        certifyCarInfo.setDriverType(certifyCarInfo.getDriverType());
+        certifyCarInfo.setAuthStatus(certifyCarInfo.getAuthStatus());
+        certifyCarInfo.setName(name);
+        certifyCarInfo.setPhone(teamMobile);
+        certifyCarInfo.setIdentificationNumber(identificationNumber);
+        certifyCarInfo.setIdentificationValidTo(endtime);
+        certifyCarInfo.setIdentificationIssue(sile);
+        certifyCarInfo.setIdentificationValidFrom(starttime);
+        certifyCarInfo.setWorkCompany(workCompanyName);
+        certifyCarInfo.setLetterOfCredit(creditCode);
+        certifyCarInfo.setLegalPerson(legalName);
+
+        // homeAddress carries either the home address or the company address, depending on mark.
+        if ("1".equals(mark)) {
+            certifyCarInfo.setHomeAddress(address);
+        } else {
+            certifyCarInfo.setHomeAddress(companyAddress);
+        }
+        // The permit number is always sent as an empty string, whatever etPermitNumber holds.
+        certifyCarInfo.setPermitNumber("");
+
+
+        // This block runs only when the loaded status is "2", the status that keeps the form
+        // editable with the tip and returned message shown.
+        if ("2".equals(certifyCarInfo.getAuthStatus())) {
+            if (TextUtils.isEmpty(identificationImg)) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm23);
+                return;
+            }
+            // identificationImg holds either the server URL loaded in showCertifyInfo or a local
+            // path set by onActivityResult. Only a URL starting with "http" is copied here; a
+            // local path is skipped so that it does not overwrite the uploaded URL that
+            // uploadImage already stored in certifyCarInfo.
+            if (identificationImg.startsWith("http")) {
+                certifyCarInfo.setIdentificationImg(identificationImg);
+            }
+            if (TextUtils.isEmpty(identificationBackImg)) {
+                LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm21);
+                return;
+            }
+            // Same rule as the front image: only an "http" URL is copied, so a local path never
+            // replaces the URL set by the upload callback.
+            if (identificationBackImg.startsWith("http")) {
+                certifyCarInfo.setIdentificationBackImg(identificationBackImg);
+            }
+            // The permit image is optional; no earlier check requires it, so an empty value leaves
+            // certifyCarInfo unchanged.
+            if (!TextUtils.isEmpty(permitNumberImg)) {
+                if (permitNumberImg.startsWith("http")) {
+                    certifyCarInfo.setPermitNumberImg(permitNumberImg);
+                }
+            }
+
+            // This branch runs only when mark is exactly "0", while the company form is shown for
+            // any mark other than "1".
+            if ("0".equals(mark)) {
+                if (TextUtils.isEmpty(businessLicenseImg)) {
+                    LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin16);
+                    return;
+                }
+                if (businessLicenseImg.startsWith("http")) {
+                    certifyCarInfo.setBusinessLicenseImg(businessLicenseImg);
+                }
+            }
+        }
+
+        LogUtils.log("HH 车队认证", new Gson().toJson(certifyCarInfo));
+
+        addCall("certifyCarUpdate", CertifyApi.certifyCarUpdate(new Gson().toJson(certifyCarInfo), (call, result) -> {
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
+            LoadingDialogUtils.getInstance().showMessageToast(getContext(), result.msg);
+            // The server message is shown on every reply, and the screen closes only on code 100.
+            if (result.code == 100) {
+                finish();
+            }
+        }, (call, error) -> {
+            RequestErrorHandler.handleFailure(getContext(), call);
+        }));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results other than RESULT_OK are ignored, so a cancelled picker leaves the current image
+        // or city unchanged.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 1:
+                    // A null intent stops the whole handler before any selection is read.
+                    if (data == null) return;
+                    List<LocalMedia> selectImage1 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
+                    if (selectImage1 != null && selectImage1.size() > 0) {
+                        // The field keeps the local path for preview and for uploadImage.
+                        // certifyCarInfo receives the server URL only in the upload callback,
+                        // after a successful upload.
+                        identificationImg = selectImage1.get(0).d();
+                        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_front, identificationImg, binding.ivIdFront);
+                    }
+                    // The upload runs after the selection check and uses whatever value the field
+                    // holds at that point.
+                    uploadImage("1");
+                    break;
+                case 2:
+                    if (data == null) return;
+                    List<LocalMedia> selectImage2 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
+                    if (selectImage2 != null && selectImage2.size() > 0) {
+                        identificationBackImg = selectImage2.get(0).d();
+                        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_back, identificationBackImg, binding.ivIdBack);
+                    }
+                    uploadImage("2");
+                    break;
+                case 3:
+                    if (data == null) return;
+                    List<LocalMedia> selectImage3 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
+                    if (selectImage3 != null && selectImage3.size() > 0) {
+                        permitNumberImg = selectImage3.get(0).d();
+                        ImageLoader.loadImage(getContext(), R.mipmap.upload_card, permitNumberImg, binding.ivPermit);
+                    }
+                    uploadImage("3");
+                    break;
+                case 4:
+                    if (data == null) return;
+                    List<LocalMedia> selectImage4 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
+                    if (selectImage4 != null && selectImage4.size() > 0) {
+                        businessLicenseImg = selectImage4.get(0).d();
+                        ImageLoader.loadImage(getContext(), R.mipmap.upload_license, businessLicenseImg, binding.ivLicense);
+                    }
+                    uploadImage("4");
+                    break;
+                case 5:
+                case 6:
+                    String provinceCode = data.getStringExtra("provinceCode");
+                    String provinceName = data.getStringExtra("provinceName");
+                    String cityCode = data.getStringExtra("cityCode");
+                    String cityName = data.getStringExtra("cityName");
+                    String districtCode = data.getStringExtra("countyCode");
+                    String districtName = data.getStringExtra("countyName");
+                    // Request codes 5 and 6 are handled alike. The target text view is chosen by
+                    // mark, not by which request code came back.
+                    if ("1".equals(mark)) {
+                        binding.tvDriverCity.setText(provinceName + cityName + districtName);
+                    } else {
+                        binding.tvCompanyCity.setText(provinceName + cityName + districtName);
+                    }
+                    // Both the personal and the company form store their region in the same
+                    // province, city, county and driverCity fields.
+                    certifyCarInfo.setProvinceCode(provinceCode);
+                    certifyCarInfo.setCityCode(cityCode);
+                    certifyCarInfo.setCountyCode(districtCode);
+                    // The name is stored joined with no separator, for example province "A", city
+                    // "B" and county "C" give "ABC".
+                    certifyCarInfo.setDriverCity(provinceName + cityName + districtName);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 上传图片
+     */
+    private void uploadImage(String imgType) {
+        // The list always holds exactly one path, chosen by imgType: "1" front, "2" back, "3"
+        // permit, "4" licence. Any other value sends an empty list.
+        List<String> selectImgList = new ArrayList<>();
+        if ("1".equals(imgType)) {
+            selectImgList.add(identificationImg);
+        } else if ("2".equals(imgType)) {
+            selectImgList.add(identificationBackImg);
+        } else if ("3".equals(imgType)) {
+            selectImgList.add(permitNumberImg);
+        } else if ("4".equals(imgType)) {
+            selectImgList.add(businessLicenseImg);
+        }
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.ttrm19, false);
+        addCall("imgUpload", ApiRequests.imgUpload(selectImgList, (call, result) -> {
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
+            if (result.code == 100) {
+                // On code 100 the result object is read as ImgUploadInfo. The returned URL is what
+                // gets submitted and what OCR reads, not the local path.
+                String imgPath = ((ImgUploadInfo) result.object).getImgUrl();
+                if ("1".equals(imgType)) {
+                    // OCR is started from inside the upload callback because it needs the server
+                    // URL, not the local file.
+                    certifyCarInfo.setIdentificationImg(imgPath);
+                    //ocr 识别
+                    recognizeOcr("3", imgPath);
+                } else if ("2".equals(imgType)) {
+                    certifyCarInfo.setIdentificationBackImg(imgPath);
+                    //ocr 识别
+                    recognizeOcr("9", imgPath);
+                } else if ("3".equals(imgType)) {
+                    certifyCarInfo.setPermitNumberImg(imgPath);
+                } else if ("4".equals(imgType)) {
+                    certifyCarInfo.setBusinessLicenseImg(imgPath);
+                    recognizeOcr("13", imgPath);
+                }
+            } else {
+                LoadingDialogUtils.getInstance().showMessageToast(getContext(), result.msg);
+            }
+        }, (call, error) -> {
+            RequestErrorHandler.handleFailure(getContext(), call);
+        }));
+    }
+
+    /**
+     * 确认退出
+     */
+    @Override
+    public void onBackPressed() {
+        DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.ttl20), (dialog, action) -> {
+            dialog.dismiss();
+            if (HHSoftDialogActionEnum.POSITIVE == action) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        addCall("certifyCarInfo", CertifyApi.certifyCarInfo((call, result) -> {
+            if (result.code == 100) {
+                // The form is filled and the load state set to SUCCESS only on code 100.
+                certifyCarInfo = (CertifyCarInfo) result.object;
+                showCertifyInfo();
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            }
+        }, (call, error) -> {
+            // A failed request switches to the FAILED state. The NODATA click listener set in
+            // onCreate puts the view back into LOADING.
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+        }));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            //展开/收起车队信息
+            case R.id.itcc_llyt_top_apply:
+                // The toggle's selected state drives visibility, so each tap flips between shown
+                // and hidden.
+                binding.tvTeamInfoToggle.setSelected(!binding.tvTeamInfoToggle.isSelected());
+                if (binding.tvTeamInfoToggle.isSelected()) {
+                    binding.llTeamInfo.setVisibility(View.VISIBLE);
+                } else {
+                    binding.llTeamInfo.setVisibility(View.GONE);
+                }
+                break;
+            //身份证正面
+            case R.id.itcc_iv_apply_1:
+                PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 1);
+                break;
+            //身份证反面
+            case R.id.itcc_iv_apply_2:
+                PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 2);
+                break;
+            //许可证照片
+            case R.id.itcc_iv_apply_3:
+                PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 3);
+                break;
+            //营业执照
+            case R.id.itcc_iv_apply_4:
+                PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 4);
+                break;
+            //展开/收起企业信息
+            case R.id.itcc_llyt_bottom_user_type_2:
+                binding.tvCompanyToggle.setSelected(!binding.tvCompanyToggle.isSelected());
+                if (binding.tvCompanyToggle.isSelected()) {
+                    binding.llCompanyDetail.setVisibility(View.VISIBLE);
+                } else {
+                    binding.llCompanyDetail.setVisibility(View.GONE);
+                }
+                break;
+            //有效期起始日期
+            case R.id.itcc_tv_apply_valid_start:
+                //隐藏键盘
+                hideKeyboard();
+                //弹出时间选择器
+                showValidFromPicker();
+                break;
+            //有效期至
+            case R.id.itcc_tv_apply_valid_end:
+                //隐藏键盘
+                hideKeyboard();
+                //弹出时间选择器
+                showValidToPicker();
+                break;
+            //展开/收起身份信息
+            case R.id.itcc_llyt_bottom_apply_type_2:
+                binding.tvIdentityToggle.setSelected(!binding.tvIdentityToggle.isSelected());
+                if (binding.tvIdentityToggle.isSelected()) {
+                    binding.llIdentityInfo.setVisibility(View.VISIBLE);
+                    // While the identity block is expanded, the personal block follows mark again.
+                    if ("1".equals(mark)) {
+                        binding.llPersonalInfo.setVisibility(View.VISIBLE);
+                    } else {
+                        binding.llPersonalInfo.setVisibility(View.GONE);
+                    }
+                } else {
+                    binding.llIdentityInfo.setVisibility(View.GONE);
+                }
+                break;
+            //选择城市
+            case R.id.itcc_tv_work_city: {
+                Intent intent = new Intent(getContext(), UserChooseCityActivity.class);
+                intent.putExtra("mark", "0");
+                intent.putExtra("source", "0");
+                intent.putExtra("type", "1");
+                startActivityForResult(intent, 5);
+                break;
+            }
+            //选择城市
+            case R.id.itcc_tv_work_city2: {
+                Intent intent = new Intent(getContext(), UserChooseCityActivity.class);
+                intent.putExtra("mark", "0");
+                intent.putExtra("source", "0");
+                intent.putExtra("type", "1");
+                startActivityForResult(intent, 6);
+                break;
+            }
+            //提交申请
+            case R.id.itcc_btn_bottom_submit:
+                submitCertify();
+                break;
+        }
+    }
+
+    /**
+     * OCR 识别证件信息
+     *
+     * @param ocrType ocr识别类型
+     * @param url     图片链接
+     */
+    private void recognizeOcr(String ocrType, String url) {
+        // The progress dialog is dismissed in the OCR callback, whether or not the code is 100.
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
+        addCall("OCRRecognize", CertifyApi.ocrRecognize(ocrType, url, (call, result) -> {
+            //获取识别结果
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
+            if (result.code == 100) {
+                String vnumber = "";
+                String vname = "";
+                String nvdTo = "";
+                // Each OCR type matches one upload: "3" follows the front image and fills ID
+                // number and name, "9" follows the back image and fills the end date, "13" follows
+                // the business licence. Results overwrite whatever the user had typed.
+                if ("3".equals(ocrType)) {
+                    vnumber = JsonUtils.getJsonValue(result.result, "number");
+                    binding.etIdNumber.setText(vnumber);
+                    vname = JsonUtils.getJsonValue(result.result, "name");
+                    binding.etName.setText(vname);
+                } else if ("9".equals(ocrType)) {
+                    String vto = JsonUtils.getJsonValue(result.result, "valid_to");
+                    // When OCR returns the text held in R.string.ttostr instead of a date, the
+                    // fixed date 2099-01-01 is written, so the field keeps the yyyy-MM-dd shape
+                    // the date picker writes.
+                    nvdTo = getString(R.string.ttostr).equals(vto) ? "2099-01-01" : vto;
+                    binding.tvValidTo.setText(nvdTo);
+                } else if ("13".equals(ocrType)) {
+                    String vword = JsonUtils.getJsonValue(result.result, "legal_representative");
+                    binding.etLegalPerson.setText(vword);
+                    vnumber = JsonUtils.getJsonValue(result.result, "registration_number");
+                    binding.etCreditCode.setText(vnumber);
+
+                    vname = JsonUtils.getJsonValue(result.result, "name");
+                    binding.etCompanyName.setText(vname);
+                    vname = JsonUtils.getJsonValue(result.result, "address");
+                    binding.etCompanyAddress.setText(vname);
+
+                }
+
+
+            } else {
+                //提示错误信息
+                LoadingDialogUtils.getInstance().showMessageToast(getContext(), result.msg);
+            }
+        }, (call, error) -> {
+            //接口访问错误信息
+            RequestErrorHandler.handleFailure(getContext(), call);
+        }));
+    }
+}

@@ -1,0 +1,37 @@
+package com.aldarex.activity.tracking;
+
+import android.util.Log;
+
+import com.beltara.mdp.callback.OnResultListener;
+import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.aldarex.api.OrderApi2;
+
+/**
+ * Upload result for one unload image. Success is only logged. A failure is reported with the
+ * "AL-ERROR10000 uploadUnloadImage" prefix and shown to the user, and the outcome of the report
+ * itself is ignored.
+ */
+class UnloadImageUploadListener implements OnResultListener {
+    final UnloadListener.UnloadCallback holder;
+    final String orderCode;
+
+    UnloadImageUploadListener(UnloadListener.UnloadCallback holder, String orderCode) {
+        this.holder = holder;
+        this.orderCode = orderCode;
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+        Log.i("tracking", "uploadUnloadImage failed");
+        OrderApi2.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadUnloadImage onFailure " + s1, (call, response) -> {
+        }, (call, error) -> {
+        });
+
+        k.c().i(holder.outer.activity.K(), "操作失败：" + s1 + ", 错误码：" + s);
+    }
+
+    @Override
+    public void onSuccess() {
+        Log.i("tracking", "uploadUnloadImage success");
+    }
+}

@@ -1,0 +1,25 @@
+package com.aldarex.banner;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenvirix.customview.banner.view.BannerView;
+import com.aldarex.model.AdvertInfo;
+
+import java.util.List;
+
+/**
+ * Neither constructor argument is kept, and a(view, position) has an empty body, so clicking a
+ * banner item triggers nothing here.
+ */
+public class BannerClickListener implements BannerView.c_2 {
+    public BannerClickListener(Context context, List<AdvertInfo> advertInfos) {
+
+    }
+
+
+    @Override
+    public void a(View view, int position) {
+
+    }
+}

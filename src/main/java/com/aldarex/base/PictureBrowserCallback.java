@@ -1,0 +1,38 @@
+package com.aldarex.base;
+
+import com.zenvirix.hhsoftsdkkit.proxy.SaveCallback;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
+import com.aldarex.R;
+
+/**
+ * Save callback for one image. It toasts the result and, on success, asks the activity to refresh
+ * the gallery for url.
+ */
+class PictureBrowserCallback implements SaveCallback {
+    final PictureBrowserActivity	activity;
+    final String		url;
+
+    PictureBrowserCallback(PictureBrowserActivity arg0, String arg1) {
+        this.activity = arg0;
+        this.url = arg1;
+    }
+
+    @Override
+    public void onError(String msg) {
+        LoadingDialogUtils.getInstance().showToast(this.activity.getContext(), this.activity.getString(R.string.save_photo_fail));
+    }
+
+    @Override
+    public void onSuccess() {
+        // The success toast appends the saved url to the message.
+        LoadingDialogUtils.getInstance().showToast(this.activity.getContext(), this.activity.getString(R.string.save_photo_success) + this.url);
+        this.activity.refreshGallery(this.activity.getContext(), this.url);
+    }
+
+    /**
+     * Progress is ignored; only the final result is reported.
+     */
+    @Override
+    public void onProgress(int idx) {
+    }
+}

@@ -1,0 +1,136 @@
+package com.aldarex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.aldarex.R;
+
+/**
+ * View binding for R.layout.summary_row. It holds the root LinearLayout, three inner layouts and
+ * four labels, each looked up once and non-null after construction.
+ */
+public final class SummaryRowBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  @NonNull
+  public final LinearLayout thirdLayout;
+
+  @NonNull
+  public final TextView labelFirst;
+
+  @NonNull
+  public final TextView labelSecond;
+
+  @NonNull
+  public final TextView labelThird;
+
+  @NonNull
+  public final TextView labelFourth;
+
+  private SummaryRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout firstLayout,
+      @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout,
+      @NonNull TextView labelFirst, @NonNull TextView labelSecond, @NonNull TextView labelThird,
+      @NonNull TextView labelFourth) {
+    this.rootView = rootView;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.thirdLayout = thirdLayout;
+    this.labelFirst = labelFirst;
+    this.labelSecond = labelSecond;
+    this.labelThird = labelThird;
+    this.labelFourth = labelFourth;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SummaryRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SummaryRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set to false means parent only supplies layout parameters, and the
+    // view is then added by hand. parent must be non-null when attachToParent is true, or addView
+    // throws NullPointerException.
+    View root = inflater.inflate(R.layout.summary_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SummaryRowBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup assigns id before searching. After a break, id therefore names the first missing
+    // view in this order, and that is the name reported below.
+    missingId: {
+      id = R.id.first_layout;
+      LinearLayout firstLayout = rootView.findViewById(id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.second_layout;
+      LinearLayout secondLayout = rootView.findViewById(id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.third_layout;
+      LinearLayout thirdLayout = rootView.findViewById(id);
+      if (thirdLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.label_first;
+      TextView labelFirst = rootView.findViewById(id);
+      if (labelFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.label_second;
+      TextView labelSecond = rootView.findViewById(id);
+      if (labelSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.label_third;
+      TextView labelThird = rootView.findViewById(id);
+      if (labelThird == null) {
+        break missingId;
+      }
+
+      id = R.id.label_fourth;
+      TextView labelFourth = rootView.findViewById(id);
+      if (labelFourth == null) {
+        break missingId;
+      }
+
+      // The root of summary_row must be a LinearLayout. Any other root throws ClassCastException,
+      // and only after every child was found.
+      return new SummaryRowBinding((LinearLayout) rootView, firstLayout, secondLayout, thirdLayout,
+          labelFirst, labelSecond, labelThird, labelFourth);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

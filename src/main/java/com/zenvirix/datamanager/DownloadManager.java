@@ -1,0 +1,78 @@
+package com.zenvirix.datamanager;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.zenvirix.datamanager.api.DownloadApi;
+import com.zenvirix.datamanager.api.SchedulerUtils;
+import com.zenvirix.hhsoftsdkkit.network.RetrofitManager;
+import com.zenvirix.hhsoftsdkkit.proxy.ResultCallback;
+import com.zenvirix.hhsoftsdkkit.utils.FileUtils;
+import com.aldarex.base.HuahanApplication;
+import com.aldarex.utils.ImageUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Downloads fileUrl to filePath. The host given to RetrofitManager is only a base; fileUrl picks
+ * the actual resource.
+ */
+public class DownloadManager {
+
+    /**
+     * 下载
+     * 
+     * @param fileUrl
+     * @param filePath
+     * @param callback
+     */
+    public static void download(String fileUrl, String filePath, ResultCallback callback) {
+        RetrofitManager.getInstance().create("https://apptestapi.example/", DownloadApi.class)
+            .downloadFile(fileUrl)
+        .map((ResponseBody body) -> {
+            boolean downloadSuccess = FileUtils.saveStream(body.byteStream(), filePath,
+                                                           body.contentLength(), callback);
+            // RxJava 2 map may not return null, so an empty string signals a failed save to
+            // onNext.
+            return downloadSuccess ? filePath : "";
+        }).compose(SchedulerUtils.applySchedulers()).subscribe(new Observer<String>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                Log.i("BaseDataManager", "onSubscribe==");
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.i("BaseDataManager", "onNext==" + s);
+                // With a null callback the result is only logged.
+                if (callback != null) {
+                    if (TextUtils.isEmpty(s)) {
+                        // An empty path means saveStream reported failure.
+                        callback.onError("");
+                    } else {
+                        // 成功
+                        if (filePath.endsWith(".jpg"))
+                            ImageUtils.notifyGallery(HuahanApplication.getContext(), filePath);
+                        // The gallery is notified only for names ending in lowercase ".jpg",
+                        // before onSuccess runs.
+                        callback.onSuccess();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("BaseDataManager", "onError==" + Log.getStackTraceString(e));
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}
