@@ -15,8 +15,8 @@ public class EnterpriseTokenResponse {
     private String enterpriseCode;
 
     /**
-     * The JSON key is lowercase oauthResponse; the Lombok getter is getOAuthResponse().
+     * The JSON key is lowercase oauthResponse; the Lombok getter is getOauthResponse().
      */
     @SerializedName("oauthResponse")
-    private OAuthResponse oAuthResponse;
+    private OAuthResponse oauthResponse;
 }

@@ -1,6 +1,6 @@
 package com.zenvirix.datamanager.api;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -15,5 +15,5 @@ import retrofit2.http.Url;
 public interface DownloadApi {
     @GET
     @Streaming
-    k<ResponseBody> downloadFile(@Url String fileUrl);
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 }
