@@ -117,9 +117,9 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getLayout().removeAllViews();
+        getLoadViewManager().getTopLayout().removeAllViews();
         View view = View.inflate(getContext(), R.layout.activity_main, null);
-        getContentContainer().addView(view);
+        getContentFrame().addView(view);
         initViews();
         initServices();
         // The listener is attached only after initServices has already checked the first tab. That
@@ -139,7 +139,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
         // shows the hint, and a press at t=2500 finishes. A press at t=4000 shows the hint again
         // and restarts the window.
         if (currentTime - lastBackPressTime > 3000) {
-            LoadingDialogUtils.getInstance().showMessage(this.getContext(), R.string.app_to_tap_quite);
+            LoadingDialogUtils.getInstance().showToast(this.getContext(), R.string.app_to_tap_quite);
             lastBackPressTime = currentTime;
         } else {
             finish();

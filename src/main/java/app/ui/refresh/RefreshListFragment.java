@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class RefreshListFragment<T> extends BaseFragment2 {
     /**
-     * Guards loadData against overlapping requests. It is reset only in onSuccess.
+     * Guards loadData against overlapping requests. It is reset only in onLoadFinished.
      */
     private boolean loading = false;
     private BaseAdapter adapter;
@@ -126,7 +126,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
         requestData(new LoadCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onSuccess(Object response) {
+            public void onLoadFinished(Object response) {
                 loadedItems = (List<T>) response;
                 // For example, with a page size of 10, a 10-row page keeps paging and 4 rows end
                 // it.

@@ -33,7 +33,7 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 
 	@Override
     protected void loadData() {
-		// Drops overlapping requests. The flag is cleared only inside onSuccess below.
+		// Drops overlapping requests. The flag is cleared only inside onLoadFinished below.
 		if (loading) {
 			return;
 		}
@@ -41,7 +41,7 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 		requestData(new LoadCallback() {
 			@SuppressWarnings("unchecked")
             @Override
-			public void onSuccess(Object response) {
+			public void onLoadFinished(Object response) {
 				loadedItems = (List<T>) response;
 				// Holds the size of the last page, not of the whole list. A page of exactly
 				// getTotalCount() items means more may follow.
@@ -150,7 +150,7 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 		listView.setCacheColorHint(0x00000000);
 		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-		getContainer().addView(listView,
+		getFragmentContainer().addView(listView,
 				new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		// Both hooks are read once here, so later changes to their results have no effect.
 		loadMoreEnabled = isLoadMoreEnabled();

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
-import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
+import com.zenvirix.hhsoftsdkkit.utils.HHSoftImageLoader;
 import com.zenvirix.hhsoftsdkkit.utils.LogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.aldarex.R;
@@ -55,15 +55,15 @@ public class ImageGridAdapter extends BaseAdapter {
         }
 
         // 屏幕宽度减去50dp后的可用宽度
-        int itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 50.0F);
+        int itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 50.0F);
         // Uses integer division. For example, a 1080 px screen at density 3 gives 1080 - 150 = 930
         // px, so each cell is 310 px square.
         int itemHeight = itemWidth / 3; // 每行显示3个图像，宽高相等
         // The size is set on every bind and overrides the item layout's own size, so both sides
         // use the computed height.
         convertView.setLayoutParams(new AbsListView.LayoutParams(itemHeight, itemHeight));
-        LogUtils.d("TAG","getView===" + imageUrls[position]);
-        ImageLoader.displayImage(parent.getContext(), R.drawable.icon_no_image_bg_2, imageUrls[position], holder.imageView,new int[]{5,5,5,5});
+        LogUtils.log("TAG","getView===" + imageUrls[position]);
+        HHSoftImageLoader.displayImage(parent.getContext(), R.drawable.icon_no_image_bg_2, imageUrls[position], holder.imageView,new int[]{5,5,5,5});
 
         return convertView;
     }

@@ -38,7 +38,7 @@ public class CertifyApi {
 	public static Call<String> updateDriverTeam(String teamInfo, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError){
 		Map<String, String> maps = new HashMap<>();
 		// The team JSON text is passed as the request body. The parameter map stays empty.
-		return RequestManager.postJsonRequest(true, HHSoftNetReqUtilsFixed.RequestType.POST,
+		return RequestManager.buildFixedRequest(true, HHSoftNetReqUtilsFixed.RequestType.POST,
 				HHSoftNetReqUtilsFixed.RequestBodyType.BODY_JSON, 0, null, "certify/driver/team/update",maps,null,teamInfo,null,onSuccess,onError);
 	}
 	public static Call<String> getDriverInfo(BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError){
@@ -50,12 +50,12 @@ public class CertifyApi {
 		maps.put("driver", driver);
 		// The driver JSON text is passed as the body, and a fresh empty map goes in as the
 		// parameters.
-		return RequestManager.postJsonRequest(true, HHSoftNetReqUtilsFixed.RequestType.POST,
+		return RequestManager.buildFixedRequest(true, HHSoftNetReqUtilsFixed.RequestType.POST,
 				HHSoftNetReqUtilsFixed.RequestBodyType.BODY_JSON, 0, null, "certify/driver/update",new HashMap<>(),null,driver,null,onSuccess,onError);
 	}
 	public static Call<String> addTeamVehicle(String jsonString, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError){
 		Map<String, String> maps = new HashMap<>();
-		return RequestManager.postJsonRequest(true, HHSoftNetReqUtilsFixed.RequestType.POST,
+		return RequestManager.buildFixedRequest(true, HHSoftNetReqUtilsFixed.RequestType.POST,
 				HHSoftNetReqUtilsFixed.RequestBodyType.BODY_JSON, 0, null, "team/vehicle/add",maps,null,jsonString,null,onSuccess,onError);
 	}
 	public static Call<String> getVehicleCertifyInfo(String vehicleCode, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError){
@@ -67,7 +67,7 @@ public class CertifyApi {
 		Map<String, String> maps = new HashMap<>();
 		// The vehicle JSON text is passed as the body with no parameters, the same as
 		// addTeamVehicle.
-		return RequestManager.postJsonRequest(true, HHSoftNetReqUtilsFixed.RequestType.POST,
+		return RequestManager.buildFixedRequest(true, HHSoftNetReqUtilsFixed.RequestType.POST,
 				HHSoftNetReqUtilsFixed.RequestBodyType.BODY_JSON, 0, null, "certify/vehicle/update",maps,null,jsonString,null,onSuccess,onError);
 	}
 

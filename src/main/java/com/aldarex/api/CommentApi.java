@@ -2,7 +2,7 @@ package com.aldarex.api;
 
 import com.zenvirix.datamanager.RequestManager;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
-import com.zenvirix.hhsoftsdkkit.utils.AppUtils;
+import com.zenvirix.hhsoftsdkkit.utils.AppInfoUtils;
 import com.aldarex.base.HuahanApplication;
 import com.aldarex.model.DriverComplaintInfo;
 import com.aldarex.model.ShipperEvaluateDriverInfo;
@@ -85,7 +85,7 @@ public class CommentApi {
         Map<String, String> param = new HashMap<>();
         param.put("code", code);
         // Accepting an order sends the app's version name, as the contract list request does.
-        param.put("versionName", AppUtils.getVersionName(HuahanApplication.getInstance()));
+        param.put("versionName", AppInfoUtils.getVersionName(HuahanApplication.getInstance()));
         return RequestManager.postTokenRequest(true, 0, null, "order/driver/receive", param, onSuccess, onError);
     }
 

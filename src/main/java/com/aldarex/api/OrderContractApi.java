@@ -2,7 +2,7 @@ package com.aldarex.api;
 
 import com.zenvirix.datamanager.RequestManager;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
-import com.zenvirix.hhsoftsdkkit.utils.AppUtils;
+import com.zenvirix.hhsoftsdkkit.utils.AppInfoUtils;
 import com.aldarex.base.HuahanApplication;
 import com.aldarex.model.OrderContractInfo;
 
@@ -30,7 +30,7 @@ public class OrderContractApi {
         param.put("offset", "" + offset);
         param.put("limit", "" + limit);
         // The app's version name goes with every contract list request.
-        param.put("versionName", AppUtils.getVersionName(HuahanApplication.getInstance()));
+        param.put("versionName", AppInfoUtils.getVersionName(HuahanApplication.getInstance()));
         return RequestManager.getTokenRequest(true, 2, OrderContractInfo.class, "orderContract/list", param, onSuccess, onError);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zenvirix.hhsoftsdkkit.utils.e_2;
+import com.zenvirix.hhsoftsdkkit.utils.HHSoftImageLoader;
 import com.zenvirix.imp.IImageBrower;
 import com.aldarex.R;
 
@@ -32,7 +32,7 @@ public class BannerViewHolder implements com.zenvirix.customview.a.a.b<IImageBro
     public void a(Context context, int position, IImageBrower advertInfo) {
 
         // 图片的展示
-        e_2.c(context, R.mipmap.wscf_zwt,
+        HHSoftImageLoader.loadImage(context, R.mipmap.wscf_zwt,
                 advertInfo.bigImage().startsWith("http")
                         ? advertInfo.bigImage()
                         : "https:" + "images.example" + advertInfo.bigImage(), imageView);

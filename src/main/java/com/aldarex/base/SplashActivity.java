@@ -54,8 +54,8 @@ public class SplashActivity extends TitledActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
-		getTopViewManager().getTopView().removeAllViews();
-		getContainerView().addView(createContentView());
+		getLoadViewManager().getTopView().removeAllViews();
+		getContentFrame().addView(createContentView());
 		loadPrivacyFlag();
 	}
 

@@ -73,15 +73,15 @@ public class WebViewHelperActivity extends BaseActivity2 {
         // status with nothing loaded.
         String title = getIntent().getStringExtra("title");
         getTitleBar().getTitleTextView().setText(title);
-        getContainerView().addView(createContentView());
+        getFragmentContainer().addView(createContentView());
         url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             loadWebPage(webView, url);
             // Status is set to SUCCESS at once. Page loading progress is shown by progressBar
             // instead.
-            getLoadViewManager().changeLoadStatus(HHSoftLoadStatus.SUCCESS);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
         } else {
-            getLoadViewManager().changeLoadStatus(HHSoftLoadStatus.LOADING);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         }
     }
 

@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvirix.customview.banner.view.BannerView;
-import com.zenvirix.hhsoftsdkkit.base.o;
+import com.zenvirix.hhsoftsdkkit.base.RefreshListFragment;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
-import com.zenvirix.hhsoftsdkkit.proxy.b;
-import com.zenvirix.hhsoftsdkkit.utils.d_2;
-import com.zenvirix.hhsoftsdkkit.utils.h;
+import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
+import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
+import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.aldarex.MainActivity;
 import com.aldarex.R;
 import com.aldarex.activity.goods.GoodsSourceInfoActivity;
@@ -37,7 +38,7 @@ import java.util.List;
  * List of goods sources, with a header holding the banner and shortcut entries above the rows;
  * rows are built by GoodsSourceAdapter.
  */
-public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements View.OnClickListener {
+public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceListInfo> implements View.OnClickListener {
     private BannerView bannerView;
     private TextView accountText, sourceText, matchText, noticeText;
     private LinearLayout shortcutLayout;
@@ -45,8 +46,8 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
 
     /**
      * Sizes the banner from the screen-side value, attaches clicks and pages, and autoplays only
-     * with two or more adverts. bannerView must already be found in q(); this runs after banners
-     * load in u().
+     * with two or more adverts. bannerView must already be found in initView(); this runs after
+     * banners load in requestData().
      */
     private void setupBanner() {
         // A null list becomes empty, so the size checks and BannerClickListener below never
@@ -58,17 +59,17 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
             AdvertInfo advertInfo = new AdvertInfo();
             advertInfo.setImg("");
         }
-        int margin = d_2.a(e(), 10.0F);
-        // Width is h.d(...) less one margin on each side. For example, 1080 with a margin of 30
-        // gives 1020.
-        int itemViewWidth = h.d(e()) - margin * 2;
+        int margin = DensityUtils.dip2px(getHostContext(), 10.0F);
+        // Width is the screen width less one margin on each side. For example, 1080 with a margin
+        // of 30 gives 1020.
+        int itemViewWidth = ScreenUtils.getScreenWidth(getHostContext()) - margin * 2;
         // Integer division keeps the 7:3 ratio rounded down: 1020 * 3 / 7 = 437.
         int height = itemViewWidth * 3 / 7;//长宽比例 7：3
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 itemViewWidth, height);
         params.setMargins(margin, margin, margin, margin);
         bannerView.setLayoutParams(params);
-        bannerView.setBannerPageClickListener(new BannerClickListener(e(), adverts));
+        bannerView.setBannerPageClickListener(new BannerClickListener(getHostContext(), adverts));
         //设置是否显示位置指示器
         bannerView.setIndicatorVisible(true);
         //设置指示器位置（左、中、右）
@@ -99,10 +100,10 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
      * click-allowed flag; it does not stop the open.
      */
     @Override
-    protected void C(int position) {
+    protected void onItemClick(int position) {
         Log.e("isFastClick ", "" + CommonUtils.isClickAllowed());
-        GoodsSourceInfoActivity.open(e(),
-                w().get(position).getCode());
+        GoodsSourceInfoActivity.open(getHostContext(),
+                getDataList().get(position).getCode());
     }
 
     @Override
@@ -112,16 +113,16 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
             case R.id.account_text:
                 // 查看账户
                 if (!UserSession.hasRefreshToken(getContext())) {
-                    startActivity(new Intent(e(), LoginActivity.class));
+                    startActivity(new Intent(getHostContext(), LoginActivity.class));
                 } else {
-                    startActivity(new Intent(e(), UserAccountInformationActivity.class));
+                    startActivity(new Intent(getHostContext(), UserAccountInformationActivity.class));
                 }
                 break;
             case R.id.notice_text:
-                com.zenvirix.hhsoftsdkkit.utils.k.c().h(e(), R.string.function_building);
+                LoadingDialogUtils.getInstance().showToast(getHostContext(), R.string.function_building);
                 break;
             case R.id.source_text:
-                intent = new Intent(e(), MainActivity.class);
+                intent = new Intent(getHostContext(), MainActivity.class);
                 // MainActivity receives index 1 through the "index" extra.
                 intent.putExtra("index", 1);
                 startActivity(intent);
@@ -129,11 +130,11 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
             case R.id.match_text:
                 // 货源匹配
                 if (!UserSession.hasRefreshToken(getContext())) {
-                    startActivity(new Intent(e(), LoginActivity.class));
+                    startActivity(new Intent(getHostContext(), LoginActivity.class));
                 } else {
-                    intent = new Intent(e(), MainActivity.class);
+                    intent = new Intent(getHostContext(), MainActivity.class);
                     intent.putExtra("index", 2);
-                    startActivity(new Intent(e(), MatchTradeActivity.class));
+                    startActivity(new Intent(getHostContext(), MatchTradeActivity.class));
                 }
                 break;
             default:
@@ -144,12 +145,12 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // On becoming visible, I(1) and r() run only when w() is non-null; onResume runs them
-        // without that check.
+        // On becoming visible, setPage(1) and loadData() run only when getDataList() is non-null;
+        // onResume runs them without that check.
         if (!hidden) {
-            if (w() != null) {
-                I(1);
-                r();
+            if (getDataList() != null) {
+                setPage(1);
+                loadData();
             }
         }
     }
@@ -157,8 +158,8 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
     @Override
     public void onResume() {
         super.onResume();
-        I(1);
-        r();
+        setPage(1);
+        loadData();
     }
 
     /**
@@ -166,14 +167,14 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
      * be found before bindClickListeners runs, because it dereferences them.
      */
     @Override
-    protected void q() {
-        super.q();
-        s().h().removeAllViews();
-        View titleView = View.inflate(e(), R.layout.title_goods_source, null);
-        s().h().addView(titleView);
-        x().setBackgroundColor(ContextCompat.getColor(e(), R.color.background_color));
-        View headerView = View.inflate(e(), R.layout.header_goods_source, null);
-        x().addHeaderView(headerView);
+    protected void initView() {
+        super.initView();
+        getTitleBar().getTopLayout().removeAllViews();
+        View titleView = View.inflate(getHostContext(), R.layout.title_goods_source, null);
+        getTitleBar().getTopLayout().addView(titleView);
+        getListView().setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.background_color));
+        View headerView = View.inflate(getHostContext(), R.layout.header_goods_source, null);
+        getListView().addHeaderView(headerView);
         bannerView = (BannerView) headerView.findViewById(R.id.bannerView);
         accountText = (TextView) headerView.findViewById(R.id.account_text);
         sourceText = (TextView) headerView.findViewById(R.id.source_text);
@@ -181,14 +182,14 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
         noticeText = (TextView) headerView.findViewById(R.id.notice_text);
         shortcutLayout = (LinearLayout) headerView.findViewById(R.id.shortcut_layout);
         bindClickListeners();
-        p().a(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     /**
      * Passed to listGoods as its second argument, so each request asks for 10 items.
      */
     @Override
-    protected int y() {
+    protected int getTotalCount() {
         return 10;
     }
 
@@ -198,7 +199,7 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
      * skips the list request.
      */
     @Override
-    protected void u(final b callback) {
+    protected void requestData(final LoadCallback callback) {
         if (adverts == null || adverts.size() == 0) {
             OrderApi.getBanners((call, baseResponse) -> {
                 if (baseResponse.code == 100) {
@@ -206,75 +207,75 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
                     // again.
                     adverts = (List<AdvertInfo>) baseResponse.object;
                     setupBanner();
-                    OrderApi.listGoods(v(), y(), "", "", "", "", (listCall, listResponse) -> {
+                    OrderApi.listGoods(getPage(), getTotalCount(), "", "", "", "", (listCall, listResponse) -> {
                         if (listResponse.code == 100) {
-                            if (v() == 1) {
+                            if (getPage() == 1) {
                                 List<GoodsSourceListInfo> datas = (List<GoodsSourceListInfo>) listResponse.object;
                                 if (null != datas && datas.size() != 0) {
-                                    callback.a(listResponse.object);
+                                    callback.onLoadFinished(listResponse.object);
                                 } else {
                                     // When the first page is empty, a single blank item is passed
                                     // instead, so the list shows one row rather than none.
                                     List<GoodsSourceListInfo> listInfos = new ArrayList<>();
                                     GoodsSourceListInfo null_data = new GoodsSourceListInfo();
                                     listInfos.add(null_data);
-                                    callback.a(listInfos);
+                                    callback.onLoadFinished(listInfos);
                                 }
                             } else {
-                                callback.a(listResponse.object);
+                                callback.onLoadFinished(listResponse.object);
                             }
                         } else if (listResponse.code == 101) {
                             // Code 101 on the first page gets the same single blank item; on later
                             // pages the response object is passed through.
-                            if (v() == 1) {
+                            if (getPage() == 1) {
                                 List<GoodsSourceListInfo> listInfos = new ArrayList<>();
                                 GoodsSourceListInfo null_data = new GoodsSourceListInfo();
                                 listInfos.add(null_data);
-                                callback.a(listInfos);
+                                callback.onLoadFinished(listInfos);
                             } else {
-                                callback.a(listResponse.object);
+                                callback.onLoadFinished(listResponse.object);
                             }
                         }
-                    }, (listCall, throwable) -> callback.a(null));
+                    }, (listCall, throwable) -> callback.onLoadFinished(null));
                 } else {
-                    callback.a(null);
+                    callback.onLoadFinished(null);
                 }
 
-            }, (call, throwable) -> callback.a(null));
+            }, (call, throwable) -> callback.onLoadFinished(null));
         } else {
-            OrderApi.listGoods(v(), y(), "", "", "", "", (call, baseResponse) -> {
+            OrderApi.listGoods(getPage(), getTotalCount(), "", "", "", "", (call, baseResponse) -> {
                 if (baseResponse.code == 100) {
-                    if (v() == 1) {
+                    if (getPage() == 1) {
                         List<GoodsSourceListInfo> datas = (List<GoodsSourceListInfo>) baseResponse.object;
                         if (null != datas && datas.size() != 0) {
-                            callback.a(baseResponse.object);
+                            callback.onLoadFinished(baseResponse.object);
                         } else {
                             List<GoodsSourceListInfo> listInfos = new ArrayList<>();
                             GoodsSourceListInfo null_data = new GoodsSourceListInfo();
                             listInfos.add(null_data);
-                            callback.a(listInfos);
+                            callback.onLoadFinished(listInfos);
                         }
                     } else {
-                        callback.a(baseResponse.object);
+                        callback.onLoadFinished(baseResponse.object);
                     }
                 } else if (baseResponse.code == 101) {
-                    if (v() == 1) {
+                    if (getPage() == 1) {
                         List<GoodsSourceListInfo> listInfos = new ArrayList<>();
                         GoodsSourceListInfo null_data = new GoodsSourceListInfo();
                         listInfos.add(null_data);
-                        callback.a(listInfos);
+                        callback.onLoadFinished(listInfos);
                     } else {
-                        callback.a(baseResponse.object);
+                        callback.onLoadFinished(baseResponse.object);
                     }
                 }
-            }, (call, throwable) -> callback.a(null));
+            }, (call, throwable) -> callback.onLoadFinished(null));
         }
 
     }
 
     @Override
-    protected BaseAdapter z(List<GoodsSourceListInfo> dataList) {
-        return new GoodsSourceAdapter(e(), dataList);
+    protected BaseAdapter createAdapter(List<GoodsSourceListInfo> dataList) {
+        return new GoodsSourceAdapter(getHostContext(), dataList);
     }
 
 }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zenvirix.customview.HHAtMostGridView;
-import com.zenvirix.hhsoftsdkkit.base.m;
+import com.zenvirix.hhsoftsdkkit.base.TitledFragment;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.R;
 import com.aldarex.activity.fleets.DriverAddFleetActivity;
 import com.aldarex.activity.fleets.DriverManagerActivity;
@@ -48,7 +49,7 @@ import java.util.Map;
  * The "mine" tab: profile header, balance and card count, and an icon grid. Content depends on
  * whether a refresh token exists and on the driver type.
  */
-public class MineFragment extends m implements View.OnClickListener {
+public class MineFragment extends TitledFragment implements View.OnClickListener {
     private HHAtMostGridView iconGrid;
     private TextView nameText, cardCountText, agreementText, serviceText, licenseText, shareText, complaintText,
             evaluationText, orderCountText, waitingCountText, finishedCountText, balanceText;
@@ -61,7 +62,7 @@ public class MineFragment extends m implements View.OnClickListener {
      * Only code 100 updates the screen. Other codes and failures leave the shown values unchanged.
      */
     private void loadAccountInfo() {
-        a("countInfo", ApiRequests.getBalanceCard((call, baseResponse) -> {
+        addCall("countInfo", ApiRequests.getBalanceCard((call, baseResponse) -> {
                     if (baseResponse.code == 100) {
                         UserAccountInfo accountInfo = (UserAccountInfo) baseResponse.object;
                         showAccountInfo(accountInfo);
@@ -136,7 +137,7 @@ public class MineFragment extends m implements View.OnClickListener {
             iconItems.add(item6);
             iconItems.add(new IconNameInfo(R.string.account_title5, R.drawable.my_order));
         }
-        iconGrid.setAdapter(new IconNameAdapter(e(), iconItems));
+        iconGrid.setAdapter(new IconNameAdapter(getHostContext(), iconItems));
     }
 
     private void bindListeners() {
@@ -161,26 +162,26 @@ public class MineFragment extends m implements View.OnClickListener {
         // iconItems, and order changes in showAccountInfo do not change destinations.
         iconGrid.setOnItemClickListener((adapterView, view, position, id) -> {
             if (!UserSession.hasRefreshToken(getContext())) {
-                startActivity(new Intent(e(), LoginActivity.class));
+                startActivity(new Intent(getHostContext(), LoginActivity.class));
                 return;
             }
             switch (iconItems.get(position).getImageRes()) {
                 case R.drawable.driver://我的车主
-                    startActivity(new Intent(e(), TheVehicleManagActivity.class));
+                    startActivity(new Intent(getHostContext(), TheVehicleManagActivity.class));
                     break;
                 case R.drawable.payment_method://电子签名
-                    startActivity(new Intent(e(), ElectronicSignatureActivity.class));
+                    startActivity(new Intent(getHostContext(), ElectronicSignatureActivity.class));
                     break;
                 case R.drawable.my_order://我的合同
-                    OrderContractListActivity.start(e());
+                    OrderContractListActivity.start(getHostContext());
                     break;
                 case R.drawable.truck_lifline://我的车辆L
                     // Role 3 opens with "1" and role 4 with "0"; any other role does nothing.
-                    if (UserSession.getRoleType(e()) == 3) {
-                        TrackingCarCertificationActivity.launch(e(),"1");
+                    if (UserSession.getRoleType(getHostContext()) == 3) {
+                        TrackingCarCertificationActivity.launch(getHostContext(),"1");
 
-                    } else if (UserSession.getRoleType(e()) == 4) {
-                        TrackingCarCertificationActivity.launch(e(),"0");
+                    } else if (UserSession.getRoleType(getHostContext()) == 4) {
+                        TrackingCarCertificationActivity.launch(getHostContext(),"0");
                     }
                     break;
                 case R.drawable.mine_add_car://添加车辆
@@ -189,21 +190,21 @@ public class MineFragment extends m implements View.OnClickListener {
                     startActivity(new Intent(getContext(), DriverAddFleetActivity.class).putExtra("mark", "1"));
                     break;
                 case R.drawable.truck_driver://我的车队
-                    startActivity(new Intent(e(), HasAddedFleetListActivity.class));
+                    startActivity(new Intent(getHostContext(), HasAddedFleetListActivity.class));
                     break;
                 case R.drawable.add_team_driver://添加司机
                     startActivity(new Intent(getContext(), DriverAddFleetActivity.class).putExtra("mark", "2"));
                     break;
                 case R.drawable.driver_manager://司机管理
-                    startActivity(new Intent(e(), DriverManagerActivity.class));
+                    startActivity(new Intent(getHostContext(), DriverManagerActivity.class));
                     break;
                 case R.drawable.driver_lifline://司机L
                     // Role 1 opens with "0" and role 2 with "1"; any other role does nothing.
-                    if (UserSession.getRoleType(e()) == 1) {
-                        TrackingDriverCertificationActivity.start(e(),"0");
+                    if (UserSession.getRoleType(getHostContext()) == 1) {
+                        TrackingDriverCertificationActivity.start(getHostContext(),"0");
 
-                    } else if (UserSession.getRoleType(e()) == 2) {
-                        TrackingDriverCertificationActivity.start(e(),"1");
+                    } else if (UserSession.getRoleType(getHostContext()) == 2) {
+                        TrackingDriverCertificationActivity.start(getHostContext(),"1");
                     }
                     break;
             }
@@ -215,11 +216,11 @@ public class MineFragment extends m implements View.OnClickListener {
      * and card count; onResume and onHiddenChanged do both.
      */
     private void refreshLoginState() {
-        if (UserSession.hasRefreshToken(e())) {
+        if (UserSession.hasRefreshToken(getHostContext())) {
             String nickName = UserSession.getUserName();
             String avatarUrl = UserSession.getHeadImg();
             nameText.setText(nickName);
-            ImageLoader.loadImage(e(), R.drawable.ic_account, avatarUrl, avatarImage);
+            ImageLoader.loadImage(getHostContext(), R.drawable.ic_account, avatarUrl, avatarImage);
             loggedInLayout.setVisibility(View.VISIBLE);
             loggedInNoticeLayout.setVisibility(View.VISIBLE);
             orderCountText.setVisibility(View.VISIBLE);
@@ -267,10 +268,10 @@ public class MineFragment extends m implements View.OnClickListener {
      * views.
      */
     @Override
-    protected void m() {
-        n().h().removeAllViews();
-        View bodyView = View.inflate(e(), R.layout.body_mine, null);
-        l().addView(bodyView);
+    protected void setupContent() {
+        getLoadViewManager().getTopLayout().removeAllViews();
+        View bodyView = View.inflate(getHostContext(), R.layout.body_mine, null);
+        getContentFrame().addView(bodyView);
         findViews(bodyView);
         bindListeners();
         refreshLoginState();
@@ -283,59 +284,59 @@ public class MineFragment extends m implements View.OnClickListener {
             case R.id.user_center_layout:
                 //登录用户中心
                 if (!UserSession.hasRefreshToken(getContext())) {
-                    startActivity(new Intent(e(), LoginActivity.class));
+                    startActivity(new Intent(getHostContext(), LoginActivity.class));
                 } else {
-                    startActivity(new Intent(e(), UserCenterActivity.class));
+                    startActivity(new Intent(getHostContext(), UserCenterActivity.class));
                 }
                 break;
             case R.id.account_info_layout:
                 //账户信息
                 if (!UserSession.hasRefreshToken(getContext())) {
-                    startActivity(new Intent(e(), LoginActivity.class));
+                    startActivity(new Intent(getHostContext(), LoginActivity.class));
                 } else {
-                    startActivity(new Intent(e(), UserAccountInformationActivity.class));
+                    startActivity(new Intent(getHostContext(), UserAccountInformationActivity.class));
                 }
                 break;
             case R.id.bank_layout:
                 //提现账户
                 if (!UserSession.hasRefreshToken(getContext())) {
-                    startActivity(new Intent(e(), LoginActivity.class));
+                    startActivity(new Intent(getHostContext(), LoginActivity.class));
                 } else {
-                    startActivity(new Intent(e(), UserBankListActivity.class));
+                    startActivity(new Intent(getHostContext(), UserBankListActivity.class));
                 }
                 break;
             case R.id.service_text:
             case R.id.share_text:
             case R.id.settings_layout:
                 // These three entries only show the function_building message.
-                com.zenvirix.hhsoftsdkkit.utils.k.c().h(e(), R.string.function_building);
+                LoadingDialogUtils.getInstance().showToast(getHostContext(), R.string.function_building);
                 break;
             case R.id.finished_count_text:
                 //关于我们
-                startActivity(new Intent(e(), UserAboutUsActivity.class));
+                startActivity(new Intent(getHostContext(), UserAboutUsActivity.class));
                 break;
             case R.id.complaint_text:
                 // 我的投诉
-                startActivity(new Intent(e(), DriverComplaintRecordActivity.class));
+                startActivity(new Intent(getHostContext(), DriverComplaintRecordActivity.class));
                 break;
             case R.id.evaluation_text:
                 //货主评价
-                startActivity(new Intent(e(), ShipperEvaluationListActivity.class));
+                startActivity(new Intent(getHostContext(), ShipperEvaluationListActivity.class));
                 break;
             case R.id.order_count_text:
                 //建议反馈
-                startActivity(new Intent(e(), UserFeedbackActivity.class));
+                startActivity(new Intent(getHostContext(), UserFeedbackActivity.class));
                 break;
             case R.id.agreement_text:
                 //用户协议
-                Intent intent = new Intent(e(), UserAgreementActivity.class);
+                Intent intent = new Intent(getHostContext(), UserAgreementActivity.class);
                 // UserAgreementActivity receives type "3".
                 intent.putExtra("type", "3");
                 startActivity(intent);
                 break;
             case R.id.waiting_count_text:
                 //运费统计
-                startActivity(new Intent(e(), FreighStatisticsActivity.class));
+                startActivity(new Intent(getHostContext(), FreighStatisticsActivity.class));
                 break;
             default:
                 break;
@@ -355,11 +356,11 @@ public class MineFragment extends m implements View.OnClickListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if (UserSession.hasRefreshToken(e())) {
+            if (UserSession.hasRefreshToken(getHostContext())) {
                 String nickName = UserSession.getUserName();
                 String avatarUrl = UserSession.getHeadImg();
                 nameText.setText(nickName);
-                ImageLoader.loadImage(e(), R.drawable.ic_account,
+                ImageLoader.loadImage(getHostContext(), R.drawable.ic_account,
                         avatarUrl, avatarImage);
                 loggedInLayout.setVisibility(View.VISIBLE);
                 loggedInNoticeLayout.setVisibility(View.VISIBLE);
@@ -387,13 +388,13 @@ public class MineFragment extends m implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        if (UserSession.hasRefreshToken(e())) {
+        if (UserSession.hasRefreshToken(getHostContext())) {
             String nickName = UserSession.getUserName();
             String avatarUrl = UserSession.getHeadImg();
             nameText.setText(nickName);
-            ImageLoader.loadImage(e(), R.drawable.ic_account,
+            ImageLoader.loadImage(getHostContext(), R.drawable.ic_account,
                     avatarUrl, avatarImage);
-            Log.i("zly", "onResume: " + PreferenceStore.getString2(e(), "head_img"));
+            Log.i("zly", "onResume: " + PreferenceStore.getString2(getHostContext(), "head_img"));
             loggedInLayout.setVisibility(View.VISIBLE);
             loggedInNoticeLayout.setVisibility(View.VISIBLE);
             orderCountText.setVisibility(View.VISIBLE);

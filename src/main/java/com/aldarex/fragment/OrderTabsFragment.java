@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zenvirix.hhsoftsdkkit.base.m;
+import com.zenvirix.hhsoftsdkkit.base.TitledFragment;
 import com.aldarex.R;
 import com.aldarex.activity.tracking.TrackingSearchActivity;
 import com.aldarex.event.FiveStrings;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * Six order lists in a ViewPager, kept in step with a RadioGroup. Page i matches the i-th child of
  * tab_group, so tab and page order must agree.
  */
-public class OrderTabsFragment extends m implements
+public class OrderTabsFragment extends TitledFragment implements
         RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener, View.OnClickListener {
     private RadioGroup tabGroup;
     private ViewPager viewPager;
@@ -68,10 +68,10 @@ public class OrderTabsFragment extends m implements
     }
 
     @Override
-    protected void m() {
-        n().h().removeAllViews();
-        View bodyView = View.inflate(e(), R.layout.body_order_tabs, null);
-        l().addView(bodyView);
+    protected void setupContent() {
+        getLoadViewManager().getTopLayout().removeAllViews();
+        View bodyView = View.inflate(getHostContext(), R.layout.body_order_tabs, null);
+        getContentFrame().addView(bodyView);
         findViews(bodyView);
         setupTabs();
         bindListeners();
@@ -118,7 +118,7 @@ public class OrderTabsFragment extends m implements
             case R.id.serach_text:
                 // Sends the current filters so the search screen starts from them. The result
                 // returns under code 10000.
-                startActivityForResult(new Intent(e(), TrackingSearchActivity.class)
+                startActivityForResult(new Intent(getHostContext(), TrackingSearchActivity.class)
                         .putExtra("startTime", startTime)
                         .putExtra("endTime", endTime)
                         .putExtra("name", name)

@@ -35,17 +35,17 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
      */
 
     private void deleteMessage(final int position) {
-        LoadingDialogUtils.getInstance().showLoading(getHostContext(),R.string.please_waiting,false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(),R.string.please_waiting,false);
         // The id is read when the request is built, so position must be an index into getItems(),
         // not a list row.
         addCall("msgDelete", MessageApi.deleteMessage(getItems().get(position).getId()
         , (call, response) -> {
-            LoadingDialogUtils.getInstance().dismiss();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getHostContext(), response.msg);
             // On success, the list reloads from page 1 by switching to the loading state.
             if (100 == response.code) {
                 setPage(1);
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         },(call, error) -> RequestErrorHandler.handleFailure(getHostContext(),call)));
     }
@@ -72,7 +72,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
         addCall("msgRead", MessageApi.readMessage(getItems()
                 .get(position).getCode(), getItems().get(position).getId(),
                 (call, response) -> {
-                    LoadingDialogUtils.getInstance().dismiss();
+                    LoadingDialogUtils.getInstance().dismissProgressDialog();
                     if (100 == response.code) {
                         getItems().get(position).setIsRead("1");
                         systemAdapter.notifyDataSetChanged();
@@ -110,7 +110,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
         getListView().setMenuCreator((menu, viewType) -> {
             SwipeMenuItem del = new SwipeMenuItem(getHostContext());
             del.setBackground(ContextCompat.getDrawable(getHostContext(),R.color.red));
-            del.setWidth(DensityUtils.dpToPx(getHostContext(),80));
+            del.setWidth(DensityUtils.dip2px(getHostContext(),80));
             del.setTitle(R.string.delete);
             del.setTitleColor(getResources().getColor(R.color.white));
             del.setTitleSize(16);
@@ -132,19 +132,19 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
                 List<SystemInfo> dataList = (List<SystemInfo>) response.object;
                 // 有数据时显示一键已读按钮
                 if (dataList != null && dataList.size() != 0) {
-                    getTopViewManager().getMoreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    getTitleBar().getMoreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0, 0, R.drawable.ic_system_read_all, 0);
-                    getTopViewManager().getMoreTextView().setOnClickListener(v -> markAllRead());
+                    getTitleBar().getMoreTextView().setOnClickListener(v -> markAllRead());
                 }
-                loadCallback.onLoaded(response.object);
+                loadCallback.onLoadFinished(response.object);
 
             } else  {
                 // On a non-100 code the response object is still passed on, and then the state is
                 // forced to no data. A network failure passes null.
-                loadCallback.onLoaded(response.object);
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                loadCallback.onLoadFinished(response.object);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }
-        }, (call, exception) -> loadCallback.onLoaded(null)));
+        }, (call, exception) -> loadCallback.onLoadFinished(null)));
     }
 
     @Override
@@ -168,32 +168,32 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
      * 一键已读：调用标注全部已读接口
      */
     public void markAllRead() {
-        LoadingDialogUtils.getInstance().showLoading(getHostContext(),R.string.please_waiting,false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(),R.string.please_waiting,false);
         addCall("editSystemRead", MessageApi.readAllMessages( (call, response) -> {
-            LoadingDialogUtils.getInstance().dismiss();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getHostContext(), response.msg);
             // On success the list reloads from page 1, so the read flags shown come from a fresh
             // load.
             if (100 == response.code) {
                 setPage(1);
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         }, (call1, error) -> RequestErrorHandler.handleFailure(getHostContext(),call1)));
     }
     @Override
     protected void initView() {
         super.initView();
-        getTopViewManager().getTitleTextView().setText(R.string.system_message);
-        getTopViewManager().getTitleTextView().setTextColor(ContextCompat.getColor(getHostContext(),R.color.white));
-        getTopViewManager().getBackTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-        getTopViewManager().getTopLayout().setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.normal));
+        getTitleBar().getTitleTextView().setText(R.string.system_message);
+        getTitleBar().getTitleTextView().setTextColor(ContextCompat.getColor(getHostContext(),R.color.white));
+        getTitleBar().getBackTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+        getTitleBar().getTopLayout().setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.normal));
         getListView().setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.white));
         initSwipeMenu();
 
         // Tapping the no-data view switches back to the loading state, the same step used to
         // reload after delete and read-all.
-        getLoadStateManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override

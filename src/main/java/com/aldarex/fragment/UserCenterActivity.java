@@ -117,14 +117,14 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
                             //加载头像
                             ImageLoader.loadImage(getContext(), R.drawable.default_head, galleryImageInfoList.get(0).getThumbImage(), headImage);
                             //上传头像到后台
-                            LoadingDialogUtils.getInstance().showLoading(getContext(),R.string.please_waiting);
+                            LoadingDialogUtils.getInstance().showProgressDialog(getContext(),R.string.please_waiting);
                             addCall("userUploadImgMultipleSheets", ApiRequests.uploadImages(uploadImageList
                                     , (call, response) -> {
                                         // 100 is the success code. The returned URL is stored in
                                         // both the "head_img" preference and UserSession so that
                                         // loadUserInfo shows it next time.
                                         if (100 == response.code) {
-                                            LoadingDialogUtils.getInstance().dismiss();
+                                            LoadingDialogUtils.getInstance().dismissProgressDialog();
                                             String page_img = ((ImgUploadInfo) response.object).getImgUrl();
                                             Log.i("HeadUpload", "onActivityResult: " + page_img);
                                             PreferenceStore.putString(getContext(), "head_img", page_img);
@@ -182,7 +182,7 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
         // only finds views in the attached hierarchy. bindClicks and loadUserInfo then use the
         // fields that initViews sets.
         View contentView = View.inflate(getContext(), R.layout.activity_usercenter, null);
-        getContentLayout().addView(contentView);
+        getContentFrame().addView(contentView);
         initViews();
         bindClicks();
         loadUserInfo();

@@ -100,7 +100,7 @@ public class ImageLoader {
         // 5 dp is converted to pixels for the current density, so the corner radius looks the same
         // across screens.
         RoundedCorners roundedCorners = new RoundedCorners(DensityUtils
-                .dpToPx(context, 5.0f));
+                .dip2px(context, 5.0f));
         //通过RequestOptions扩展功能
         RequestOptions options = new RequestOptions()
                 .transform(new com.bumptech.glide.load.resource.bitmap.g_2(), roundedCorners);

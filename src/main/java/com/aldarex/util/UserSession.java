@@ -130,7 +130,7 @@ public class UserSession {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onCallback(null);
+                        callback.onLoadFinished(null);
                     }
                 });
             }

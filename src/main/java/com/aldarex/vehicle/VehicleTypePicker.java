@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.zenvirix.hhsoftsdkkit.adapter.a_2;
-import com.zenvirix.hhsoftsdkkit.utils.h;
-import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
+import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.aldarex.R;
 import com.aldarex.model.VehicleTypeInfo;
 
@@ -67,7 +67,7 @@ public class VehicleTypePicker extends BottomSheetDialog {
 
         setContentView(view);
         behavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.setPeekHeight(h.a(context));
+        behavior.setPeekHeight(ScreenUtils.getScreenHeight(context));
         // Switching to expanded whenever a drag starts keeps the sheet from being dragged down to
         // collapse.
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -101,7 +101,7 @@ public class VehicleTypePicker extends BottomSheetDialog {
             // With no row picked, a message is shown and the dialog stays open; dismiss happens
             // only after a valid pick.
             if (TextUtils.isEmpty(selectedCode))
-                k.c().h(this.context, R.string.please_choose_a_correct_car_type);
+                LoadingDialogUtils.getInstance().showToast(this.context, R.string.please_choose_a_correct_car_type);
             else {
                 listener.onSelected(selectedCode, selectedName);
                 dismiss();
@@ -113,7 +113,7 @@ public class VehicleTypePicker extends BottomSheetDialog {
         void onSelected(String code, String selectedName);
     }
 
-    public class VehicleTypeAdapter extends a_2<VehicleTypeInfo> {
+    public class VehicleTypeAdapter extends BaseListAdapter<VehicleTypeInfo> {
 
         public VehicleTypeAdapter(Context context, List<VehicleTypeInfo> list) {
             super(context, list);
@@ -128,14 +128,14 @@ public class VehicleTypePicker extends BottomSheetDialog {
             // carries its holder in the tag.
             if (null == convertView) {
                 holder = new VehicleViewHolder();
-                view = View.inflate(a(), R.layout.item_view_dict, null);
-                holder.nameView = (TextView) c(view, R.id.tv_dict_name);
+                view = View.inflate(getContext(), R.layout.item_view_dict, null);
+                holder.nameView = (TextView) findView(view, R.id.tv_dict_name);
                 view.setTag(holder);
             } else {
                 view = convertView;
                 holder = (VehicleViewHolder) view.getTag();
             }
-            VehicleTypeInfo info = (VehicleTypeInfo) b().get(position);
+            VehicleTypeInfo info = (VehicleTypeInfo) getItems().get(position);
             holder.nameView.setText(info.getName());
             // Both branches set colour and drawable, so a recycled row never keeps the check mark
             // from an earlier position.

@@ -6,8 +6,8 @@ import android.util.Log;
 import com.zenvirix.datamanager.api.DownloadApi;
 import com.zenvirix.datamanager.api.SchedulerUtils;
 import com.zenvirix.hhsoftsdkkit.network.RetrofitManager;
-import com.zenvirix.hhsoftsdkkit.proxy.ResultCallback;
-import com.zenvirix.hhsoftsdkkit.utils.FileUtils;
+import com.zenvirix.hhsoftsdkkit.proxy.SaveCallback;
+import com.zenvirix.hhsoftsdkkit.utils.HHSoftFileUtils;
 import com.aldarex.base.HuahanApplication;
 import com.aldarex.utils.ImageUtils;
 
@@ -29,11 +29,11 @@ public class DownloadManager {
      * @param filePath
      * @param callback
      */
-    public static void download(String fileUrl, String filePath, ResultCallback callback) {
+    public static void download(String fileUrl, String filePath, SaveCallback callback) {
         RetrofitManager.getInstance().create2("https://apptestapi.example/", DownloadApi.class)
             .downloadFile(fileUrl)
         .map((ResponseBody body) -> {
-            boolean downloadSuccess = FileUtils.saveStream(body.byteStream(), filePath,
+            boolean downloadSuccess = HHSoftFileUtils.saveStream(body.byteStream(), filePath,
                                                            body.contentLength(), callback);
             // RxJava 2 map may not return null, so an empty string signals a failed save to
             // onNext.

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
-import com.zenvirix.hhsoftsdkkit.utils.HHSoftNetReqUtils.RequestBodyType;
-import com.zenvirix.hhsoftsdkkit.utils.HHSoftNetReqUtils.RequestType;
+import com.zenvirix.datamanager.HHSoftNetReqUtilsFixed.RequestBodyType;
+import com.zenvirix.datamanager.HHSoftNetReqUtilsFixed.RequestType;
 import com.zenvirix.hhsoftsdkkit.utils.LogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.RequestBuilder;
 import com.zenvirix.model.HHSoftResponseListJson;
@@ -115,7 +115,7 @@ public class RequestManager {
      * @return
      */
     public static Call<String> buildFixedRequest(final boolean needToken,
-            final HHSoftNetReqUtilsFixed$RequestType type, final HHSoftNetReqUtilsFixed$RequestBodyType formBodyType,
+            final HHSoftNetReqUtilsFixed.RequestType type, final HHSoftNetReqUtilsFixed.RequestBodyType formBodyType,
             final int dataType, final Class entityClazz,
             final String relativeUrl, final Map<String, String> urlParams,
             final Map<String, String> fields,
@@ -349,7 +349,7 @@ public class RequestManager {
      * login redirect. An HttpException with status 401 clears stored user info and opens
      * LoginActivity, and failCallback is not called for it. Any other error goes to failCallback.
      */
-    public static void onFixedFailure(HHSoftNetReqUtilsFixed$RequestType requestType, HHSoftNetReqUtilsFixed$RequestBodyType bodyType,
+    public static void onFixedFailure(HHSoftNetReqUtilsFixed.RequestType requestType, HHSoftNetReqUtilsFixed.RequestBodyType bodyType,
             boolean isNeedToken, int dataTypeBase, Class entityClazz,
             String baseUrl, String testUrl, Map<String, String> params,LinkedHashMap<String, String> query,
             Call<String> call, Throwable throwable,

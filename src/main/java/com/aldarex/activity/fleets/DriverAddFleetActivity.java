@@ -170,8 +170,8 @@ public class DriverAddFleetActivity extends TitledActivity {
         // The default bars are cleared because this layout brings its own back button and search
         // box.
         getLoadViewManager().getTopLayout().removeAllViews();
-        getContainerView().removeAllViews();
-        getContainerView().addView(createContentView());
+        getContentFrame().removeAllViews();
+        getContentFrame().addView(createContentView());
 
         updateLabels();
         bindListeners();

@@ -61,21 +61,21 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
             return;
         }
         String userCode = driverManagerInfo.getUserCode();
-        LoadingDialogUtils.getInstance().showLoadingDialog(this.getContext(), R.string.app_loading_msg, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(this.getContext(), R.string.app_loading_msg, false);
         String isRecive = driverManagerInfo.getIsAllowTeamMemberRecive();
-        this.addRequestCall(
+        this.addCall(
                 "applyRecive",
                 TeamApi.receiveDriverApply(
                         userCode, "1".equals(isRecive) ? "0" : "1", (call, response) -> {
-                            LoadingDialogUtils.getInstance().dismissDialog();
+                            LoadingDialogUtils.getInstance().dismissProgressDialog();
                             LoadingDialogUtils.getInstance()
                                     .showToast(getContext(), response.msg);
                             if (response.code == 100) {
                                 setPage(1);
-                                reloadData();
+                                loadData();
                             }
                         }, (call, e) -> {
-                            LoadingDialogUtils.getInstance().dismissDialog();
+                            LoadingDialogUtils.getInstance().dismissProgressDialog();
                             RequestErrorHandler.handleRequestFailure(getContext(), call);
                         }
                 )
@@ -84,18 +84,18 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
 
     //移除司机
     private void removeDriver(int position) {
-        LoadingDialogUtils.getInstance().showLoadingDialog(getContext(), R.string.app_loading_msg, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.app_loading_msg, false);
 
-        addRequestCall("removeDriverFromFleet", TeamApi.removeMember(getItems().get(position).getUserCode(), (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissDialog();
+        addCall("removeDriverFromFleet", TeamApi.removeMember(getItems().get(position).getUserCode(), (call, response) -> {
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (100 == response.code) {
                 //重新刷新数据
                 setPage(1);
-                reloadData();
+                loadData();
             }
         }, (call, e) -> {
-            LoadingDialogUtils.getInstance().dismissDialog();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             RequestErrorHandler.handleRequestFailure(getContext(), call);
         }));
     }
@@ -118,8 +118,8 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
         super.onCreate(savedInstanceState);
 
         //添加头部
-        getTopViewManager().getTopLayout().removeAllViews();
-        getTopViewManager().getTopLayout().addView(createHeaderView());
+        getTitleBar().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().addView(createHeaderView());
 
         getListView().setBackground(getResources().getDrawable(R.color.gainsboro));
         getListView().setDivider(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.shallow_gray)));
@@ -129,7 +129,7 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
         setupSwipeMenu();
 
         // As in the search handler, switching to LOADING is used to fetch page 1.
-        getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     private View createHeaderView() {
@@ -156,9 +156,9 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
                         keyword = "";
                     }
                     setPage(1);
-                    getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                     //隐藏键盘
-                    CommonUtils.hideKeyboard(getTopViewManager().getTopLayout());
+                    CommonUtils.hideKeyboard(getTitleBar().getTopLayout());
                 }
                 return false;
             }
@@ -234,20 +234,20 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
 
     private void unbindVehicle(String vehicleCode) {
         //解绑车辆
-        LoadingDialogUtils.getInstance().showLoadingText(getContext(), getResources().getString(R.string.app_loading_msg), false);
-        addRequestCall("teamToUnBindDriver", TeamApi.unbindMemberVehicle(selectedUserCode, vehicleCode, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissDialog();
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(R.string.app_loading_msg), false);
+        addCall("teamToUnBindDriver", TeamApi.unbindMemberVehicle(selectedUserCode, vehicleCode, (call, response) -> {
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             // The server message is shown on success and failure alike; only code 100 resets to
             // page 1 and reloads.
             if (100 == response.code) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                 setPage(1);
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             } else {
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             }
         }, (call, e) -> {
-            LoadingDialogUtils.getInstance().dismissDialog();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             RequestErrorHandler.handleRequestFailure(getContext(), call);
         }));
     }
@@ -259,13 +259,13 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
     @Override
     protected void requestData(final LoadCallback callback) {
         // Codes 100 and 101 both pass response.object to the list; a request failure passes null.
-        this.addRequestCall("manageredDriverList", TeamApi.listTeamMembers(getPage(), getTotalCount(), firstFilter, secondFilter, thirdFilter, keyword, (call, response) -> {
+        this.addCall("manageredDriverList", TeamApi.listTeamMembers(getPage(), getTotalCount(), firstFilter, secondFilter, thirdFilter, keyword, (call, response) -> {
             if (response.code == 100) {
-                callback.onResult(response.object);
+                callback.onLoadFinished(response.object);
             } else if (response.code == 101) {
-                callback.onResult(response.object);
+                callback.onLoadFinished(response.object);
             }
-        }, (call, e) -> callback.onResult(null)));
+        }, (call, e) -> callback.onLoadFinished(null)));
     }
 
     @Override
@@ -288,7 +288,7 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
             // from it reloads from page 1.
             if (requestCode == 10000) {
                 setPage(1);
-                reloadData();
+                loadData();
             }
         }
     }

@@ -39,12 +39,12 @@ public class FleetChangeRecordActivity extends RefreshListActivity<FleetChangeRe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //添加头部
-        getTopViewManager().getTopLayout().removeAllViews();
-        getTopViewManager().getTopLayout().addView(createHeaderView());
+        getTitleBar().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().addView(createHeaderView());
         //listview
         getListView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gainsboro));
         // Switching to LOADING, as the search handler also does, fetches page 1.
-        getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
 
@@ -72,9 +72,9 @@ public class FleetChangeRecordActivity extends RefreshListActivity<FleetChangeRe
                         keyword = "";
                     }
                     setPage(1);
-                    getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                     //隐藏键盘
-                    CommonUtils.hideKeyboard(getTopViewManager().getTopLayout());
+                    CommonUtils.hideKeyboard(getTitleBar().getTopLayout());
                 }
                 return false;
             }
@@ -91,13 +91,13 @@ public class FleetChangeRecordActivity extends RefreshListActivity<FleetChangeRe
     @Override
     protected void requestData(final LoadCallback callback) {
         // Codes 100 and 101 both pass response.object to the list; a request failure passes null.
-        this.addRequestCall("fleetChangeRecordList", TeamApi.listFleetChangeRecords(getPage(), getTotalCount(), filter1, filter2, filter3, keyword, (call, response) -> {
+        this.addCall("fleetChangeRecordList", TeamApi.listFleetChangeRecords(getPage(), getTotalCount(), filter1, filter2, filter3, keyword, (call, response) -> {
             if (response.code == 100) {
-                callback.onResult(response.object);
+                callback.onLoadFinished(response.object);
             } else if (response.code == 101) {
-                callback.onResult(response.object);
+                callback.onLoadFinished(response.object);
             }
-        }, (call, e) -> callback.onResult(null)));
+        }, (call, e) -> callback.onLoadFinished(null)));
     }
 
     @Override

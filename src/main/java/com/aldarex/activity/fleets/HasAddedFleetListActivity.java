@@ -47,11 +47,11 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //添加头部
-        getTopViewManager().getTopLayout().removeAllViews();
-        getTopViewManager().getTopLayout().addView(createHeaderView());
+        getTitleBar().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().addView(createHeaderView());
         //listview
         getListView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gainsboro));
-        getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     /**
@@ -72,19 +72,19 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
      * LOADING, which refetches the list.
      */
     private void exitFleet(String teamCode) {
-        LoadingDialogUtils.getInstance().showLoadingText(getContext(), getResources().getString(R.string.app_loading_msg), false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(R.string.app_loading_msg), false);
 
-        addRequestCall("driverExitFleet", TeamApi.exitTeam(teamCode, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissDialog();
+        addCall("driverExitFleet", TeamApi.exitTeam(teamCode, (call, response) -> {
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (100 == response.code) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                 setPage(1);
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             } else {
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             }
         }, (call, e) -> {
-            LoadingDialogUtils.getInstance().dismissDialog();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             RequestErrorHandler.handleRequestFailure(getContext(), call);
         }));
     }
@@ -118,9 +118,9 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
                         keyword = "";
                     }
                     setPage(1);
-                    getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                     //隐藏键盘
-                    CommonUtils.hideKeyboard(getTopViewManager().getTopLayout());
+                    CommonUtils.hideKeyboard(getTitleBar().getTopLayout());
                 }
                 return false;
             }
@@ -150,13 +150,13 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
     @Override
     protected void requestData(final LoadCallback callback) {
         // Codes 100 and 101 both pass response.object to the list; a request failure passes null.
-        this.addRequestCall("driverHasJoinTeamList", TeamApi.listJoinedTeams(getPage(), getTotalCount(), filter1, filter2, filter3, keyword, (call, response) -> {
+        this.addCall("driverHasJoinTeamList", TeamApi.listJoinedTeams(getPage(), getTotalCount(), filter1, filter2, filter3, keyword, (call, response) -> {
             if (response.code == 100) {
-                callback.onResult(response.object);
+                callback.onLoadFinished(response.object);
             } else if (response.code == 101) {
-                callback.onResult(response.object);
+                callback.onLoadFinished(response.object);
             }
-        }, (call, e) -> callback.onResult(null)));
+        }, (call, e) -> callback.onLoadFinished(null)));
     }
 
     @Override

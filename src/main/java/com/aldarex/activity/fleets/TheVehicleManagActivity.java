@@ -191,12 +191,12 @@ public class TheVehicleManagActivity extends PagedListFragment<TheVehicleManaInf
         // getTotalCount() is sent alongside the page number and is fixed at 10.
         addCall("theVehicleManaList", TeamApi.listTeamVehicles(getPage(), getTotalCount(), keyword, (call, response) -> {
             if (100 == response.code) {
-                loadCallback.onLoaded(response.object);
+                loadCallback.onLoadFinished(response.object);
             } else if (101 == response.code) {
-                loadCallback.onLoaded(response.object);
+                loadCallback.onLoadFinished(response.object);
             }
         }, (call, error) -> {
-            loadCallback.onLoaded(null);
+            loadCallback.onLoadFinished(null);
         }));
     }
 

@@ -104,7 +104,7 @@ public class UnBindVehiclesActivity extends PagedListFragment<TeamVehicleInfo> {
      * binding happened. Other codes show the message and keep the screen open.
      */
     private void bindVehicleToDriver(String vehicleCode) {
-        LoadingDialogUtils.getInstance().showProgressDialogMessage(getContext(), getResources().getString(R.string.loading), false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(R.string.loading), false);
         addCall("teamTobindDriver", TeamApi.bindMemberVehicle(userCode, vehicleCode, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (100 == response.code) {
@@ -195,12 +195,12 @@ public class UnBindVehiclesActivity extends PagedListFragment<TeamVehicleInfo> {
                         getPage(), getTotalCount(), vehicleType, vehicleStatus, certStatus, keyword,
                         (call, response) -> {
                             if (100 == response.code) {
-                                loadCallback.onLoaded(response.object);
+                                loadCallback.onLoadFinished(response.object);
                             } else if (101 == response.code) {
-                                loadCallback.onLoaded(response.object);
+                                loadCallback.onLoadFinished(response.object);
                             }
                         }, (call, error) -> {
-                            loadCallback.onLoaded(null);
+                            loadCallback.onLoadFinished(null);
                         }));
     }
 

@@ -567,16 +567,16 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // fileNo from the license back OCR is written to both record-number fields.
         certifyInfo.setVehicleLicenseRecordNumber(fileNo);
         certifyInfo.setDeiverLicenseNumber(fileNo);
-        LogUtils.debug("新增车辆信息", "" + certifyInfo.toString());
+        LogUtils.log("新增车辆信息", "" + certifyInfo.toString());
         // The loading dialog cannot be cancelled by the user. It is dismissed in the success
         // callbacks.
-        LoadingDialogUtils.getInstance().showLoading(getContext(), getResources().getString(2131690363), false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(2131690363), false);
 
         // Status "0" or "2" means an existing record that may be edited, so it is updated. Every
         // other status, including "-1" for a new entry, is added as a new vehicle.
         if ("0".equals(certifyInfo.getAuthStatus()) || "2".equals(certifyInfo.getAuthStatus())) {
             addCall("certifyVehicleUpdate", CertifyApi.updateVehicleCertify(new Gson().toJson(certifyInfo), (call, response) -> {
-                LoadingDialogUtils.getInstance().dismissLoading();
+                LoadingDialogUtils.getInstance().dismissProgressDialog();
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                 if (response.code == 100) {
                     setResult(RESULT_OK);
@@ -592,7 +592,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
             }));
         } else {
             addCall("certifyVehicleAdd", CertifyApi.addTeamVehicle(new Gson().toJson(certifyInfo), (call, response) -> {
-                LoadingDialogUtils.getInstance().dismissLoading();
+                LoadingDialogUtils.getInstance().dismissProgressDialog();
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                 if (response.code == 100) {
                     setResult(RESULT_OK);
@@ -630,9 +630,9 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         else if ("9".equals(key)) filesList.add(affiliationUrl);
         else if ("10".equals(key)) filesList.add(permitImgUrl);
 
-        LoadingDialogUtils.getInstance().showLoading(getContext(), getResources().getString(2131690363), false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(2131690363), false);
         addCall("imgUpload", ApiRequests.uploadImages(filesList, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (response.code == 100) {
                 // On success the response object is expected to be an ImgUploadInfo carrying the
                 // stored image URL.
@@ -693,9 +693,9 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
     private void recognizeLicense(String type, String pic) {
         // Runs server OCR on an uploaded image and copies the recognized values into the form. The
         // user can still edit them before submitting.
-        LoadingDialogUtils.getInstance().showLoading(getContext(), 2131689980, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131689980, false);
         addCall("ORCRecognize", CertifyApi.recognizeImage(type, pic, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (response.code == 100) {
                 // Any parsing failure below ends up in the catch. Fields already filled before the
                 // failure keep their new values.
@@ -838,9 +838,9 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
     private void matchVehicleType(String key, String typeName) {
         // Sets classificationCode only on an exact, case-sensitive name match. Otherwise the user
         // is asked by toast to pick the type by hand.
-        LoadingDialogUtils.getInstance().showLoading(getContext(), 2131690363);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363);
         addCall("certifyDriverInfo", CertifyApi.getVehicleTypes(key, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (response.code == 100) {
                 List<VehicleTypeInfo> list = (List<VehicleTypeInfo>) response.object;
                 if (!list.isEmpty()) {
@@ -1377,12 +1377,12 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // 获取车辆编号
         vehicleCode = getIntent().getStringExtra("vehicleCode");
         // An empty or missing extra means a new vehicle is being added.
-        LogUtils.debug("onCreate===","vehicleCode===" + vehicleCode);
+        LogUtils.log("onCreate===","vehicleCode===" + vehicleCode);
         // 设置标题
-        getTitleBar().getTitleView().setText(2131689743);
+        getTitleBar().getTitleTextView().setText(2131689743);
 
         // 设置标题栏返回按钮监听
-        getTitleBar().getBackView().setOnClickListener(new View.OnClickListener() {
+        getTitleBar().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Leaving a new entry always asks for confirmation. An existing record asks only
@@ -1411,8 +1411,8 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         });
 
         // 构建内容视图
-        getContainerView().removeAllViews();
-        getContainerView().addView(createContentView());
+        getFragmentContainer().removeAllViews();
+        getFragmentContainer().addView(createContentView());
         // 绑定点击事件
         bindClickListeners();
 

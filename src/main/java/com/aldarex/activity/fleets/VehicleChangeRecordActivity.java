@@ -94,12 +94,12 @@ public class VehicleChangeRecordActivity extends RefreshListActivity<VehicleChan
                 getPage(), getTotalCount(), vehicleCode, startDate, endDate, keyword,
                 (call, response) -> {
                     if (100 == response.code) {
-                        loadCallback.onLoaded(response.object);
+                        loadCallback.onLoadFinished(response.object);
                     } else if (101 == response.code) {
-                        loadCallback.onLoaded(response.object);
+                        loadCallback.onLoadFinished(response.object);
                     }
                 }, (call, error) -> {
-                    loadCallback.onLoaded(null);
+                    loadCallback.onLoadFinished(null);
                 }));
     }
 

@@ -63,7 +63,7 @@ public class AddRunZoneActivity extends TitledActivity {
 					unloadCountyName, unloadProvinceCode, unloadCityCode, unloadCountyCode,
 					loadCountyName, (call, response) -> {
 						LoadingDialogUtils.getInstance().dismissProgressDialog();
-						LoadingDialogUtils.getInstance().showMessage(getContext(), response.msg);
+						LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
 						// Only code 100 closes the screen. Any other code leaves it open with the
 						// returned message shown.
 						if (response.code == 100) {
@@ -126,9 +126,9 @@ public class AddRunZoneActivity extends TitledActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTopViewManager().getTopLayout().removeAllViews();
+		getLoadViewManager().getTopLayout().removeAllViews();
 		viewBinding = DetailRowBinding.inflate(getLayoutInflater());
-		getRootLayout().addView(viewBinding.getRoot());
+		getContentFrame().addView(viewBinding.getRoot());
 
 		setListeners();
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

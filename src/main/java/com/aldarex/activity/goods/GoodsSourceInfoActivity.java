@@ -119,7 +119,7 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
         addCall("receive", CommentApi.receiveOrder(goodsInfo.getCode(), (call, response) -> {
 
             LoadingDialogUtils.getInstance().dismissProgressDialog();
-            LoadingDialogUtils.getInstance().showMessage(getContext(), response.msg);
+            LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (response.code == 100) {
 
 
@@ -424,7 +424,7 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
 
         getTitleBar().getTitleTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         View contentView = View.inflate(getContext(), R.layout.activity_order_single_detail, null);
-        getRootLayout().addView(contentView);
+        getFragmentContainer().addView(contentView);
 
         // findViews must come first, because initValues and bindClickListeners both use the views
         // it assigns.

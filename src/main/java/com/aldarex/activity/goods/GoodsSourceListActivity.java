@@ -24,23 +24,23 @@ public class GoodsSourceListActivity extends RefreshListActivity<GoodsSourceList
 	@Override
 	protected void requestData(final LoadCallback callback) {
 		// getTotalCount supplies the page size of 10 sent with each page request.
-		OrderApi.listGoods(getPageIndex(), getTotalCount(), consignorCountyCode, consigneeCountyCode, "", searchKey,
+		OrderApi.listGoods(getPage(), getTotalCount(), consignorCountyCode, consigneeCountyCode, "", searchKey,
 				(call, response) -> {
 					// Codes 100 and 101 both pass the payload to the callback. A network failure
 					// passes null instead.
 					switch (response.code) {
 						case 100:
-							callback.onResult(response.object);
+							callback.onLoadFinished(response.object);
 
 							break;
 						case 101:
-							callback.onResult(response.object);
+							callback.onLoadFinished(response.object);
 
 							break;
 						default:
 							break;
 					}
-				}, (call, t) -> callback.onResult(null));
+				}, (call, t) -> callback.onLoadFinished(null));
 	}
 
 	@Override

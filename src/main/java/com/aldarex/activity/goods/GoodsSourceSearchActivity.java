@@ -35,8 +35,8 @@ public class GoodsSourceSearchActivity extends TitledActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopViewManager().getTitleTextView().setText(R.string.search);
-        getContainerView().addView(buildContentView());
+        getLoadViewManager().getTitleTextView().setText(R.string.search);
+        getContentFrame().addView(buildContentView());
     }
 
     private View buildContentView() {

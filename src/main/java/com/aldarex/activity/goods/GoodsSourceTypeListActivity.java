@@ -31,7 +31,7 @@ public class GoodsSourceTypeListActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         getTitleBar().getTopLayout().removeAllViews();
         binding = TypeListBinding.inflate(getLayoutInflater());
-        getContainerView().addView(binding.getRoot());
+        getFragmentContainer().addView(binding.getRoot());
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Tapping the no-data view puts the page back into LOADING, the same state onCreate sets
         // at start.

@@ -35,9 +35,9 @@ public class LoginActivity extends TitledActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopViewManager().getTopLayout().removeAllViews();
+        getLoadViewManager().getTopLayout().removeAllViews();
         View view = View.inflate(getContext(), R.layout.login, null);
-        getContainerView().addView(view);
+        getContentFrame().addView(view);
         findViews();
         bindClickListeners();
         fillSavedPhone();
@@ -125,13 +125,13 @@ public class LoginActivity extends TitledActivity implements View.OnClickListene
                             // The refresh token is saved only on the normal path.
                             PreferenceStore.putString(getContext(), "refresh_token", userInfoObj.getRefresh_token());
                             JPushInterface.setAlias(getContext(), 2, userInfoObj.getUserInfo().getJpushAlias());
-                            LoadingDialogUtils.getInstance().showMessage(getContext(), result.msg);
+                            LoadingDialogUtils.getInstance().showToast(getContext(), result.msg);
                             // CLEAR_TOP brings an existing MainActivity forward and removes the
                             // activities above it in its task.
                             startActivity(new Intent(getContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         }
                     } else {
-                        LoadingDialogUtils.getInstance().showMessage(getContext(), result.msg);
+                        LoadingDialogUtils.getInstance().showToast(getContext(), result.msg);
                     }
                 },
                 (call, error) -> RequestErrorHandler.handleRequestFailure(getContext(), call)

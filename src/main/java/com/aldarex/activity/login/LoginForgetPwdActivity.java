@@ -25,10 +25,10 @@ public class LoginForgetPwdActivity extends TitledActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopViewManager().getTopLayout().removeAllViews();
-        getTopViewManager().getTitleTextView().setText(R.string.forget_pwd);
+        getLoadViewManager().getTopLayout().removeAllViews();
+        getLoadViewManager().getTitleTextView().setText(R.string.forget_pwd);
         binding = ForgetPwdBinding.inflate(getLayoutInflater());
-        getContainerView().addView(binding.getRoot());
+        getContentFrame().addView(binding.getRoot());
         bindClickListeners();
     }
 
@@ -74,7 +74,7 @@ public class LoginForgetPwdActivity extends TitledActivity implements View.OnCli
                 (call, result) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                     // The server message is shown whatever the result code.
-                    LoadingDialogUtils.getInstance().showMessage(getContext(), result.msg);
+                    LoadingDialogUtils.getInstance().showToast(getContext(), result.msg);
                     if (100 == result.code) {
                         // The 120-second countdown on the SMS button starts only when the code is
                         // 100. After a failed send, no countdown runs.
@@ -130,7 +130,7 @@ public class LoginForgetPwdActivity extends TitledActivity implements View.OnCli
         addCall("resetPwd", ApiRequests.resetPassword(phone, verifyCode, newPwd,
                 (call, result) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
-                    LoadingDialogUtils.getInstance().showMessage(getContext(), result.msg);
+                    LoadingDialogUtils.getInstance().showToast(getContext(), result.msg);
                     // The page closes only on code 100. Otherwise the entered fields stay for
                     // another attempt.
                     if (100 == result.code) {

@@ -43,9 +43,9 @@ public class RegisterActivity extends TitledActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopViewManager().getTopLayout().removeAllViews();
+        getLoadViewManager().getTopLayout().removeAllViews();
         binding = RegisterBinding.inflate(getLayoutInflater());
-        getContainerView().addView(binding.getRoot());
+        getContentFrame().addView(binding.getRoot());
         initEmpty();
         setupAgreementText();
         bindListeners();
@@ -192,7 +192,7 @@ public class RegisterActivity extends TitledActivity implements View.OnClickList
         addCall("verifyCodeByPhone", ApiRequests.sendVerifyCode("register", phone,
                 (call, result) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
-                    LoadingDialogUtils.getInstance().showMessage(getContext(), result.msg);
+                    LoadingDialogUtils.getInstance().showToast(getContext(), result.msg);
                     if (100 == result.code) {
                         // The countdown starts only on code 100, the same as on the
                         // forgot-password page.
@@ -229,7 +229,7 @@ public class RegisterActivity extends TitledActivity implements View.OnClickList
         }
         if (!PasswordValidator.isValidPassword(pwd)) {
             // This check uses a message dialog rather than the toast the other checks use.
-            LoadingDialogUtils.getInstance().showMessage(getContext(), getString(R.string.validate_pwd_error));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getString(R.string.validate_pwd_error));
             return;
         }
         String pwdAg = binding.etPwdAgain.getText().toString().trim();
@@ -254,7 +254,7 @@ public class RegisterActivity extends TitledActivity implements View.OnClickList
         addCall("register", ApiRequests.register(phone, verifyCode, pwd, pwdAg, nickname, userType,
                 (call, result) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
-                    LoadingDialogUtils.getInstance().showMessage(getContext(), result.msg);
+                    LoadingDialogUtils.getInstance().showToast(getContext(), result.msg);
                     // The page closes only on code 100.
                     if (100 == result.code) {
                         finish();

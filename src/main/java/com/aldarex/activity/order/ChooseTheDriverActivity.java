@@ -91,14 +91,14 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
                 , (call, response) -> {
                     // Codes 100 and 101 both pass the returned object to the list.
                     if (response.code == 100) {
-                        loadCallback.onResult(response.object);
+                        loadCallback.onLoadFinished(response.object);
                     } else if (response.code == 101) {
-                        loadCallback.onResult(response.object);
+                        loadCallback.onLoadFinished(response.object);
                     }
                 }
                 , (call, exception) -> {
                     // A failed request reports null instead of a list.
-                    loadCallback.onResult(null);
+                    loadCallback.onLoadFinished(null);
                 }));
     }
 
@@ -193,13 +193,13 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
         }
         LogUtils.log("ChooseTheDriverActivity", selectedDrivers.toString() + "");
         LogUtils.log("ChooseTheDriverActivity", buffer.toString() + "");
-        LoadingDialogUtils.getInstance().showLoading(getContext(), getResources().getString(R.string.a_request_is_being_submitted), false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(R.string.a_request_is_being_submitted), false);
         // Multiple mode submits through multiReceive; single mode submits through the
         // "dispatchDriverAgain" call below.
         if (supportMultiple) {
             addCall("teamReceiveOrder", CommentApi.multiReceive(orderCode, buffer.toString(),
                     (call, response) -> {
-                        LoadingDialogUtils.getInstance().dismiss();
+                        LoadingDialogUtils.getInstance().dismissProgressDialog();
                         if (response.code == 100) {
                             // Clear the selection before finishing. The server message is still
                             // shown as a toast after finish().
@@ -218,7 +218,7 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
 
             addCall("dispatchDriverAgain", CommentApi.getCommentDetailInfo(orderCode, buffer.toString(),
                     (call, response) -> {
-                        LoadingDialogUtils.getInstance().dismiss();
+                        LoadingDialogUtils.getInstance().dismissProgressDialog();
                         // In single mode, success only sets the result and closes, with no toast.
                         if (response.code == 100) {
                             setResult(RESULT_OK);
@@ -246,22 +246,22 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
         orderCode = getIntent().getStringExtra("code");
         supportMultiple = getIntent().getBooleanExtra("isSupportMultiple", false);
         // The title bar content is replaced by a search header with its own back button.
-        getTitleBar().getContainer().removeAllViews();
-        getTitleBar().getContainer().addView(createSearchHeader());
+        getTitleBar().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().addView(createSearchHeader());
         View view = View.inflate(getContext(), R.layout.hh_submit_bottom_layout, null);
         submitButton = (TextView) findView(view, R.id.tv_submit_bottom_content);
         submitButton.setText(getResources().getString(R.string.select));
         // The submit button is 40dp tall and pinned to the bottom, with 15dp side margins and a
         // 30dp bottom margin.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT
-                , DensityUtils.dp2px(getContext(), 40), Gravity.BOTTOM);
+                , DensityUtils.dip2px(getContext(), 40), Gravity.BOTTOM);
 
-        params.setMargins(DensityUtils.dp2px(getContext(), 15), 0,
-                DensityUtils.dp2px(getContext(), 15), DensityUtils.dp2px(getContext(), 30));
-        getBodyLayout().addView(view, params);
+        params.setMargins(DensityUtils.dip2px(getContext(), 15), 0,
+                DensityUtils.dip2px(getContext(), 15), DensityUtils.dip2px(getContext(), 30));
+        getFragmentContainer().addView(view, params);
         bindSubmitListener();
         getListView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.app_ash_e9));
-        getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     private View createSearchHeader() {
@@ -289,8 +289,8 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
                     // Go back to page 1 before setting the loading state, so a new keyword is not
                     // paged from an old offset.
                     setPage(1);
-                    getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
-                    CommonUtils.hideKeyboard(getTitleBar().getContainer());
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                    CommonUtils.hideKeyboard(getTitleBar().getTopLayout());
                 }
                 // Returning false leaves the editor's own handling of the action in place.
                 return false;

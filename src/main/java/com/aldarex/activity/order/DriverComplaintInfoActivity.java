@@ -47,10 +47,10 @@ public class DriverComplaintInfoActivity extends TitledActivity {
         complaint = (DriverComplaintInfo) getIntent().getSerializableExtra("complaintRecord");
 
         // The layout has its own back button, so the default top view and body are cleared first.
-        getTopViewManager().getContainer().removeAllViews();
-        getBodyLayout().removeAllViews();
+        getLoadViewManager().getTopLayout().removeAllViews();
+        getContentFrame().removeAllViews();
         View contentView = createContentView();
-        getBodyLayout().addView(contentView);
+        getContentFrame().addView(contentView);
 
         fillDetails();
     }

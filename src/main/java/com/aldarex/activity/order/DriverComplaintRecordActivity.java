@@ -58,11 +58,11 @@ public class DriverComplaintRecordActivity extends RefreshListActivity<DriverCom
                 , (call, response) -> {
                     // Codes 100 and 101 both pass the returned object to the list.
                     if (response.code == 100) {
-                        loadCallback.onResult(response.object);
+                        loadCallback.onLoadFinished(response.object);
                     } else if (response.code == 101) {
-                        loadCallback.onResult(response.object);
+                        loadCallback.onLoadFinished(response.object);
                     }
-                }, (call, exception) -> loadCallback.onResult(null)));
+                }, (call, exception) -> loadCallback.onLoadFinished(null)));
     }
 
     @Override
@@ -83,11 +83,11 @@ public class DriverComplaintRecordActivity extends RefreshListActivity<DriverCom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTitleBar().getContainer().removeAllViews();
-        getTitleBar().getContainer().addView(createHeaderView());
+        getTitleBar().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().addView(createHeaderView());
 
         getListView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.app_ash_e9));
-        getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     private View createHeaderView() {
@@ -113,8 +113,8 @@ public class DriverComplaintRecordActivity extends RefreshListActivity<DriverCom
                     // Go back to page 1 before setting the loading state, so a new keyword is not
                     // paged from an old offset.
                     setPage(1);
-                    getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
-                    CommonUtils.hideKeyboard(getTitleBar().getContainer());
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                    CommonUtils.hideKeyboard(getTitleBar().getTopLayout());
                 }
                 // Returning false leaves the editor's own handling of the action in place.
                 return false;

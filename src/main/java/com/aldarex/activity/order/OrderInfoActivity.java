@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvirix.customview.ratingbar.BaseRatingBar;
-import com.zenvirix.hhsoftsdkkit.base.p;
+import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
-import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.activity.tracking.ShipperEvaluateDriverActivity;
 import com.aldarex.activity.tracking.TrackingComplaintActivity;
 import com.aldarex.activity.tracking.TrackingDischargeCargoActivity;
@@ -42,7 +42,7 @@ import app.util.SafeParser;
 
 import java.util.List;
 
-public class OrderInfoActivity extends p implements View.OnClickListener {
+public class OrderInfoActivity extends BaseActivity2 implements View.OnClickListener {
     private TextView expandToggleText;
     boolean expandedFlag = true;
     private ImageView driverAvatarImage;
@@ -96,7 +96,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
     private TextView paymentTypeText;
 
     /**
-     * W() and the trace-order click both read the "code" extra, so it must be set here.
+     * loadData() and the trace-order click both read the "code" extra, so it must be set here.
      */
     public static void start(Context context, String orderCode) {
         Intent intent = new Intent(context, OrderInfoActivity.class);
@@ -108,20 +108,20 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
      * Submits a driver cancellation for this order detail; closes the page on success.
      */
     private void cancelDriverOrder(String cancelType) {
-        // This needs orderDetail, which is only set after a successful load in W().
+        // This needs orderDetail, which is only set after a successful load in loadData().
         String orderCode = orderDetail.getCode();
-        k.c().e(K(), 2131690363);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363);
         // The cancelType argument carries the text entered in the input dialog, as passed from
         // onClick.
-        I("driverCancelOrderDetail", OrderApi2.driverCancelOrderDetail(orderCode, cancelType, (call, response) -> {
-            k.c().b();
-            k.c().i(K(), response.msg);
+        addCall("driverCancelOrderDetail", OrderApi2.driverCancelOrderDetail(orderCode, cancelType, (call, response) -> {
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
+            LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             // Only code 100 closes the page. Other codes only show the returned message.
             if (100 == response.code) {
                 finish();
             }
         }, (call, e) -> {
-            RequestErrorHandler.handleError(K(), call);
+            RequestErrorHandler.handleError(getContext(), call);
         }));
     }
 
@@ -132,15 +132,15 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
         // Unlike the cancel and urge calls, this sends the main order's send-info order code, not
         // the detail code.
         String orderCode = orderDetail.getMainOrder().getOrderSendInfo().getOrderCode();
-        k.c().f(K(), 2131690363, false);
-        I("confirmReceipt", OrderApi2.confirmReceipt(orderCode, (call, response) -> {
-            k.c().b();
-            k.c().i(K(), response.msg);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363, false);
+        addCall("confirmReceipt", OrderApi2.confirmReceipt(orderCode, (call, response) -> {
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
+            LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             // On success the page closes instead of reloading.
             if (100 == response.code) {
                 finish();
             }
-        }, (call, e1) -> RequestErrorHandler.handleError(K(), call)));
+        }, (call, e1) -> RequestErrorHandler.handleError(getContext(), call)));
     }
 
     /**
@@ -233,7 +233,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
         actionButtonFour.setVisibility(TextUtils.isEmpty(doButton4) ? View.GONE : View.VISIBLE);
 
         // ===== Driver Avatar =====
-        ImageLoader.loadImage(K(), 2131230878,
+        ImageLoader.loadImage(getContext(), 2131230878,
                 driverInfo.getDriverImg(), driverAvatarImage);
 
         // ===== Driver Name =====
@@ -271,7 +271,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
             if ("1".equals(status)) {
                 if ("1".equals(orderDetailInfo.getIsCancel())) {
                     statusButtonText.setCompoundDrawables(null, null, null, null);
-                    int type = UserSession.getUserType(K());
+                    int type = UserSession.getUserType(getContext());
                     if (3 == type || 4 == type || 2 == type) {
                         actionButtonFive.setVisibility(View.GONE);
                     } else {
@@ -350,12 +350,12 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
         } else {
             trunkLayout.setVisibility(View.GONE);
         }
-        LinearLayoutManager layoutManager = new GridLayoutManager(K(), 1);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         layoutManager.C(1);
         recyclerView.setLayoutManager(layoutManager);
         // Vertical scrolling is turned off, so the cargo list never scrolls on its own inside the
         // page.
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(K()) {
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext()) {
             @Override
             public boolean canScrollVertically() {
                 // Disable scrolling in vertical direction
@@ -502,7 +502,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
      * Action labels are built with the same context used everywhere else on this page.
      */
     private Context getContextForActions() {
-        return K();
+        return getContext();
     }
 
     /**
@@ -511,8 +511,8 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
      */
     private void initViews() {
         // 添加内容视图
-        View view = View.inflate(K(), 2131492921, null);
-        R().addView(view);
+        View view = View.inflate(getContext(), 2131492921, null);
+        getFragmentContainer().addView(view);
 
         // 订单编号
         mainOrderCodeText = findViewById(2131297138);
@@ -603,15 +603,15 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
      */
     private void applyCancelOrder(String cancelType, String roleType) {
         String orderCode = orderDetail.getCode();
-        k.c().e(K(), 2131690363);
-        I("driverCancelOrderDetail", OrderApi2.handleCancelOrderDetail(orderCode, cancelType, roleType, (call, response) -> {
-            k.c().b();
-            k.c().i(K(), response.msg);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363);
+        addCall("driverCancelOrderDetail", OrderApi2.handleCancelOrderDetail(orderCode, cancelType, roleType, (call, response) -> {
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
+            LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (100 == response.code) {
-                W();
+                loadData();
             }
         }, (call, e) -> {
-            RequestErrorHandler.handleError(K(), call);
+            RequestErrorHandler.handleError(getContext(), call);
         }));
     }
 
@@ -620,38 +620,38 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
      */
     private void urgeRemit() {
         String orderCode = orderDetail.getCode();
-        k.c().f(K(), 2131690363, false);
-        I("urgeRemit", OrderApi2.urgeRemit(orderCode, (call, response) -> {
-            k.c().b();
-            k.c().i(K(), response.msg);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363, false);
+        addCall("urgeRemit", OrderApi2.urgeRemit(orderCode, (call, response) -> {
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
+            LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             // A successful urge reloads the detail so the buttons reflect the new state.
             if (100 == response.code) {
-                W();
+                loadData();
             }
-        }, (call, e1) -> RequestErrorHandler.handleError(K(), call)));
+        }, (call, e1) -> RequestErrorHandler.handleError(getContext(), call)));
     }
 
     @Override
-    protected void W() {
+    protected void loadData() {
         // The order code comes from the "code" extra set in start(). Code 100 stores and binds the
         // detail and then marks success, 101 shows the no-data state, and any other code changes
         // nothing here.
-        I("getOrderDetail", OrderApi.getOrderDetail(getIntent().getStringExtra("code"), (call, response) -> {
+        addCall("getOrderDetail", OrderApi.getOrderDetail(getIntent().getStringExtra("code"), (call, response) -> {
             switch (response.code) {
                 case 100:
                     // Every click handler reads orderDetail, so those actions need this response
                     // to have arrived first.
                     orderDetail = (GetDetailByDetailCodeInfo1) response.object;
                     bindOrderDetail();
-                    V().a(HHSoftLoadStatus.SUCCESS);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     break;
                 case 101:
-                    V().a(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     break;
                 default:
                     break;
             }
-        }, (call, e) -> V().a(HHSoftLoadStatus.FAILED)));
+        }, (call, e) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     @Override
@@ -660,7 +660,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
         // -1 is Activity.RESULT_OK, and request code 0 is the one used when starting the load,
         // unload and driver-choice screens. Any other result leaves the page as it is.
         if (-1 == resultCode && 0 == requestCode) {
-            W();
+            loadData();
         }
     }
 
@@ -692,44 +692,44 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
                             orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
                 } else if (getString(2131689997).equals(action)) {
                     // 取消订单
-                    DialogUtils.showInputDialog(K(), cancelReason -> cancelDriverOrder(cancelReason));
+                    DialogUtils.showInputDialog(getContext(), cancelReason -> cancelDriverOrder(cancelReason));
                 } else if (getString(2131689998).equals(action)) {
                     // 卸货
                     TrackingDischargeCargoActivity.startForActivity(OrderInfoActivity.this, 0, TextUtils.isEmpty(orderCode) ? "" : orderCode,
                             orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
                 } else if (getString(2131689999).equals(action)) {
                     // 评价
-                    startActivity(new Intent(K(), ShipperEvaluateDriverActivity.class)
+                    startActivity(new Intent(getContext(), ShipperEvaluateDriverActivity.class)
                             .putExtra("orderCode", orderDetail.getCode()));
                 } else if (getString(2131690000).equals(action)) {
                     // 催款
-                    DialogUtils.showConfirmDialog(K(), cancelReason -> urgeRemit());
+                    DialogUtils.showConfirmDialog(getContext(), cancelReason -> urgeRemit());
                 } else if (getString(2131690001).equals(action)) {
                     // 查看回单 - 传递图片数据
-                    TrackingViewReceiptActivity.start(K(), orderDetail.getFillImage(), orderDetail.getTicketImageUrl());
+                    TrackingViewReceiptActivity.start(getContext(), orderDetail.getFillImage(), orderDetail.getTicketImageUrl());
                 } else if (getString(2131690002).equals(action)) {
                     // 选择司机
                     ChooseTheDriverActivity.startFromActivity(OrderInfoActivity.this, orderDetail.getCode(), true, 0);
                 } else if (getString(2131690003).equals(action)) {
                     // This calls the service with handling type "3" straight away. The
                     // refuse-cancel branch below sends "2", and only after the user confirms.
-                    applyCancelOrder("" + UserSession.getUserType(K()), "3");
+                    applyCancelOrder("" + UserSession.getUserType(getContext()), "3");
                 } else if (getString(2131689992).equals(action)) {
                     // 运输异常
-                    startActivity(new Intent(K(), OrderTransportAbnormalActivity.class)
+                    startActivity(new Intent(getContext(), OrderTransportAbnormalActivity.class)
                             .putExtra("orderDetailCode", orderDetail.getCode()));
                 } else if (getString(2131689993).equals(action)) {
                     // 投诉
-                    startActivity(new Intent(K(), TrackingComplaintActivity.class)
+                    startActivity(new Intent(getContext(), TrackingComplaintActivity.class)
                             .putExtra("orderCode", orderDetail.getCode()));
                 } else if (getString(2131689996).equals(action)) {
                     // 拒绝取消
-                    DialogHelper.showConfirmDialog(K(), "是否确认拒绝取消？", (dialog, actionType) -> {
+                    DialogHelper.showConfirmDialog(getContext(), "是否确认拒绝取消？", (dialog, actionType) -> {
                         dialog.dismiss();
                         if (HHSoftDialogActionEnum.POSITIVE == actionType) {
                             // Only the positive button sends the request. The dialog is dismissed
                             // on either choice.
-                            applyCancelOrder("" + UserSession.getUserType(K()), "2");
+                            applyCancelOrder("" + UserSession.getUserType(getContext()), "2");
                         }
                     });
                 } else if (getString(2131689994).equals(action)) {
@@ -744,7 +744,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
                 break;
             // This id is the one found for confirmReceiptButton in initViews.
             case 2131296696: // Confirm receipt button
-                DialogHelper.showConfirmDialog(K(), K().getString(2131689709), (dialog, actionType) -> {
+                DialogHelper.showConfirmDialog(getContext(), getContext().getString(2131689709), (dialog, actionType) -> {
                     dialog.dismiss();
                     // Only the positive action confirms receipt. Any other choice just dismisses
                     // the dialog.
@@ -769,7 +769,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
                 break;
             // This id is the one found for traceOrderText in initViews.
             case 2131297186: // Trace Order button
-                Intent intent = new Intent(K(), OrderTraceOrderActivity.class);
+                Intent intent = new Intent(getContext(), OrderTraceOrderActivity.class);
                 // The same "code" extra this page was started with is passed on unchanged.
                 intent.putExtra("code", getIntent().getStringExtra("code"));
                 startActivity(intent);
@@ -782,19 +782,19 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        X().h().setBackgroundColor(ContextCompat.getColor(K(), 2131099762));
-        X().b().setCompoundDrawablesWithIntrinsicBounds(2131231109, 0, 0, 0);
-        X().g().getMovementMethod();
-        X().e(View.GONE);
-        X().g().setTextColor(ContextCompat.getColor(K(), 2131099852));
+        getTitleBar().getTopLayout().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099762));
+        getTitleBar().getBackTextView().setCompoundDrawablesWithIntrinsicBounds(2131231109, 0, 0, 0);
+        getTitleBar().getTitleTextView().getMovementMethod();
+        getTitleBar().getDividerView().setVisibility(View.GONE);
+        getTitleBar().getTitleTextView().setTextColor(ContextCompat.getColor(getContext(), 2131099852));
 
         // Views must be found before listeners are attached to them.
         initViews();
 
         bindClickListeners();
 
-        // The detail is bound later, when W() gets a successful response.
-        V().a(HHSoftLoadStatus.LOADING);
+        // The detail is bound later, when loadData() gets a successful response.
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
 }

@@ -153,11 +153,11 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
         // Nine images at most. onAddClick below must use the same 9 so the picker cannot go past
         // this limit.
         builder.setMaxCount(9);
-        builder.setItemSpacing(DensityUtils.dpToPx(getContext(), 10.0F));
+        builder.setItemSpacing(DensityUtils.dip2px(getContext(), 10.0F));
         // Grid width is the screen width less 20dp. For example, a 360dp-wide screen leaves 340dp,
         // split across columns with 10dp spacing.
         builder.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) -
-                DensityUtils.dpToPx(getContext(), 20.0F));
+                DensityUtils.dip2px(getContext(), 20.0F));
         builder.setImageListener(new GalleryUploadImageView.OnImageListener() {
             @Override
             public void loadImage(String imgUrl, ImageView iv) {
@@ -301,7 +301,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                                     // A non-100 response is reported with its own code and an
                                     // "AL-ERROR"-prefixed message. A request failure reports the
                                     // fixed code "100001" instead.
-                                    OrderApi2.reportProvinceError(code, "" + response2.code,"AL-ERROR" + response2.message, (call3, response3) -> {}, (call3, t3) ->{});
+                                    OrderApi2.reportProvinceError(code, "" + response2.code,"AL-ERROR" + response2.msg, (call3, response3) -> {}, (call3, t3) ->{});
                                 }
 
                             }, (call2, t2) -> {

@@ -27,7 +27,7 @@ public class OrderTraceOrderActivity extends RefreshListActivity<TraceOrderInfo>
         traceCode = getIntent().getStringExtra("code");
         getListView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099861));
         // Tapping the no-data view switches back to loading so the request can be retried.
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, (v) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, (v) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
@@ -39,14 +39,14 @@ public class OrderTraceOrderActivity extends RefreshListActivity<TraceOrderInfo>
             // null.
             switch (responseCode) {
                 case 100:
-                    loadCallback.onLoaded(response.object);
+                    loadCallback.onLoadFinished(response.object);
                     break;
                 case 101:
-                    loadCallback.onLoaded(response.object);
+                    loadCallback.onLoadFinished(response.object);
                     break;
             }
         }, (call, t) -> {
-            loadCallback.onLoaded(null);
+            loadCallback.onLoadFinished(null);
         }));
     }
 

@@ -59,8 +59,8 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         orderDetailCode = getIntent().getStringExtra("orderDetailCode");
-        getTopBar().getTitleTextView().setText(2131690182);
-        getContentLayout().addView(createReportView());
+        getLoadViewManager().getTitleTextView().setText(2131690182);
+        getContentFrame().addView(createReportView());
         initImageUpload();
     }
 
@@ -91,10 +91,10 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
         builder.setMaxCount(3);
         builder.setColumnCount(3);
         builder.setAddImageResId(2131230884);
-        builder.setItemSpacing(DensityUtils.dpToPx(getContext(), 15.0F));
+        builder.setItemSpacing(DensityUtils.dip2px(getContext(), 15.0F));
         // Grid width is the screen width less 60dp, with 15dp between items.
         builder.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) -
-                DensityUtils.dpToPx(getContext(), 60.0F));
+                DensityUtils.dip2px(getContext(), 60.0F));
         builder.setImageListener(new GalleryUploadImageView.OnImageListener() {
             @Override
             public void loadImage(String imgUrl, ImageView iv) {

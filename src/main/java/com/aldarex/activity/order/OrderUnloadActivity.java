@@ -138,7 +138,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
         String code = getIntent().getStringExtra("code");
         String orderCode = getIntent().getStringExtra("orderCode");
         String mainOrderCode = getIntent().getStringExtra("mainOrderCode");
-        LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.load_submitting, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.load_submitting, false);
         // Any value other than "1", including a missing extra, runs the reporting chain. It runs
         // alongside the image upload below, and its outcome never decides setResult or finish.
         if (!"1".equals(isMatchMaking)) {
@@ -173,7 +173,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                                     MDPLocationCollectionManager.register(getContext(), identity,
                                             new UnloadRegisterCallback(this, la, lo, address, info, city, images, code));
                                 } else {
-                                    OrderApi2.reportProvinceError(code, infoResponse.code + "", "AL-ERROR" + infoResponse.message,
+                                    OrderApi2.reportProvinceError(code, infoResponse.code + "", "AL-ERROR" + infoResponse.msg,
                                             (reportCall, reportResponse) -> {
                                             }, (reportCall, e) -> {
                                             });
@@ -196,18 +196,18 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                 String podImageUrl = ((ImgUploadInfo) response.object).getImgUrl();
                 Log.e("HH 卸货磅单", code + "\n" + podImageUrl + "\n" + imageUrl);
                 OrderApi2.uploadUnloadImg(code, podImageUrl, imageUrl, (submitCall, submitResponse) -> {
-                    LoadingDialogUtils.getInstance().dismissLoading();
+                    LoadingDialogUtils.getInstance().dismissProgressDialog();
                     // The server message is shown whatever the code; only code 100 closes the
                     // screen with RESULT_OK.
-                    LoadingDialogUtils.getInstance().showMessage(getContext(), submitResponse.msg);
+                    LoadingDialogUtils.getInstance().showToast(getContext(), submitResponse.msg);
                     if (submitResponse.code == 100) {
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
                 }, (submitCall, e) -> RequestErrorHandler.handleRequestFailure(getContext(), call));
             } else {
-                LoadingDialogUtils.getInstance().dismissLoading();
-                LoadingDialogUtils.getInstance().showMessage(getContext(), response.msg);
+                LoadingDialogUtils.getInstance().dismissProgressDialog();
+                LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             }
         }, (call, e) -> RequestErrorHandler.handleRequestFailure(getContext(), call)));
     }
@@ -218,13 +218,13 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
      * other code imageUrl keeps its previous value.
      */
     private void uploadPhoto() {
-        LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.load_submitting, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.load_submitting, false);
         unloadImagePath = ImageLoader.compressImageFile(getContext(), photoPath, "");
         List<String> images = new ArrayList<>();
         images.add(unloadImagePath);
         addCall("uploadUnloadingImg", ApiRequests.uploadImages(images, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
-            LoadingDialogUtils.getInstance().showMessage(getContext(), response.msg);
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
+            LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (response.code == 100) {
                 imageUrl = ((ImgUploadInfo) response.object).getImgUrl();
                 ImageLoader.loadRoundedImage(getContext(), R.drawable.ic_order_unload_add, imageUrl, thumbView);
@@ -264,7 +264,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                         submitUnload();
                     } else {
                         Log.i("LOCATION_ADDRESS", "ErrorCode" + amapLocation.getErrorCode());
-                        LoadingDialogUtils.getInstance().showMessage(getContext(), "位置信息获取失败，请确保GPS已经打开");
+                        LoadingDialogUtils.getInstance().showToast(getContext(), "位置信息获取失败，请确保GPS已经打开");
                     }
                 }
             }
@@ -296,9 +296,9 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
     private void initGallery() {
         GalleryUploadImageView.Config configure = new GalleryUploadImageView.Config(getContext());
         configure.setMaxCount(9);
-        configure.setSpacing(DensityUtils.dpToPx(getContext(), 10.0F));
+        configure.setSpacing(DensityUtils.dip2px(getContext(), 10.0F));
         // The gallery spans the screen width minus 30 dp.
-        configure.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 30.0F));
+        configure.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 30.0F));
         configure.setImageListener(new GalleryUploadImageView.ImageListener() {
             @Override
             public void onImageClick(int i, List<GalleryUploadImageInfo> list) {
@@ -330,7 +330,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
         imageGallery.init(configure);
         // thumbView is a square a quarter of the screen width minus 60 dp. At 1080 px and density
         // 3: (1080 − 180) / 4 = 225 px, with integer division dropping any remainder.
-        int imageWidth = (ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 60.0F)) / 4;
+        int imageWidth = (ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 60.0F)) / 4;
         thumbView.getLayoutParams().width = imageWidth;
         thumbView.getLayoutParams().height = imageWidth;
     }
@@ -436,7 +436,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                             dialog.dismiss();
                         });
                     } else {
-                        LoadingDialogUtils.getInstance().showMessage(getContext(), "请先授权读取SD卡权限和定位权限再操作");
+                        LoadingDialogUtils.getInstance().showToast(getContext(), "请先授权读取SD卡权限和定位权限再操作");
                     }
                 }
 
@@ -463,7 +463,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
         super.onCreate(savedInstanceState);
         getTitleBar().getTitleTextView().setText("卸货磅单");
         View loadView = View.inflate(getContext(), R.layout.activity_order_load, null);
-        getContainerView().addView(loadView);
+        getFragmentContainer().addView(loadView);
         initViews();
         initGallery();
         bindClicks();

@@ -36,6 +36,6 @@ class PickupImageCallback implements OnResultListener {
         }, (call, t) -> {
         });
 
-        LoadingDialogUtils.getInstance().showMessage(owner.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(owner.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 }

@@ -34,6 +34,6 @@ class PodImageCallback implements OnResultListener {
         }, (call, t) -> {
         });
 
-        LoadingDialogUtils.getInstance().showMessage(owner.inner.middle.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(owner.inner.middle.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 }

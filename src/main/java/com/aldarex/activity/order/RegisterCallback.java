@@ -115,7 +115,7 @@ class RegisterCallback implements OnResultListener {
             }, (call, t) -> {
             });
 
-            LoadingDialogUtils.getInstance().showMessage(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+            LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
         }
     }
 
@@ -131,6 +131,6 @@ class RegisterCallback implements OnResultListener {
         }, (call, t) -> {
         });
 
-        LoadingDialogUtils.getInstance().showMessage(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 }

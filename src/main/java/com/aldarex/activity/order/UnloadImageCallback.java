@@ -34,6 +34,6 @@ class UnloadImageCallback implements OnResultListener {
         }, (call, t) -> {
         });
 
-        LoadingDialogUtils.getInstance().showMessage(owner.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(owner.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 }

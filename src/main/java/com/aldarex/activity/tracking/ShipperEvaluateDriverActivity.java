@@ -71,7 +71,7 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
 
         getLoadViewManager().getTitleTextView().setText(R.string.rating_tip);
         View view = View.inflate(getContext(), R.layout.shipper_evaluate_driver_activity, null);
-        getContainerLayout().addView(view);
+        getContentFrame().addView(view);
 
         initViews();
 
@@ -155,7 +155,7 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
             }
             // The dialog stays open through both requests. submitEvaluate shows it again and
             // dismisses it, and every failure path here dismisses it itself.
-            LoadingDialogUtils.getInstance().showLoadingDialog(getContext(), R.string.submitting_please_wait, false);
+            LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_please_wait, false);
             /***
              * 调用提交图片方法
              */
@@ -170,12 +170,12 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
                             submitEvaluate(imgUrl);
 
                         } else {
-                            LoadingDialogUtils.getInstance().dismissLoadingDialog();
+                            LoadingDialogUtils.getInstance().dismissProgressDialog();
                             LoadingDialogUtils.getInstance().showToast(getContext(), info.msg);
                         }
                     },
                     (call, t) -> {
-                        LoadingDialogUtils.getInstance().dismissLoadingDialog();
+                        LoadingDialogUtils.getInstance().dismissProgressDialog();
                         RequestErrorHandler.handleFailure(ShipperEvaluateDriverActivity.this.getContext(), call);
                     }));
 
@@ -189,13 +189,13 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
      * @param evidenceImg 证据图片地址，没有图片时为空字符串
      */
     private void submitEvaluate(String evidenceImg){
-        LoadingDialogUtils.getInstance().showLoadingDialog(getContext(), R.string.submitting_please_wait, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_please_wait, false);
         // Scores go out as strings in the order main, attitude, quality (score1, score3, score2),
         // so a rating of 4.5 is sent as "4.5". Keep this order in line with the parameter order of
         // driverEvaluateShipper.
         addCall("driverEvaluateShipper", CommentApi.driverEvaluateShipper(orderCode,comment,evidenceImg,score1 + "",score3 + "", score2 + "",
                 (call, response) -> {
-                    LoadingDialogUtils.getInstance().dismissLoadingDialog();
+                    LoadingDialogUtils.getInstance().dismissProgressDialog();
                     if (response.code == 100){
                         LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                         // The screen closes only on success. On a server error it stays open with
@@ -206,7 +206,7 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
                     }
                 },
                 (call, t) ->{
-                    LoadingDialogUtils.getInstance().dismissLoadingDialog();
+                    LoadingDialogUtils.getInstance().dismissProgressDialog();
                     RequestErrorHandler.handleFailure(ShipperEvaluateDriverActivity.this.getContext(), call);
                 }));
     }

@@ -72,11 +72,11 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.form, null);
         binding = FormBinding.inflate(inflater);
-        getContainerView().addView(binding.getRoot());
+        getFragmentContainer().addView(binding.getRoot());
         initListeners();
         // The title bar back button and onBackPressed show the same confirmation, and the screen
         // closes only on the positive action.
-        getTitleBar().getBackView().setOnClickListener(v -> {
+        getTitleBar().getBackTextView().setOnClickListener(v -> {
             DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.ttl20), (dialog, action) -> {
                 dialog.dismiss();
                 if (HHSoftDialogActionEnum.POSITIVE == action) {
@@ -476,7 +476,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
 
         addCall("certifyCarUpdate", CertifyApi.certifyCarUpdate(new Gson().toJson(certifyCarInfo), (call, result) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
-            LoadingDialogUtils.getInstance().showMessageToast(getContext(), result.msg);
+            LoadingDialogUtils.getInstance().showToast(getContext(), result.msg);
             // The server message is shown on every reply, and the screen closes only on code 100.
             if (result.code == 100) {
                 finish();
@@ -603,7 +603,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                     recognizeOcr("13", imgPath);
                 }
             } else {
-                LoadingDialogUtils.getInstance().showMessageToast(getContext(), result.msg);
+                LoadingDialogUtils.getInstance().showToast(getContext(), result.msg);
             }
         }, (call, error) -> {
             RequestErrorHandler.handleFailure(getContext(), call);
@@ -779,7 +779,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
 
             } else {
                 //提示错误信息
-                LoadingDialogUtils.getInstance().showMessageToast(getContext(), result.msg);
+                LoadingDialogUtils.getInstance().showToast(getContext(), result.msg);
             }
         }, (call, error) -> {
             //接口访问错误信息

@@ -54,9 +54,9 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
         super.onCreate(savedInstanceState);
         orderCode = getIntent().getStringExtra("orderCode");
 
-        getTopViewManager().getTitleView().setText(R.string.tracking_complaint_status_bar_2);
+        getLoadViewManager().getTitleTextView().setText(R.string.tracking_complaint_status_bar_2);
         View pageView = View.inflate(getContext(), R.layout.activity_tracking_complaint, null);
-        getContainerView().addView(pageView);
+        getContentFrame().addView(pageView);
         initViews();
         bindListeners();
     }
@@ -158,7 +158,7 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
         uploadedImagePaths = new ArrayList<>();
         for (int i = 0; i < chooseGalleryList.size(); i++) {
             uploadedImagePaths.add(chooseGalleryList.get(i).getThumbImage());
-            LogUtils.printLog("TrackingComplaintActivity", "" + chooseGalleryList.get(i).getThumbImage());
+            LogUtils.log("TrackingComplaintActivity", "" + chooseGalleryList.get(i).getThumbImage());
         }
         // The dialog stays open on upload success and is only dismissed by submitComplaint's
         // callbacks, so it covers both requests.
@@ -170,11 +170,11 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
                 // were sent.
                 submitComplaint(imgUploadInfo.getImgUrl());
             } else {
-                LoadingDialogUtils.getInstance().dismissDialog();
+                LoadingDialogUtils.getInstance().dismissProgressDialog();
                 LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject.msg);
             }
         }, (type, e) -> {
-            LoadingDialogUtils.getInstance().dismissDialog();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             RequestErrorHandler.handleRequestFailure(getContext(), type);
         }));
     }
@@ -183,7 +183,7 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
         addCall("driverComplaintShipper", CommentApi.submitComplaint(orderCode, imageUrl, complaintText, (type, modelCallObject) -> {
             // The dialog is dismissed on every outcome. The page closes only on code 100;
             // otherwise the server message is shown and the typed text stays for another try.
-            LoadingDialogUtils.getInstance().dismissDialog();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (modelCallObject.code == 100) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject.msg);
                 finish();
@@ -191,7 +191,7 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
                 LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject.msg);
             }
         }, (type, e) -> {
-            LoadingDialogUtils.getInstance().dismissDialog();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             RequestErrorHandler.handleRequestFailure(getContext(), type);
         }));
     }

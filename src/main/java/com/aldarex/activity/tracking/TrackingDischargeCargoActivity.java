@@ -22,7 +22,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.hjq.permissions.XXPermissions;
-import com.zenvirix.hhsoftsdkkit.base.LoadableActivity;
+import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
@@ -55,7 +55,7 @@ import java.util.Map;
 /**
  * 卸货
  */
-public class TrackingDischargeCargoActivity extends LoadableActivity implements View.OnClickListener {
+public class TrackingDischargeCargoActivity extends BaseActivity2 implements View.OnClickListener {
     private TextView submitButton;
     private ImageView photoImage;
     private EditText goodsWeightEdit;
@@ -133,9 +133,9 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getTitleView().setText(R.string.tracking_unload_cargo);
+        getTitleBar().getTitleTextView().setText(R.string.tracking_unload_cargo);
         View pageView = View.inflate(getContext(), R.layout.activity_tracking_discharge_cargo, null);
-        getContainerView().addView(pageView);
+        getFragmentContainer().addView(pageView);
         initViews();
         initImageGallery();
         bindListeners();
@@ -285,7 +285,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
         List<String> imgList = new ArrayList<>();
         imgList.add(compressedPhotoPath);
         addCall("uploadUnloadingImg", ApiRequests.uploadImages(imgList, (type, modelCallObject) -> {
-            LoadingDialogUtils.getInstance().dismissDialog();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             // The server message is shown on both outcomes. Only code 100 records the URL and
             // shows the uploaded image in the tile.
             LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject.msg);
@@ -310,7 +310,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
         // If any of the four saved location values is empty, the method stops before the weight is
         // checked or anything is sent.
         if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude) || TextUtils.isEmpty(city) || TextUtils.isEmpty(location_address)) {
-            LoadingDialogUtils.getInstance().showResToast(getContext(), R.string.gps_error);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.gps_error);
             return;
         }
         String goodsWeightStr = goodsWeightEdit.getText().toString().trim();
@@ -319,7 +319,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
         // number, is what gets sent.
         double goodsWeight = SafeParser.parseDoubleOrDefault(goodsWeightStr, 0.0d);
         if (goodsWeight <= 0) {
-            LoadingDialogUtils.getInstance().showResToast(getContext(), R.string.unload_cargo_weight_tips);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.unload_cargo_weight_tips);
             return;
         }
         List<String> imagePaths = new ArrayList<>();
@@ -411,7 +411,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
                     ImgUploadInfo imgUploadInfo = (ImgUploadInfo) modelCallObject.object;
                     WaybillApi.uploadTicketImage(code, goodsWeightStr, imgUploadInfo.getImgUrl(), uploadedImgUrl,
                             ImageUtils.getLocationInfo(getContext()).get("la"), ImageUtils.getLocationInfo(getContext()).get("lo"), (type1, modelCallObject1) -> {
-                                LoadingDialogUtils.getInstance().dismissDialog();
+                                LoadingDialogUtils.getInstance().dismissProgressDialog();
                                 LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject1.msg);
                                 if (modelCallObject1.code == 100) {
                                     // On other codes the page stays open with the server message
@@ -421,7 +421,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
                                 }
                             }, (type1, e1) -> RequestErrorHandler.handleRequestFailure(getContext(), type));
                 } else {
-                    LoadingDialogUtils.getInstance().dismissDialog();
+                    LoadingDialogUtils.getInstance().dismissProgressDialog();
                     LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject.msg);
                 }
             }, (type, e) -> RequestErrorHandler.handleRequestFailure(getContext(), type)));
@@ -430,7 +430,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
             addCall("unloadGoods", WaybillApi.uploadTicketImage(code, goodsWeightStr, "", uploadedImgUrl,
                     ImageUtils.getLocationInfo(getContext()).get("la"), ImageUtils.getLocationInfo(getContext()).get("lo"), (type, modelCallObject) -> {
                         // Same handling as the image branch, reached with an empty gallery URL.
-                        LoadingDialogUtils.getInstance().dismissDialog();
+                        LoadingDialogUtils.getInstance().dismissProgressDialog();
                         LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject.msg);
                         if (modelCallObject.code == 100) {
                             setResult(RESULT_OK);

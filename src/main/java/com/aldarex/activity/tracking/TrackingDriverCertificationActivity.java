@@ -351,13 +351,13 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
         endDate.set(year + 80, 0, 1, 0, 0);
         TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
             if ("1".equals(type)) {
-                binding.tvIdentificationDueDate.setText(DateUtils.format(date, "yyyy-MM-dd"));
+                binding.tvIdentificationDueDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
             } else if ("2".equals(type)) {
-                binding.tvIdentificationStartDate.setText(DateUtils.format(date, "yyyy-MM-dd"));
+                binding.tvIdentificationStartDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
             } else if ("3".equals(type)) {
-                binding.tvDriverDueDate.setText(DateUtils.format(date, "yyyy-MM-dd"));
+                binding.tvDriverDueDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
             } else if ("4".equals(type)) {
-                binding.tvWorkDueDate.setText(DateUtils.format(date, "yyyy-MM-dd"));
+                binding.tvWorkDueDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
             }
 
         });
@@ -386,11 +386,11 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE), 0, 0);
         TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
             if ("2".equals(type)) {
-                binding.tvDriverStartDate.setText(DateUtils.format(date, "yyyy-MM-dd"));
+                binding.tvDriverStartDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
             } else if ("5".equals(type)) {
-                binding.tvDriverFirstDate.setText(DateUtils.format(date, "yyyy-MM-dd"));
+                binding.tvDriverFirstDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
             } else if ("1".equals(type)) {
-                binding.tvIdentificationStartDate.setText(DateUtils.format(date, "yyyy-MM-dd"));
+                binding.tvIdentificationStartDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
             }
         });
         pvTime.setDate(selectedDate);
@@ -918,10 +918,10 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
 
         // binding must exist before setupViews and before any callback touches the views.
         binding = DriverActivityTrackingDriverCertificationBinding.inflate(inflater);
-        getContainerView().addView(binding.getRoot());
+        getFragmentContainer().addView(binding.getRoot());
 
         setupViews();
-        getTitleBar().getBackView().setOnClickListener(v -> DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.tip_exit), (dialog, which) -> {
+        getTitleBar().getBackTextView().setOnClickListener(v -> DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.tip_exit), (dialog, which) -> {
             dialog.dismiss();
             if (HHSoftDialogActionEnum.POSITIVE == which) {
                 finish();

@@ -160,7 +160,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                                                 // A non-100 reply is reported with its own code and
                                                 // message, prefixed "AL-ERROR". The report's own
                                                 // outcome is ignored.
-                                                OrderApi2.reportProvinceError(code, response2.code + "", "AL-ERROR" + response2.message,(call3, response3) -> {
+                                                OrderApi2.reportProvinceError(code, response2.code + "", "AL-ERROR" + response2.msg,(call3, response3) -> {
                                                 },(call3, error3) -> {
                                                 });
                                             }
@@ -190,7 +190,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                                 // upload returns, not from the values checked above.
                                 OrderApi2.fillOrder(code, weightValue, imgUrl, (String) ImageUtils.buildLocationParams(getContext()).get("la"), (String) ImageUtils.buildLocationParams(getContext()).get("lo"),(call1, response1) -> {
                                     LoadingDialogUtils.getInstance().dismissProgressDialog();
-                                    LoadingDialogUtils.getInstance().showToastText(getContext(), response1.msg);
+                                    LoadingDialogUtils.getInstance().showToast(getContext(), response1.msg);
                                     if (response1.code == 100) {
                                         // -1 is RESULT_OK. The calling screen is told of success
                                         // only when the server returns 100.
@@ -202,7 +202,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                                 });
                             } else {
                                 LoadingDialogUtils.getInstance().dismissProgressDialog();
-                                LoadingDialogUtils.getInstance().showToastText(getContext(), response.msg);
+                                LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                             }
                         },(call, error) -> {
                             RequestErrorHandler.handleRequestFailure(getContext(), call);
@@ -211,7 +211,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                     } else {
                         addCall("loadGoods", OrderApi2.fillOrder(code, weightValue, "", (String) ImageUtils.buildLocationParams(getContext()).get("la"), (String) ImageUtils.buildLocationParams(getContext()).get("lo"),(call, response) -> {
                             LoadingDialogUtils.getInstance().dismissProgressDialog();
-                            LoadingDialogUtils.getInstance().showToastText(getContext(), response.msg);
+                            LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                             if (response.code == 100) {
                                 setResult(-1);
                                 finish();
@@ -253,7 +253,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                     submitGoods();
                 } else {
                     Log.i("LOCATION_ADDRESS", "ErrorCode" + location.getErrorCode());
-                    LoadingDialogUtils.getInstance().showToastText(getContext(), "位置信息获取失败，请确保GPS已经打开");
+                    LoadingDialogUtils.getInstance().showToast(getContext(), "位置信息获取失败，请确保GPS已经打开");
                 }
 
             }
@@ -400,7 +400,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                         String tip = String.format(TrackingLoadingActivity.this.getString(R.string.no_permission_hint), "装货");
                         DialogHelper.showTipDialog(TrackingLoadingActivity.this.getContext(), tip, (dialogView, dialogAction) -> dialogView.dismiss());
                     } else {
-                        LoadingDialogUtils.getInstance().showToastText(TrackingLoadingActivity.this.getContext(), "请先授权读取SD卡权限和定位权限再操作");
+                        LoadingDialogUtils.getInstance().showToast(TrackingLoadingActivity.this.getContext(), "请先授权读取SD卡权限和定位权限再操作");
                     }
 
                 }
@@ -425,9 +425,9 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getTitleBar().getTitleView().setText(R.string.act_tracking_title_loading);
+        this.getTitleBar().getTitleTextView().setText(R.string.act_tracking_title_loading);
         View contentView = View.inflate(this.getContext(), R.layout.activity_tracking_loading, null);
-        this.getContentContainer().addView(contentView);
+        this.getFragmentContainer().addView(contentView);
         // Views must be bound before the gallery is set up and listeners are attached, or those
         // steps would use null fields.
         this.bindViews();

@@ -177,8 +177,8 @@ public class TrackingSearchActivity extends TitledActivity implements View.OnCli
         name = getIntent().getStringExtra("name");
         phone = getIntent().getStringExtra("phone");
         orderCode = getIntent().getStringExtra("orderCode");
-        getTopBar().getTitleView().setText(R.string.act_tracking_search_reset);
-        getTopBar().getBackView().setOnClickListener(new View.OnClickListener() {
+        getLoadViewManager().getTitleTextView().setText(R.string.act_tracking_search_reset);
+        getLoadViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (resetRequested) {
@@ -193,7 +193,7 @@ public class TrackingSearchActivity extends TitledActivity implements View.OnCli
             }
         });
         View contentView = View.inflate(this.getContext(), R.layout.activity_tracking_search, null);
-        this.getContentContainer().addView(contentView);
+        this.getContentFrame().addView(contentView);
         bindViews();
         bindClickListeners();
         fillInputs();

@@ -75,9 +75,9 @@ public class TrackingViewReceiptActivity extends TitledActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopBar().getTitleView().setText(R.string.act_order_location_title);
+        getLoadViewManager().getTitleTextView().setText(R.string.act_order_location_title);
         View contentView = View.inflate(getContext(), R.layout.activity_tracking_view_receipt, null);
-        this.getContentContainer().addView(contentView);
+        this.getContentFrame().addView(contentView);
         bindViews();
         loadImages();
     }

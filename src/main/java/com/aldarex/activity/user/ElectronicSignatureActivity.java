@@ -25,8 +25,8 @@ public class ElectronicSignatureActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         getTitleBar().getTitleTextView().setText(R.string.fragment_me_My_sign_property_contract);
         binding = ElectronicSignatureBinding.inflate(getLayoutInflater());
-        getContentContainer().addView(binding.getRoot());
-        getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
+        getFragmentContainer().addView(binding.getRoot());
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -39,18 +39,18 @@ public class ElectronicSignatureActivity extends BaseActivity2 {
                     case 100:
                         signInfo = (ElectronicSignatureInfo) response.object;
                         showSignInfo();
-                        getLoadViewManager().setStatus(HHSoftLoadStatus.SUCCESS);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                         break;
                     case -1:
                     case 100001:
-                        getLoadViewManager().setStatus(HHSoftLoadStatus.FAILED);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                         break;
                     default:
                         getLoadViewManager().setStatusWithMessage(HHSoftLoadStatus.NODATA,
                             response.msg);
                 }
             },
-            (call, t) -> getLoadViewManager().setStatus(HHSoftLoadStatus.FAILED)));
+            (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private void showSignInfo() {

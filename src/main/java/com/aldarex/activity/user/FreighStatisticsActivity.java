@@ -46,8 +46,8 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View headerView = createHeaderView();
-        getTitleBar().getHeaderContainer().removeAllViews();
-        getTitleBar().getHeaderContainer().addView(headerView);
+        getTitleBar().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().addView(headerView);
         //数据初始化
         initData();
 
@@ -57,16 +57,16 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
         reset.setOnClickListener(this);
 
         getListView().setBackgroundColor(getResources().getColor(R.color.transparent));
-        getLoadViewManager().setRetryListener(HHSoftLoadStatus.NODATA,
-                v -> getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING));
-        getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA,
+                v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 
     }
 
     private void initData() {
         // The default range runs from one month before today up to today. Date normalises month
         // -1, so in January the start rolls back to December of the previous year.
-        final String dateTime = end_time = DateUtils.getCurrentDate("yyyy-MM-dd");
+        final String dateTime = end_time = DateUtils.getCurrentTime("yyyy-MM-dd");
         endTime.setText(dateTime);
         Date date = DateUtils.parseDate(dateTime, "yyyy-MM-dd");
         date.setMonth(date.getMonth() - 1);
@@ -144,8 +144,8 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
                     // Only the end pick checks order and reloads. A start pick only stores its
                     // value, which takes effect with the next end pick or refresh.
                     long begin =
-                        DateUtils.toMillis(start_time, "yyyy-MM-dd");
-                    long end = DateUtils.toMillis(
+                        DateUtils.parseMillis(start_time, "yyyy-MM-dd");
+                    long end = DateUtils.parseMillis(
                             DateUtils.formatDate(date, "yyyy-MM-dd"),
                             "yyyy-MM-dd");
                     // Equal start and end dates are accepted, since only a strictly later start is
@@ -159,7 +159,7 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
                     // Back to page 1 so the new range replaces the loaded rows instead of
                     // appending to them.
                     setPage(1);
-                    getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                 }
 
             });//选中事件回调
@@ -179,7 +179,7 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
                 getTotalCount(), "", "", (call, response) -> {
                 switch (response.code) {
                     case 100:
-                        dataCallBack.setData(response.object);
+                        dataCallBack.onLoadFinished(response.object);
                         // The total covers only the rows in this response (page size 100). Null
                         // rows and empty fees are skipped, and a fee that fails to parse adds the
                         // default 0.
@@ -205,12 +205,12 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
                     // 101 gives an empty list, while any other code or a transport failure passes
                     // null.
                     case 101:
-                        dataCallBack.setData(new ArrayList<>());
+                        dataCallBack.onLoadFinished(new ArrayList<>());
                         break;
                     default:
-                        dataCallBack.setData(null);
+                        dataCallBack.onLoadFinished(null);
                 }
-            }, (call, t) -> dataCallBack.setData(null)));
+            }, (call, t) -> dataCallBack.onLoadFinished(null)));
     }
 
     /**

@@ -46,15 +46,15 @@ public class OrderContractListActivity extends RefreshListActivity<OrderContract
                     // failed call passes null.
                     switch (response.code) {
                         case 100:
-                            dataCallBack.setData(response.object);
+                            dataCallBack.onLoadFinished(response.object);
                             break;
                         case 101:
-                            dataCallBack.setData(new ArrayList<>());
+                            dataCallBack.onLoadFinished(new ArrayList<>());
                             break;
                         default:
-                            dataCallBack.setData(null);
+                            dataCallBack.onLoadFinished(null);
                     }
-                }, (call, t) -> dataCallBack.setData(null)));
+                }, (call, t) -> dataCallBack.onLoadFinished(null)));
     }
     
     @Override
@@ -74,9 +74,9 @@ public class OrderContractListActivity extends RefreshListActivity<OrderContract
         super.onCreate(savedInstanceState);
         getTitleBar().getTitleTextView().setText(R.string.fragment_me_SignedInContract);
         setupSearchBar();
-        getLoadViewManager().setRetryListener(HHSoftLoadStatus.NODATA,
-                v -> getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING));
-        getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA,
+                v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     private void setupSearchBar() {
@@ -85,7 +85,7 @@ public class OrderContractListActivity extends RefreshListActivity<OrderContract
         TextView txtSearch = (TextView) findView(searchBar, R.id.tv_search);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        getTitleBar().getHeaderContainer().addView(searchBar, lp);
+        getTitleBar().getTopLayout().addView(searchBar, lp);
 
         // Both search triggers reset to page 1 first. The keyboard action calls loadData directly,
         // while the button goes through the loading status.
@@ -104,7 +104,7 @@ public class OrderContractListActivity extends RefreshListActivity<OrderContract
             keyword = edSearch.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) keyword = "";
             setPage(1);
-            getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
     }
 

@@ -48,13 +48,13 @@ public class SearchActivity extends TitledActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getIntent().getStringExtra("type");
-        getTopBar().getTitleTextView().setText(R.string.search);
+        getLoadViewManager().getTitleTextView().setText(R.string.search);
         initViews();
         bindListeners();
         // onResume also loads history, so the first display loads twice. renderHistory clears the
         // container first, so tags are not duplicated.
         loadHistory();
-        getTopBar().setRightVisibility(View.GONE);
+        getLoadViewManager().setRightVisibility(View.GONE);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SearchActivity extends TitledActivity implements View.OnClickListen
         searchButton =
                 (ImageView) contentView.findViewById(R.id.iv_search_delete);
         historyContainer = (FlexboxLayout) contentView.findViewById(R.id.fl_text_container);
-        getContentContainer().addView(contentView);
+        getContentFrame().addView(contentView);
     }
 
     // 搜索的页面
@@ -198,7 +198,7 @@ public class SearchActivity extends TitledActivity implements View.OnClickListen
     @Override
     public void onMessageReceived(Message msg) {
         // Every handler message dismisses any loading dialog before handling.
-        LoadingDialogUtils.getInstance().dismissDialog();
+        LoadingDialogUtils.getInstance().dismissProgressDialog();
         switch (msg.what) {
             case 0:
                 renderHistory();
@@ -218,7 +218,7 @@ public class SearchActivity extends TitledActivity implements View.OnClickListen
         historyContainer.removeAllViews();
         // Despite its name, margin5 is 3dp. The tags get 15dp right and 12dp bottom margins and
         // 18dp by 9dp padding.
-        int margin5 = DensityUtils.dpToPx(getContext(), 3f);
+        int margin5 = DensityUtils.dip2px(getContext(), 3f);
         if (historyList != null && historyList.size() > 0) {
             historyLayout.setVisibility(View.VISIBLE);
             // One LayoutParams instance is shared by every tag.

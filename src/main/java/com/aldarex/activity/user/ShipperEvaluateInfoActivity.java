@@ -47,9 +47,9 @@ public class ShipperEvaluateInfoActivity extends BaseActivity2 {
         commentCode = getIntent().getStringExtra("commentCode");
         LogUtils.log("ShipperEvaluateInfoActivity", "onCreate====" + commentCode);
         getTitleBar().getTitleTextView().setText(getResources().getString(R.string.fragment_me_my_fabu_look_evaluate));
-        getContentContainer().removeAllViews();
-        getContentContainer().addView(createContentView());
-        getLoadViewManager().setStatus(HHSoftLoadStatus.LOADING);
+        getFragmentContainer().removeAllViews();
+        getFragmentContainer().addView(createContentView());
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
     
     private View createContentView() {
@@ -74,16 +74,16 @@ public class ShipperEvaluateInfoActivity extends BaseActivity2 {
                 Object object = response.object;
                 if (object == null
                     || TextUtils.isEmpty(object.toString())) {
-                    getLoadViewManager().setStatus(
+                    getLoadViewManager().changeLoadState(
                         HHSoftLoadStatus.NODATA);
                 } else {
                     evaluateInfo = (ShipperEvaluateInfo) response.object;
                     bindData();
-                    getLoadViewManager().setStatus(
+                    getLoadViewManager().changeLoadState(
                         HHSoftLoadStatus.SUCCESS);
                 }
             }, (call, t) -> {
-                getLoadViewManager().setStatus(
+                getLoadViewManager().changeLoadState(
                     HHSoftLoadStatus.FAILED);
             }));
     }

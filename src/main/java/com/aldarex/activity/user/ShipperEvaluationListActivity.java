@@ -99,13 +99,13 @@ public class ShipperEvaluationListActivity extends RefreshListActivity<ShipperEv
                 loadEvaluationList(callback);
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else {
-                callback.onResult(new ArrayList<ShipperEvaluateInfo>());
+                callback.onLoadFinished(new ArrayList<ShipperEvaluateInfo>());
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }
         }, (call, t) -> {
             // A failed summary request passes null rather than an empty list, and leaves
             // driverInfo null so the next request tries the summary again.
-            callback.onResult(null);
+            callback.onLoadFinished(null);
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
         });
     }
@@ -116,15 +116,15 @@ public class ShipperEvaluationListActivity extends RefreshListActivity<ShipperEv
         addCall("shipperEvaluateList", CommentApi.getCommentDetailList(getPage(), getTotalCount(), "", "", "", (call, response) -> {
             LogUtils.log("ShipperEvaluationListActivity", "shipperEvaList==0000=" + response.object);
             if (response.code == 100) {
-                callback.onResult(response.object);
+                callback.onLoadFinished(response.object);
                 LogUtils.log("ShipperEvaluationListActivity", "shipperEvaList=1111==" + response.object);
             } else if (response.code == 101) {
                 LogUtils.log("ShipperEvaluationListActivity", "shipperEvaList=22222==" + response.object);
-                callback.onResult(response.object);
+                callback.onLoadFinished(response.object);
             }
         }, (call, t) -> {
             LogUtils.log("ShipperEvaluationListActivity", "shipperEvaList=33333==" + t.getMessage());
-            callback.onResult(null);
+            callback.onLoadFinished(null);
         }));
     }
     @Override
@@ -156,8 +156,8 @@ public class ShipperEvaluationListActivity extends RefreshListActivity<ShipperEv
         super.onCreate(savedInstanceState);
         // Removes the stock title bar content and uses this screen's own header, which has its own
         // back button.
-        getTitleBar().getTitleLayout().removeAllViews();//用自己的TitleBar
-        getTitleBar().getTitleLayout().addView(createHeaderView());
+        getTitleBar().getTopLayout().removeAllViews();//用自己的TitleBar
+        getTitleBar().getTopLayout().addView(createHeaderView());
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 

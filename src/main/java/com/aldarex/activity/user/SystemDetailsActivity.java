@@ -17,7 +17,7 @@ public class SystemDetailsActivity extends TitledActivity {
     private TextView contentText;
 
     private void showDetails() {
-        getTopBar().getTitleTextView().setText(title);
+        getLoadViewManager().getTitleTextView().setText(title);
         contentText.setText(content);
     }
 
@@ -33,7 +33,7 @@ public class SystemDetailsActivity extends TitledActivity {
         title = getIntent().getStringExtra("title");
         content = getIntent().getStringExtra("content");
         // The content view must be created before showDetails, which writes to contentText.
-        getContainerView().addView(createContentView());
+        getContentFrame().addView(createContentView());
         showDetails();
     }
 }

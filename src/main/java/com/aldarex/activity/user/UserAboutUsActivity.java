@@ -53,11 +53,11 @@ public class UserAboutUsActivity extends BaseActivity2 implements View.OnClickLi
         // The binding is inflated and attached to the container before click listeners are bound
         // to its layouts.
         binding = SummaryRowBinding.inflate(getLayoutInflater());
-        getContainerView().addView(binding.getRootView());
+        getFragmentContainer().addView(binding.getRootView());
 
         bindClickListeners();
         // 设置无数据界面的监听
-        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -86,9 +86,9 @@ public class UserAccountInformationActivity extends BaseActivity2 implements Vie
         getTitleBar().getTitleTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         getTitleBar().getDividerView().setVisibility(View.GONE);
         getTitleBar().getBackTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.back_button_white, 0, 0, 0);
-        getTitleBar().getTitleLayout().setBackground(getDrawable(R.drawable.title_bg));
+        getTitleBar().getTopLayout().setBackground(getDrawable(R.drawable.title_bg));
         View view = View.inflate(getContext(), R.layout.activity_user_account, null);
-        getContainerView().addView(view);
+        getFragmentContainer().addView(view);
         // findViewById searches the activity's view hierarchy, so this must run after the inflated
         // layout is added to the container.
         findViews();

@@ -40,8 +40,8 @@ public class UserAgreementActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getIntent().getStringExtra("type");
-        getContainerView().addView(createContentView());
-        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
+        getFragmentContainer().addView(createContentView());
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -30,13 +30,13 @@ public class UserBankListActivity extends RefreshListActivity<BankListInfo> impl
     protected void requestData(LoadCallback loadCallback) {
         addCall("bankCardList", ApiRequests.getBankCardList(getPage(), getTotalCount(), (call, response) -> {
             if (response.code == 100) {
-                loadCallback.onResult(response.object);
+                loadCallback.onLoadFinished(response.object);
             } else if (response.code == 101) {
-                loadCallback.onResult(new ArrayList<BankListInfo>());
+                loadCallback.onLoadFinished(new ArrayList<BankListInfo>());
             } else {
-                loadCallback.onResult(null);
+                loadCallback.onLoadFinished(null);
             }
-        }, (call, t) -> loadCallback.onResult(null)));
+        }, (call, t) -> loadCallback.onLoadFinished(null)));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class UserBankListActivity extends RefreshListActivity<BankListInfo> impl
         // Launched with request code 0 so onActivityResult can recognise the add-card result.
         getTitleBar().getMoreTextView().setOnClickListener(view -> startActivityForResult(new Intent(getContext(), UserMoneyAddBankCardActivity.class),0));
         // 设置无数据界面的监听
-        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -31,13 +31,13 @@ public class UserBankNameListActivity extends RefreshListActivity<UserBankNameIn
         addCall("bankNameList", ApiRequests.getBankNameList((call, response) -> {
             if (response.code == 100) {
                 Log.e(">>>>>:", response.object + "");
-                loadCallback.onResult(response.object);
+                loadCallback.onLoadFinished(response.object);
             } else if (response.code == 101) {
-                loadCallback.onResult(new ArrayList<UserBankNameInfo>());
+                loadCallback.onLoadFinished(new ArrayList<UserBankNameInfo>());
             } else {
-                loadCallback.onResult(null);
+                loadCallback.onLoadFinished(null);
             }
-        }, (call, t) -> loadCallback.onResult(null)));
+        }, (call, t) -> loadCallback.onLoadFinished(null)));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class UserBankNameListActivity extends RefreshListActivity<UserBankNameIn
         super.onCreate(savedInstanceState);
         getTitleBar().getTitleTextView().setText(R.string.bankNameList);
         // 设置无数据界面的监听
-        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

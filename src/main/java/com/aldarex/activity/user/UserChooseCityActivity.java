@@ -48,13 +48,13 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
                             provincesInfo.setProvinceCode("");
                             object.add(0, provincesInfo);
                         }
-                        callback.onLoaded(object);
+                        callback.onLoadFinished(object);
                         break;
                     case 101:
-                        callback.onLoaded(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                 }
-            }, (call, t) -> callback.onLoaded(null)));
+            }, (call, t) -> callback.onLoadFinished(null)));
         } else if ("1".equals(mark)) {
             addCall("cityInfo", CertifyApi.getCities(provinceCode, (call, response) -> {
                 switch (response.code) {
@@ -68,13 +68,13 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
                         } else {
                             object.remove(0);
                         }
-                        callback.onLoaded(object);
+                        callback.onLoadFinished(object);
                         break;
                     case 101:
-                        callback.onLoaded(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                 }
-            }, (call, t) -> callback.onLoaded(null)));
+            }, (call, t) -> callback.onLoadFinished(null)));
         } else if ("2".equals(mark)) {
             addCall("regionInfo", CertifyApi.getCounties(cityCode, (call, response) -> {
                 switch (response.code) {
@@ -87,13 +87,13 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
                         } else {
                             object.remove(0);
                         }
-                        callback.onLoaded(object);
+                        callback.onLoadFinished(object);
                         break;
                     case 101:
-                        callback.onLoaded(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                 }
-            }, (call, t) -> callback.onLoaded(null)));
+            }, (call, t) -> callback.onLoadFinished(null)));
         }
     }
 
@@ -281,7 +281,7 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getTitleView().setText(R.string.map_available_cities);
+        getTitleBar().getTitleTextView().setText(R.string.map_available_cities);
         // Extras are read once here, and a missing one stays null. Every check is written as
         // "x".equals(field), so null matches no branch.
         mark = getIntent().getStringExtra("mark");
@@ -293,10 +293,10 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
         type = getIntent().getStringExtra("type");
         getListView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white_press));
         getListView().setDivider(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.white_press)));
-        getListView().setDividerHeight(DensityUtils.dp2px(getContext(), 1.0F));
+        getListView().setDividerHeight(DensityUtils.dip2px(getContext(), 1.0F));
         // Tapping the no-data view sets LOADING again, the same status used below to start the
         // first load.
-        getLoadView().setStatusAction(HHSoftLoadStatus.NODATA, v -> getLoadView().setStatus(HHSoftLoadStatus.LOADING));
-        getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

@@ -52,9 +52,9 @@ public class UserEditPwdActivity extends TitledActivity implements View.OnClickL
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.password_confirm_mismatch);
             return;
         }
-        LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.submitting_data, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data, false);
         addCall("updatePwdByCode", ApiRequests.updatePassword(oldPwd, newPwd, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             // The server message is shown on every response, but only code 100 closes the screen.
             // An int extra "type" of 1 also logs the user out first; a missing extra reads as 0.
@@ -80,9 +80,9 @@ public class UserEditPwdActivity extends TitledActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getTitleView().setText(R.string.password_modify);
+        getLoadViewManager().getTitleTextView().setText(R.string.password_modify);
         binding = EditPwdBinding.inflate(getLayoutInflater());
-        getContentContainer().addView(binding.getRoot());
+        getContentFrame().addView(binding.getRoot());
         bindListeners();
     }
 }

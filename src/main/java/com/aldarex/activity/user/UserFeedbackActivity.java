@@ -27,9 +27,9 @@ public class UserFeedbackActivity extends TitledActivity implements View.OnClick
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.feedback_content_not_empty);
             return;
         }
-        LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.submitting_data);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data);
         addCall("feedback", ApiRequests.submitFeedback(content, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             // The server message is shown either way. Only code 100 closes the screen, so the
             // typed text stays for another try.
             if (response.code == 100) {
@@ -62,11 +62,11 @@ public class UserFeedbackActivity extends TitledActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getTitleView().setText(R.string.feedback);
+        getLoadViewManager().getTitleTextView().setText(R.string.feedback);
         // The layout is added to the base class container before findViews runs, because
         // findViewById cannot find these views until they are attached.
         View view = View.inflate(getContext(), R.layout.activity_user_feedback, null);
-        getContentContainer().addView(view);
+        getContentFrame().addView(view);
         findViews();
         bindListeners();
     }

@@ -43,9 +43,9 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.mobile_phone_not_empty);
             return;
         }
-        LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.submitting_data, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data, false);
         addCall("verifyCodeByPhone", ApiRequests.sendVerifyCode("bankcard", phone, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (100 == response.code) {
                 // The send button counts down 2 * 60 = 120 seconds. The countdown starts only
@@ -68,15 +68,15 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
         // or older file.
         File outPutImageFile = new File(getContext().getFilesDir(), "bankCard.jpg");
         imagePaths.add(outPutImageFile.getAbsolutePath());
-        LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.submitting_data, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data, false);
         addCall("imgUpload", ApiRequests.uploadImages(imagePaths, (call, response1) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (response1.code == 100) {
                 ImgUploadInfo upload = response1.object;
                 String imgUrl = upload.getImgUrl();
-                LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.reading_bank_card, false);
+                LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.reading_bank_card, false);
                 addCall("loadrecognize", CertifyApi.recognizeImage("14", imgUrl, (call1, response) -> {
-                    LoadingDialogUtils.getInstance().dismissLoading();
+                    LoadingDialogUtils.getInstance().dismissProgressDialog();
                     if (response.code == 100) {
                         String bankName = JsonUtils.getJsonString(response.result, "bank_name");
                         String bankNumber = JsonUtils.getJsonString(response.result, "card_number");
@@ -103,7 +103,7 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
                     RequestErrorHandler.handleRequestFailure(getContext(), call1);
                 }));
             } else {
-                LoadingDialogUtils.getInstance().dismissLoading();
+                LoadingDialogUtils.getInstance().dismissProgressDialog();
                 LoadingDialogUtils.getInstance().showToast(getContext(), response1.msg);
             }
         }, (call, t) -> {
@@ -169,9 +169,9 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
 
         // The agreement box is sent as "1" or "0". An unchecked box does not stop submission here.
         String isAgree = agreeCheckBox.isChecked() ? "1" : "0";
-        LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.submitting_data, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data, false);
         addCall("addBankCard", ApiRequests.addBankCard(bankNumber, bankName, ownerName, idCard, verifyCode, phone, isAgree, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (100 == response.code) {
                 // RESULT_OK is set only on code 100. Other codes leave the form open with the
@@ -220,9 +220,9 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getTitleView().setText(R.string.add_bank_card);
+        getLoadViewManager().getTitleTextView().setText(R.string.add_bank_card);
         View view = View.inflate(getContext(), R.layout.activity_user_money_addbankcard, null);
-        getContentContainer().addView(view);
+        getContentFrame().addView(view);
         findViews();
         bindListeners();
     }

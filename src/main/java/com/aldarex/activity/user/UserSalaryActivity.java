@@ -37,15 +37,15 @@ import java.util.List;
 public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implements OnItemChildClickListener {
 
     private void payTeamMember(String code, String price) {
-        LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.submitting_data, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data, false);
         addCall("payToTeamMember", OrderApi2.payToTeamMember(code, price, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (response.code == 100) {
                 // After a successful payment, the list restarts at page 1 and reloads, so the paid
                 // order's new state replaces the old pages.
                 setPage(1);
-                getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         }, (call, t) -> {
             RequestErrorHandler.handleRequestFailure(getContext(), call);
@@ -84,13 +84,13 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
     }
 
     private void payTeamMemberOffline(String code) {
-        LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.submitting_data);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data);
         addCall("payToTeamMemberOutLine", OrderApi2.payToTeamMemberOutLine(code, (call, response) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (response.code == 100) {//页码置1，重新请求请求所有数据
                 setPage(1);
-                getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         }, (call, t) -> {
             RequestErrorHandler.handleRequestFailure(getContext(), call);
@@ -104,15 +104,15 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
         addCall("driverOrderList", OrderApi2.getTransportList(JPushInterface.getRegistrationID(getContext()), getPage(), getTotalCount(), (call, response) -> {
             switch (response.code) {
                 case 100:
-                    callback.onLoaded(response.object);
+                    callback.onLoadFinished(response.object);
                     break;
                 case 101:
                     // Code 101 loads as an empty page, while a request failure passes null.
-                    callback.onLoaded(new ArrayList());
+                    callback.onLoadFinished(new ArrayList());
                     break;
             }
         }, (call, t) -> {
-            callback.onLoaded(null);
+            callback.onLoadFinished(null);
         }));
     }
 
@@ -145,11 +145,11 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getTitleView().setText(R.string.cash_settlement);
+        getTitleBar().getTitleTextView().setText(R.string.cash_settlement);
         getListView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.beijingsewhite));
         getListView().setDivider(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.white_press)));
-        getListView().setDividerHeight(DensityUtils.dp2px(getContext(), 1.0F));
-        getLoadView().setStatusAction(HHSoftLoadStatus.NODATA, v -> getLoadView().setStatus(HHSoftLoadStatus.LOADING));
-        getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+        getListView().setDividerHeight(DensityUtils.dip2px(getContext(), 1.0F));
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

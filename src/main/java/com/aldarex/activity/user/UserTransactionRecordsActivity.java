@@ -32,13 +32,13 @@ public class UserTransactionRecordsActivity extends RefreshListActivity<Transact
 		// records" and "failed" reach the callback differently.
 		addCall("transactionRecordsList", ApiRequests.getTransactionRecordsList(getPage(),getTotalCount(),(call, r) -> {
             if (r.code == 100) {
-                callback.onLoaded(r.object);
+                callback.onLoadFinished(r.object);
             }else if (r.code == 101){
-                callback.onLoaded(new ArrayList<>());
+                callback.onLoadFinished(new ArrayList<>());
             }else {
-                callback.onLoaded(null);
+                callback.onLoadFinished(null);
             }
-        }, (call, e) -> callback.onLoaded(null)));
+        }, (call, e) -> callback.onLoadFinished(null)));
 	}
 
 	@Override
@@ -69,9 +69,9 @@ public class UserTransactionRecordsActivity extends RefreshListActivity<Transact
 						getContext(), R.color.line_color_key)));
 		getListView().setDividerHeight(DensityUtils.dip2px(getContext(), 1.0F));
 		// Tapping the no-data view puts the screen back into LOADING status.
-		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA,
-				view -> getLoadViewManager().changeLoadStatus(HHSoftLoadStatus.LOADING));
-		getLoadViewManager().changeLoadStatus(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA,
+				view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 
 	@Override

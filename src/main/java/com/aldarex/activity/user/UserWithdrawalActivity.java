@@ -60,32 +60,32 @@ public class UserWithdrawalActivity extends BaseActivity2 implements View.OnClic
 	private void applyWithdrawal() {
 
 		if (TextUtils.isEmpty(accountName)) {
-			LoadingDialogUtils.getInstance().showToastRes(getContext(),
+			LoadingDialogUtils.getInstance().showToast(getContext(),
 					R.string.user_bank_names);
 			return;
 		}
 		// 提现金额
 		String amount = amountInput.getText().toString().trim();
 		if (TextUtils.isEmpty(amount)) {
-			LoadingDialogUtils.getInstance().showToastRes(getContext(),
+			LoadingDialogUtils.getInstance().showToast(getContext(),
 					R.string.my_hint8);
 			return;
 		}
 		// Unparsable text falls back to 0, so it is rejected with the same message as too-small
 		// amounts, e.g. "abc" or "0.001".
 		if (SafeParser.parseDoubleOrDefault(amount, 0) < 0.01) {
-			LoadingDialogUtils.getInstance().showToastRes(getContext(),
+			LoadingDialogUtils.getInstance().showToast(getContext(),
 					R.string.my_hint12);
 			return;
 		}
-		LoadingDialogUtils.getInstance().showLoading(
+		LoadingDialogUtils.getInstance().showProgressDialog(
 				getContext(), R.string.deposit_hint, false);
 
 		// The amount is sent as the trimmed string, not the parsed double. The server message is
 		// toasted for every response, but the screen closes only on code 100.
 		addCall("applyWithdrawals",
                 ApiRequests.applyWithdrawals(accountName,bankName,bankNumber,amount, (call, r) -> {
-            LoadingDialogUtils.getInstance().dismissLoading();
+            LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(),
                     r.msg);
             if (r.code == 100) {
@@ -106,11 +106,11 @@ public class UserWithdrawalActivity extends BaseActivity2 implements View.OnClic
             if (r.code == 100) {
                 accountInfo = (UserAccountInfo) r.object;
                 showBalance();
-                getLoadViewManager().changeLoadStatus(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else {
-                getLoadViewManager().changeLoadStatus(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }
-        }, (call, e) -> getLoadViewManager().changeLoadStatus(HHSoftLoadStatus.FAILED)));
+        }, (call, e) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 	}
 
 	private void showBalance() {
@@ -156,11 +156,11 @@ public class UserWithdrawalActivity extends BaseActivity2 implements View.OnClic
 		getTitleBar().getTitleTextView().setText(R.string.my_hint2);
 		View view = View
 				.inflate(getContext(), R.layout.activity_withdrawals, null);
-		getContainerView().addView(view);
+		getFragmentContainer().addView(view);
 		bindViews();
 		setupAmountFilter();
 		bindClickListeners();
 		// Stays LOADING until loadAccountInfo gets a response.
-		getLoadViewManager().changeLoadStatus(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 }

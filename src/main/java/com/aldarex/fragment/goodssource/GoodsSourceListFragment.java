@@ -82,11 +82,11 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
     @Override
     protected void initView() {
         super.initView();
-        getTitleBar().getTitleLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         getListView().setBackgroundColor(
                 ContextCompat.getColor(getHostContext(), R.color.common_bg_color));
-        getTitleBar().getTitleLayout().addView(getHeaderView());
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v ->
+        getTitleBar().getTopLayout().addView(getHeaderView());
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v ->
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
@@ -103,15 +103,15 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
                     // without calling onLoaded, and a request failure passes null.
                     switch (response.code) {
                         case 100:
-                            loadCallback.onLoaded(response.object);
+                            loadCallback.onLoadFinished(response.object);
                             break;
                         case 101:
-                            loadCallback.onLoaded(response.object);
+                            loadCallback.onLoadFinished(response.object);
                             break;
                         default:
                             break;
                     }
-                }, (call, error) -> loadCallback.onLoaded(null));
+                }, (call, error) -> loadCallback.onLoadFinished(null));
     }
 
     @Override

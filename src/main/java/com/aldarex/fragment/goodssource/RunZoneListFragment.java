@@ -117,15 +117,15 @@ public class RunZoneListFragment extends SwipeListFragment<RunZoneInfo> {
                     // onLoaded, and a failure passes null.
                     switch (response.code) {
                         case 100:
-                            loadCallback.onLoaded(response.object);
+                            loadCallback.onLoadFinished(response.object);
                             break;
                         case 101:
-                            loadCallback.onLoaded(response.object);
+                            loadCallback.onLoadFinished(response.object);
                             break;
                         default:
                             break;
                     }
-                }), (call, error) -> loadCallback.onLoaded(null));
+                }), (call, error) -> loadCallback.onLoadFinished(null));
     }
 
     @Override
@@ -184,14 +184,14 @@ public class RunZoneListFragment extends SwipeListFragment<RunZoneInfo> {
     @Override
     protected void initView() {
         super.initView();
-        getTitleBar().getTitleLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         addAddButton();
         initSwipeMenu();
         getListView().setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.common_bg_color));
         // The divider uses the background colour, so the 10dp divider shows as a gap between rows.
         getListView().setDivider(new ColorDrawable(ContextCompat.getColor(getHostContext(), R.color.common_bg_color)));
         getListView().setDividerHeight(DensityUtils.dip2px(getHostContext(), 10));
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 

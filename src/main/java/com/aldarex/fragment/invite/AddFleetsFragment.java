@@ -171,7 +171,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
          * 隐藏标题栏内容并添加提交按钮布局
          */
         // 隐藏标题
-        getTitleBar().getContainerLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         // The submit button goes into the content area below the list, with 30dp side margins and
         // 20dp top and bottom margins.
         View view = View.inflate(getHostContext(), R.layout.layout_submit_button_partner, null);
@@ -198,27 +198,27 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
             addCall("toJoinedteamList", TeamApi.toJoinedTeamList(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
-                        callback.onResult(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                     case 101:
-                        callback.onResult(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                 }
             }, (call, error) -> {
-                callback.onResult(null);
+                callback.onLoadFinished(null);
             }));
         } else if ("2".equals(mode)) {
             addCall("teamInviteDriverList", TeamApi.teamInviteDriverList(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
-                        callback.onResult(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                     case 101:
-                        callback.onResult(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                 }
             }, (call, error) -> {
-                callback.onResult(null);
+                callback.onLoadFinished(null);
             }));
         }
     }

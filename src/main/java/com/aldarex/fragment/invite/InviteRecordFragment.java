@@ -76,7 +76,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
         mode = arguments.getString("mark");
 
         // 隐藏标题
-        getTitleBar().getContainerLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
 
         getListView().setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.main_background));
         // 注册EventBus
@@ -92,27 +92,27 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
             addCall("joinedteamList", TeamApi.joinedTeamList(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
-                        callback.onResult(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                     case 101:
-                        callback.onResult(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                 }
             }, (call, error) -> {
-                callback.onResult(null);
+                callback.onLoadFinished(null);
             }));
         } else if ("2".equals(mode)) {
             addCall("teamInviteRecordList", TeamApi.teamInviteRecordList(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
-                        callback.onResult(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                     case 101:
-                        callback.onResult(response.object);
+                        callback.onLoadFinished(response.object);
                         break;
                 }
             }, (call, error) -> {
-                callback.onResult(null);
+                callback.onLoadFinished(null);
             }));
         }
     }

@@ -68,7 +68,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
         // The position is resolved after the input dialog closes, so it must still point at the
         // same row.
         String orderDetailCode = getDataList().get(position).getCode();
-        LoadingDialogUtils.getInstance().showLoading(getHostContext(), R.string.load);
+        LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.load);
         addCall("driverCancelOrderDetail", OrderApi2.cancelOrderDetail(orderDetailCode, remark,
                 (call, response) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
@@ -267,10 +267,10 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
     @Override
     protected void initView() {
         super.initView();
-        getTitleBar().getTitleLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         getListView().setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.order_list_bg));
         orderType = getArguments().getString("orderType");
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> {
+        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
         registerEventBus();
@@ -292,17 +292,17 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
                 (call, response) -> {
                     switch (response.code) {
                         case 100:
-                            loadCallback.onLoaded(response.object);
+                            loadCallback.onLoadFinished(response.object);
                             break;
                         // Code 101 loads an empty list instead of the payload. Other codes return
                         // without calling onLoaded, and a request failure passes null.
                         case 101:
-                            loadCallback.onLoaded(new ArrayList<>());
+                            loadCallback.onLoadFinished(new ArrayList<>());
                             break;
                         default:
                             break;
                     }
-                }, (call, error) -> loadCallback.onLoaded(null)));
+                }, (call, error) -> loadCallback.onLoadFinished(null)));
     }
 
     /**
@@ -338,7 +338,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
      */
     private void cancelOrderWithReason(int position, String roleType, String orderStatus) {
         String orderDetailCode = getDataList().get(position).getCode();
-        LoadingDialogUtils.getInstance().showLoading(getHostContext(), R.string.load);
+        LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.load);
         addCall("driverCancelOrderDetail", OrderApi2.cancelOrderDetailWithType(orderDetailCode, roleType, orderStatus,
                 (call, response) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();

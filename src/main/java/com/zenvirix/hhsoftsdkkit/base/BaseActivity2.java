@@ -46,7 +46,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(titleBar.getTitleView(), titleParams);
+        contentLayout.addView(titleBar.getTopView(), titleParams);
 
         fragmentContainer = new FrameLayout(getContext());
         // Height 0 with weight 1 makes the container fill the height the title bar leaves.

@@ -48,7 +48,7 @@ public abstract class BaseFragment2 extends BaseFragment {
         }
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(titleBar.getTitleView(), titleParams);
+        contentLayout.addView(titleBar.getTopView(), titleParams);
 
         // this.container is the field. The container parameter is the parent given by the
         // framework and is not used here.

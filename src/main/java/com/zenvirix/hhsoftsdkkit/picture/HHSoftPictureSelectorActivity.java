@@ -340,7 +340,7 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
 
             recyclerView.setHasFixedSize(true);
             // The grid uses spanCount columns with 2dp spacing.
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(config.spanCount, DensityUtils.dp(this, 2.0F), false));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(config.spanCount, DensityUtils.dip2px(this, 2.0F), false));
             recyclerView.setLayoutManager(new GridLayoutManager(this, config.spanCount));
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -510,10 +510,10 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
         // Without storage access the picker cannot list anything, so it closes. A camera denial
         // only shows a tip and keeps the grid.
         if (0x01 == permissionRequestCode) {
-            LoadingDialogUtils.getInstance().showTip(getActivityContext(), R.string.picture_jurisdiction);
+            LoadingDialogUtils.getInstance().showToast(getActivityContext(), R.string.picture_jurisdiction);
             finish();
         } else if (0x02 == permissionRequestCode || 0x03 == permissionRequestCode) {
-            LoadingDialogUtils.getInstance().showTip(getActivityContext(), R.string.picture_camera);
+            LoadingDialogUtils.getInstance().showToast(getActivityContext(), R.string.picture_camera);
         }
     }
 

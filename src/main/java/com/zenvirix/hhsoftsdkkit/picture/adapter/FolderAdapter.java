@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenvirix.hhsoftsdkkit.R;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMediaFolder;
-import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
+import com.zenvirix.hhsoftsdkkit.utils.HHSoftImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class FolderAdapter extends BaseAdapter {
 			holder = (FolderViewHolder) view.getTag();
 		}
 		final LocalMediaFolder mediaFolder = folders.get(i);
-		ImageLoader.loadImage(context, R.drawable.hhsoft_picture_floder_item_bg, mediaFolder.getFirstImagePath(), holder.thumbnail);
+		HHSoftImageLoader.loadImage(context, R.drawable.hhsoft_picture_floder_item_bg, mediaFolder.getFirstImagePath(), holder.thumbnail);
 
 		holder.folderName.setText(mediaFolder.getName());
 		// Row 0 never shows a count. Other rows show the folder's image number through the format
