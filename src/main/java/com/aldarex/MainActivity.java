@@ -485,7 +485,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
         // The update check runs on every focus gain, including returns from dialogs and other
         // activities.
         if (hasFocus) {
-            UpdateChecker.getInstance().checkUpdate(getContext(), this, false);
+            UpdateChecker.getInstance().checkVersion(getContext(), this, false);
         }
     }
 

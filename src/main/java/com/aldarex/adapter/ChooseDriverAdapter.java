@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
-import com.zenvirix.imp.ChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.model.fleets.ChooseTheDriverInfo;
 import com.aldarex.util.ImageLoader;
@@ -21,11 +21,11 @@ import java.util.List;
  * selection list.
  */
 public class ChooseDriverAdapter extends BaseListAdapter<ChooseTheDriverInfo> {
-    ChildClickListener listener;//监听点击事件
+    AdapterViewClickListener listener;//监听点击事件
     private Context context3;
     List<ChooseTheDriverInfo> items3 = new ArrayList<>();
 
-    public ChooseDriverAdapter(Context context, List<ChooseTheDriverInfo> items, ChildClickListener listener) {
+    public ChooseDriverAdapter(Context context, List<ChooseTheDriverInfo> items, AdapterViewClickListener listener) {
         super(context, items);
         this.context3 = context;
         this.listener = listener;
@@ -107,7 +107,7 @@ public class ChooseDriverAdapter extends BaseListAdapter<ChooseTheDriverInfo> {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onChildClick(position, v);
+                listener.onAdapterViewClick(position, v);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
-import com.zenvirix.imp.ChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.model.fleets.DriverManagerInfo;
 import com.aldarex.util.CommonUtils;
@@ -20,10 +20,10 @@ import java.util.List;
  * on the toggle go to the same callback.
  */
 public class DriverManagerAdapter extends BaseListAdapter<DriverManagerInfo> {
-    ChildClickListener listener;//监听点击事件
+    AdapterViewClickListener listener;//监听点击事件
     private Context context4;
 
-    public DriverManagerAdapter(Context context, List<DriverManagerInfo> items, ChildClickListener listener) {
+    public DriverManagerAdapter(Context context, List<DriverManagerInfo> items, AdapterViewClickListener listener) {
         super(context, items);
         this.context4 = context;
         this.listener = listener;
@@ -105,7 +105,7 @@ public class DriverManagerAdapter extends BaseListAdapter<DriverManagerInfo> {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onChildClick(position, v);
+                listener.onAdapterViewClick(position, v);
             }
         }
     }

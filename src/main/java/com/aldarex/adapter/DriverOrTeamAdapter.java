@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
-import com.zenvirix.imp.ChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.model.fleets.DriverOrTeamInfo;
 import com.aldarex.util.CommonUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  * "2" binds the driver fields. Any other value binds no fields at all.
  */
 public class DriverOrTeamAdapter extends BaseListAdapter<DriverOrTeamInfo> {
-    ChildClickListener listener;//监听点击事件
+    AdapterViewClickListener listener;//监听点击事件
     private Context context2;
     /**
      * Decides both which fields are shown and which code marks a row as selected.
@@ -31,7 +31,7 @@ public class DriverOrTeamAdapter extends BaseListAdapter<DriverOrTeamInfo> {
     //            当接单方式为1的时候是车队，为2的时候是司机.
     List<DriverOrTeamInfo> items2 = new ArrayList<>();
 
-    public DriverOrTeamAdapter(Context context, List<DriverOrTeamInfo> items, String useType, ChildClickListener listener) {
+    public DriverOrTeamAdapter(Context context, List<DriverOrTeamInfo> items, String useType, AdapterViewClickListener listener) {
         super(context, items);
         this.context2 = context;
         this.userType = useType;
@@ -139,7 +139,7 @@ public class DriverOrTeamAdapter extends BaseListAdapter<DriverOrTeamInfo> {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onChildClick(position, v);
+                listener.onAdapterViewClick(position, v);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
-import com.zenvirix.imp.ChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.model.user.FreighStatisticsInfo;
 
@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class FreightStatisticsAdapter extends BaseListAdapter<FreighStatisticsInfo> {
 
-    ChildClickListener listener;//监听点击事件
+    AdapterViewClickListener listener;//监听点击事件
     List<FreighStatisticsInfo> items4;
     private Context context6;
 
-    public FreightStatisticsAdapter(Context context, List<FreighStatisticsInfo> items, ChildClickListener listener) {
+    public FreightStatisticsAdapter(Context context, List<FreighStatisticsInfo> items, AdapterViewClickListener listener) {
         super(context, items);
         this.context6 = context;
         this.items4 = items;
@@ -110,7 +110,7 @@ public class FreightStatisticsAdapter extends BaseListAdapter<FreighStatisticsIn
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onChildClick(position, v);
+                listener.onAdapterViewClick(position, v);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
-import com.zenvirix.imp.ChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.model.fleets.HasAddedFleetsInfo;
 import com.aldarex.util.ImageLoader;
@@ -21,10 +21,10 @@ import java.util.List;
  * position.
  */
 public class HasAddedFleetAdapter extends BaseListAdapter<HasAddedFleetsInfo> {
-    ChildClickListener listener;//监听点击事件
+    AdapterViewClickListener listener;//监听点击事件
     private Context context7;
 
-    public HasAddedFleetAdapter(Context context, List<HasAddedFleetsInfo> items, ChildClickListener listener) {
+    public HasAddedFleetAdapter(Context context, List<HasAddedFleetsInfo> items, AdapterViewClickListener listener) {
         super(context, items);
         this.context7 = context;
         this.listener = listener;
@@ -79,7 +79,7 @@ public class HasAddedFleetAdapter extends BaseListAdapter<HasAddedFleetsInfo> {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onChildClick(position, v);
+                listener.onAdapterViewClick(position, v);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
-import com.zenvirix.imp.OnItemClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.model.JoinOrWelcomeRecordInfo;
 import com.aldarex.util.CommonUtils;
@@ -29,9 +29,9 @@ public class JoinOrWelcomeRecordAdapter extends BaseListAdapter<JoinOrWelcomeRec
      */
     private Context context;
     private String type;
-    OnItemClickListener callback;
+    AdapterViewClickListener callback;
 
-    public JoinOrWelcomeRecordAdapter(Context context, List<JoinOrWelcomeRecordInfo> conlist, String type, OnItemClickListener callback) {
+    public JoinOrWelcomeRecordAdapter(Context context, List<JoinOrWelcomeRecordInfo> conlist, String type, AdapterViewClickListener callback) {
         super(context, conlist);
         this.context = context;
         this.type = type;
@@ -117,7 +117,7 @@ public class JoinOrWelcomeRecordAdapter extends BaseListAdapter<JoinOrWelcomeRec
         @Override
         public void onClick(View view) {
             if (null != callback) {
-                callback.onItemClick(position, view);
+                callback.onAdapterViewClick(position, view);
             }
         }
     }

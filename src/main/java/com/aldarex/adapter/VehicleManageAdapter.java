@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
-import com.zenvirix.imp.OnItemClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.model.fleets.TheVehicleManaInfo;
 import com.aldarex.util.CommonUtils;
@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class VehicleManageAdapter extends BaseListAdapter<TheVehicleManaInfo> {
     private Context context;
-    OnItemClickListener callback;
+    AdapterViewClickListener callback;
 
-    public VehicleManageAdapter(Context context, List<TheVehicleManaInfo> conlist, OnItemClickListener callback) {
+    public VehicleManageAdapter(Context context, List<TheVehicleManaInfo> conlist, AdapterViewClickListener callback) {
         super(context, conlist);
         this.context = context;
         this.callback = callback;
@@ -98,7 +98,7 @@ public class VehicleManageAdapter extends BaseListAdapter<TheVehicleManaInfo> {
         @Override
         public void onClick(View view) {
             if (null != callback) {
-                callback.onItemClick(position, view);
+                callback.onAdapterViewClick(position, view);
             }
         }
     }

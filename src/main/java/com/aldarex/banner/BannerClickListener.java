@@ -9,17 +9,17 @@ import com.aldarex.model.AdvertInfo;
 import java.util.List;
 
 /**
- * Neither constructor argument is kept, and a(view, position) has an empty body, so clicking a
+ * Neither constructor argument is kept, and onPageClick(view, position) has an empty body, so clicking a
  * banner item triggers nothing here.
  */
-public class BannerClickListener implements BannerView.c_2 {
+public class BannerClickListener implements BannerView.BannerPageClickListener {
     public BannerClickListener(Context context, List<AdvertInfo> advertInfos) {
 
     }
 
 
     @Override
-    public void a(View view, int position) {
+    public void onPageClick(View view, int position) {
 
     }
 }

@@ -5,20 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.zenvirix.customview.banner.view.BannerView;
 import com.zenvirix.hhsoftsdkkit.utils.e_2;
 import com.zenvirix.imp.IImageBrower;
 import com.aldarex.R;
 
-public class BannerViewHolder implements com.zenvirix.customview.a.a.b<IImageBrower> {
+public class BannerViewHolder implements BannerView.ViewHolder<IImageBrower> {
 
     private ImageView imageView;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         //广告图片
         View v = LayoutInflater.from(context).inflate(R.layout.layout_imageview, null);
-        // The view is kept in a field because a() draws into it, so b() must run on this holder
-        // before a().
+        // The view is kept in a field because onBind() draws into it, so createView() must run on
+        // this holder before onBind().
         imageView = v.findViewById(R.id.iv_image);
         return v;
     }
@@ -29,7 +30,7 @@ public class BannerViewHolder implements com.zenvirix.customview.a.a.b<IImageBro
      * "https:images.example/p.jpg"; a null bigImage throws here.
      */
     @Override
-    public void a(Context context, int position, IImageBrower advertInfo) {
+    public void onBind(Context context, int position, IImageBrower advertInfo) {
 
         // 图片的展示
         e_2.c(context, R.mipmap.wscf_zwt,

@@ -25,8 +25,8 @@ import com.aldarex.model.AdvertInfo;
 import com.aldarex.model.goods.GoodsSourceListInfo;
 import com.aldarex.util.CommonUtils;
 import com.aldarex.util.UserSession;
-import com.aldarex.util.banner.BannerClickListener;
-import com.aldarex.util.banner.BannerViewHolder;
+import com.aldarex.banner.BannerClickListener;
+import com.aldarex.banner.BannerViewHolder;
 
 import androidx.core.content.ContextCompat;
 
@@ -73,12 +73,12 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
         bannerView.setIndicatorVisible(true);
         //设置指示器位置（左、中、右）
         bannerView.setIndicatorAlign(BannerView.IndicatorAlign.CENTER);
-        bannerView.v(adverts, () -> new BannerViewHolder());
+        bannerView.setPages(adverts, () -> new BannerViewHolder());
         // 多于一张时启动轮播，否则停止
         if (adverts.size() > 1) {
-            bannerView.w();
+            bannerView.start();
         } else {
-            bannerView.s();
+            bannerView.pause();
         }
     }
 

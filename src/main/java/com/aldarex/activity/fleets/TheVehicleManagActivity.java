@@ -20,7 +20,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
-import com.zenvirix.imp.OnItemChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.zenvirix.view.swipe.SwipeMenuItem;
 import com.aldarex.R;
 import com.aldarex.adapter.VehicleManageAdapter;
@@ -204,9 +204,9 @@ public class TheVehicleManagActivity extends PagedListFragment<TheVehicleManaInf
     protected BaseAdapter createAdapter(List<TheVehicleManaInfo> list) {
         // Only the certification child view is handled. It opens certification for that row's
         // vehicle.
-        return new VehicleManageAdapter(getContext(), list, new OnItemChildClickListener() {
+        return new VehicleManageAdapter(getContext(), list, new AdapterViewClickListener() {
             @Override
-            public void onItemChildClick(int position, View v) {
+            public void onAdapterViewClick(int position, View v) {
                 switch (v.getId()) {
                     case R.id.tv_certification:
                         // Uses the same request code, 10001, as the add button, so

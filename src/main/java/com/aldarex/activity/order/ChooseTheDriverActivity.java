@@ -23,7 +23,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.zenvirix.imp.OnChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.adapter.ChooseDriverAdapter;
 import com.aldarex.model.fleets.ChooseTheDriverInfo;
@@ -107,9 +107,9 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
         // selectedDrivers is a field, so it outlives a new adapter; the selection is reapplied
         // below.
         LogUtils.log("ChooseTheDriverActivity", selectedDrivers.size() + "");
-        adapter2 = new ChooseDriverAdapter(getContext(), list, new OnChildClickListener() {
+        adapter2 = new ChooseDriverAdapter(getContext(), list, new AdapterViewClickListener() {
             @Override
-            public void onChildClick(int position, View view) {
+            public void onAdapterViewClick(int position, View view) {
                 switch (view.getId()) {
                     case R.id.rl_add:
 

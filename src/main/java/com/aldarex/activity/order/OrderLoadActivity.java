@@ -158,7 +158,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
         // split across columns with 10dp spacing.
         builder.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) -
                 DensityUtils.dpToPx(getContext(), 20.0F));
-        builder.setImageListener(new GalleryUploadImageView.OnImageListener() {
+        builder.setImageOperateListener(new GalleryUploadImageView.OnImageOperateListener() {
             @Override
             public void loadImage(String imgUrl, ImageView iv) {
             }
@@ -176,11 +176,11 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
             }
 
             @Override
-            public void onImageDelete(int position, String imgUrl) {
+            public void onDeleteImage(int position, String imgUrl) {
             }
 
             @Override
-            public void onAddClick(int maxImgCount) {
+            public void onAddImage(int maxImgCount) {
                 // Asks only for the remaining slots. For example, with 4 images already chosen,
                 // the picker allows 5.
                 PictureUtils.openPicker(getContext(), 1, 9 - imageUploadView.getChooseImageSize(), false);

@@ -95,7 +95,7 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
         // Grid width is the screen width less 60dp, with 15dp between items.
         builder.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) -
                 DensityUtils.dpToPx(getContext(), 60.0F));
-        builder.setImageListener(new GalleryUploadImageView.OnImageListener() {
+        builder.setImageOperateListener(new GalleryUploadImageView.OnImageOperateListener() {
             @Override
             public void loadImage(String imgUrl, ImageView iv) {
                 ImageLoader.loadRoundedImage(getContext(), 2131230884, imgUrl, iv);
@@ -110,11 +110,11 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
             }
 
             @Override
-            public void onImageDelete(int position, String imgUrl) {
+            public void onDeleteImage(int position, String imgUrl) {
             }
 
             @Override
-            public void onAddClick(int maxImgCount) {
+            public void onAddImage(int maxImgCount) {
                 //打开选择框
                 PictureUtils.openPicker(getContext(), 1, maxImgCount, false);
             }
@@ -242,7 +242,7 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
                     info.setGalleryId("0");
                     list.add(info);
                 }
-                imageUploadView.addImages(list);
+                imageUploadView.addGalleryImages(list);
             }
         }
     }

@@ -294,12 +294,12 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
      * The gallery holds at most 9 images.
      */
     private void initGallery() {
-        GalleryUploadImageView.Config configure = new GalleryUploadImageView.Config(getContext());
+        GalleryUploadImageView.Builder configure = new GalleryUploadImageView.Builder(getContext());
         configure.setMaxCount(9);
-        configure.setSpacing(DensityUtils.dpToPx(getContext(), 10.0F));
+        configure.setItemSpacing(DensityUtils.dpToPx(getContext(), 10.0F));
         // The gallery spans the screen width minus 30 dp.
         configure.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 30.0F));
-        configure.setImageListener(new GalleryUploadImageView.ImageListener() {
+        configure.setImageOperateListener(new GalleryUploadImageView.OnImageOperateListener() {
             @Override
             public void onImageClick(int i, List<GalleryUploadImageInfo> list) {
                 for (int j = 0; j < list.size(); j++) {
@@ -311,12 +311,12 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
             }
 
             @Override
-            public void onImageDelete(int i, String s) {
+            public void onDeleteImage(int i, String s) {
 
             }
 
             @Override
-            public void onAddClick(int i) {
+            public void onAddImage(int i) {
                 // The picker is asked only for the remaining slots; with 6 images chosen it allows
                 // 3 more.
                 PictureUtils.openPicker(getContext(), 1, 9 - imageGallery.getChooseImageSize(), false);
@@ -388,7 +388,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                         // The compressed file is used whenever the picker produced one.
                         paths.add(images.get(i).isCompressed() ? images.get(i).getCompressPath() : images.get(i).getPath());
                     }
-                    imageGallery.addImages(paths);
+                    imageGallery.addImagePaths(paths);
                     break;
             }
         }

@@ -105,9 +105,9 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
         // items.
         imageViewBuilder.setMaxCount(9);
         imageViewBuilder.setAddImageResId(R.drawable.add_image);
-        imageViewBuilder.setSpacing(DensityUtils.dip2px(getContext(), 10.0F));
+        imageViewBuilder.setItemSpacing(DensityUtils.dip2px(getContext(), 10.0F));
         imageViewBuilder.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 66.0F));
-        imageViewBuilder.setOnImageActionListener(new GalleryUploadImageView.OnImageActionListener() {
+        imageViewBuilder.setImageOperateListener(new GalleryUploadImageView.OnImageOperateListener() {
             @Override
             public void loadImage(String url, ImageView imageView) {
                 //加载缩略图
@@ -115,7 +115,7 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
             }
 
             @Override
-            public void onViewBigImage(int position, List<GalleryUploadImageInfo> urlList) {
+            public void onImageClick(int position, List<GalleryUploadImageInfo> urlList) {
                 //查看大图前，把大图路径设置为缩略图路径
                 for (int i = 0; i < urlList.size(); i++) {
                     // This changes the items in urlList in place, so the shown gallery data
@@ -256,7 +256,7 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
                 list.add(imageInfo);
             }
             // New images are added after the ones already chosen.
-            uploadImageView.addImages(list);
+            uploadImageView.addGalleryImages(list);
         }
     }
 

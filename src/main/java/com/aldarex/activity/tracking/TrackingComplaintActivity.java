@@ -66,10 +66,10 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
         uploadImageView = (GalleryUploadImageView) findViewById(R.id.guiv_certificate);
         submitButton = (TextView) findViewById(R.id.tv_submit);
 
-        GalleryUploadImageView.Config config = new GalleryUploadImageView.Config(getContext());
+        GalleryUploadImageView.Builder config = new GalleryUploadImageView.Builder(getContext());
         config.setMaxCount(9);
         config.setDefaultImage(R.drawable.huahan_ic_image_default);
-        config.setItemSpace(DensityUtils.dip2px(getContext(), 10.0F));
+        config.setItemSpacing(DensityUtils.dip2px(getContext(), 10.0F));
         // The gallery width is the screen width less 66dp. For example, a 1080px screen where 66dp
         // is 198px leaves 882px for the images.
         config.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 66.0F));

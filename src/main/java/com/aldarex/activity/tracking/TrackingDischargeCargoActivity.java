@@ -155,9 +155,9 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
     }
 
     private void initImageGallery() {
-        GalleryUploadImageView.Config config = new GalleryUploadImageView.Config(getContext());
+        GalleryUploadImageView.Builder config = new GalleryUploadImageView.Builder(getContext());
         config.setMaxCount(9);
-        config.setItemSpace(DensityUtils.dip2px(getContext(), 10.0F));
+        config.setItemSpacing(DensityUtils.dip2px(getContext(), 10.0F));
         // The gallery width is the screen width less 30dp. For example, 1080px with 30dp at 90px
         // gives 990px.
         config.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 30.0F));

@@ -279,24 +279,24 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
         GalleryUploadImageView.Builder builder = new GalleryUploadImageView.Builder(this.getContext());
         // The gallery holds at most nine images.
         builder.setMaxCount(9);
-        builder.setItemSpace(DensityUtils.dip2px(this.getContext(), 10.0F));
+        builder.setItemSpacing(DensityUtils.dip2px(this.getContext(), 10.0F));
         builder.setTotalWidth(ScreenUtils.getScreenWidth(this.getContext()) - DensityUtils.dip2px(this.getContext(), 20.0F));
-        builder.setListener(new GalleryUploadImageView.ImageActionListener() {
+        builder.setImageOperateListener(new GalleryUploadImageView.OnImageOperateListener() {
             @Override
-            public void onAddClick(int position) {
+            public void onAddImage(int position) {
                 // The picker may add only what is left of the nine. For example, with 4 already
                 // chosen, up to 5 more can be picked.
                 PictureUtils.chooseImages(TrackingLoadingActivity.this.getContext(), 1, 9 - TrackingLoadingActivity.this.imageGallery.getChooseImageSize(), false);
             }
 
             @Override
-            public void onImageDelete(int position, String image) {
+            public void onDeleteImage(int position, String image) {
             }
 
             @Override
             public void onImageClick(int position, List<GalleryUploadImageInfo> imageList) {
                 for (int i = 0; i < imageList.size(); ++i) {
-                    imageList.get(i).setBigImage(imageList.get(position).thumbImage());
+                    imageList.get(i).setBigImage(imageList.get(i).thumbImage());
                 }
                 PictureUtils.previewImages(TrackingLoadingActivity.this.getContext(), position, (ArrayList<GalleryUploadImageInfo>) imageList);
             }
@@ -379,7 +379,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                     imageList.add(list.get(i).isCompressed() ? list.get(i).getCompressPath() : list.get(i).getPath());
                 }
 
-                imageGallery.addImages(imageList);
+                imageGallery.addImagePaths(imageList);
             }
         }
     }

@@ -227,7 +227,7 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
             new AdapterViewClickListener() {
 
             @Override
-            public void onItemViewClick(int position, View v) {
+            public void onAdapterViewClick(int position, View v) {
                 if (v.getId() != R.id.iv_freigh_statis_list_info) {
                     return;
                 }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.zenvirix.hhsoftsdkkit.base.RefreshListActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
-import com.zenvirix.imp.ItemChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.adapter.bank.BankNameAdapter;
 import com.aldarex.api.ApiRequests;
@@ -59,10 +59,10 @@ public class UserBankNameListActivity extends RefreshListActivity<UserBankNameIn
     protected BaseAdapter createAdapter(List<UserBankNameInfo> dataList) {
         // A bank is chosen only through the row's tv_function child view; plain row taps do
         // nothing.
-        return new BankNameAdapter(getContext(), dataList, new ItemChildClickListener() {
+        return new BankNameAdapter(getContext(), dataList, new AdapterViewClickListener() {
 
             @Override
-            public void onItemChildClick(int position, View childView) {
+            public void onAdapterViewClick(int position, View childView) {
                 switch (childView.getId()) {
                     case R.id.tv_function:
                         String bankName = getDataList().get(position).getName();

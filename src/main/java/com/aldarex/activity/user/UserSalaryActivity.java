@@ -17,7 +17,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.zenvirix.imp.OnItemChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.model.order.OrderInfo;
 import com.aldarex.api.OrderApi2;
@@ -34,7 +34,7 @@ import java.util.List;
  * Paged list of orders awaiting cash settlement. Each row can be settled offline or paid online
  * with an amount chosen in a dialog.
  */
-public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implements OnItemChildClickListener {
+public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implements AdapterViewClickListener {
 
     private void payTeamMember(String code, String price) {
         LoadingDialogUtils.getInstance().showLoading(getContext(), R.string.submitting_data, false);
@@ -122,7 +122,7 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
     }
 
     @Override
-    public void onItemChildClick(int position, View childView) {
+    public void onAdapterViewClick(int position, View childView) {
         // Any child click other than the offline button opens the online pay dialog.
         OrderInfo orderInfo = getDataList().get(position);
         if (childView.getId() == R.id.tv_item_cash_settlement_offline_submit) {

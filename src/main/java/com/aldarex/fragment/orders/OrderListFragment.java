@@ -17,7 +17,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
-import com.zenvirix.imp.ItemChildClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.activity.order.ChooseTheDriverActivity;
 import com.aldarex.activity.order.OrderInfoActivity;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 功能:订单列表
  */
-public class OrderListFragment extends RefreshListFragment<OrderInfo> implements ItemChildClickListener {
+public class OrderListFragment extends RefreshListFragment<OrderInfo> implements AdapterViewClickListener {
     /**
      * orderType comes from the fragment arguments. The other five start empty and are set only by
      * updateData.
@@ -133,7 +133,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
     }
 
     @Override
-    public void onItemChildClick(int position, View view) {
+    public void onAdapterViewClick(int position, View view) {
         switch (view.getId()) {
             case R.id.btn_order_state:
                 DialogHelper.showConfirmDialog(getHostContext(),
