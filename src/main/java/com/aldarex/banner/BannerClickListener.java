@@ -9,8 +9,8 @@ import com.aldarex.model.AdvertInfo;
 import java.util.List;
 
 /**
- * Neither constructor argument is kept, and onPageClick(view, position) has an empty body, so clicking a
- * banner item triggers nothing here.
+ * Neither constructor argument is kept, and onPageClick(view, position) has an empty body, so
+ * clicking a banner item triggers nothing here.
  */
 public class BannerClickListener implements BannerView.BannerPageClickListener {
     public BannerClickListener(Context context, List<AdvertInfo> advertInfos) {
