@@ -166,7 +166,7 @@ public class ApiRequests {
         map.put("phone", phone);
         // Unlike the other calls, this one passes its own absolute base URL together with the
         // path.
-        return RequestManager.postRequestWithUrl(true, 0, null, "https://apptestapi.freight.example/", "api/branch/sms/verifyCode/new", map, success, failure);
+        return RequestManager.postRequestWithUrl(true, 0, null, System.getProperty("aldarex.sms.host", "https://apptestapi.freight.example") + "/", "api/branch/sms/verifyCode/new", map, success, failure);
     }
 
     public static Call<String> uploadImages(List<String> images, BiConsumer<Call<String>, HHSoftBaseResponse> success, BiConsumer<Call<String>, Throwable> failure) {

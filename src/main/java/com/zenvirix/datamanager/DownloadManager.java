@@ -30,7 +30,7 @@ public class DownloadManager {
      * @param callback
      */
     public static void download(String fileUrl, String filePath, ResultCallback callback) {
-        RetrofitManager.getInstance().create2("https://apptestapi.example/", DownloadApi.class)
+        RetrofitManager.getInstance().create2(System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/", DownloadApi.class)
             .downloadFile(fileUrl)
         .map((ResponseBody body) -> {
             boolean downloadSuccess = FileUtils.saveStream(body.byteStream(), filePath,

@@ -75,7 +75,7 @@ public class RequestManager {
         RequestBuilder requestBuilder = new RequestBuilder();
         // relativeUrl is resolved against the v3 API base; use buildRequestWithUrl for another
         // host.
-        requestBuilder.baseUrl("https://apptestapi.example/api/v3/");
+        requestBuilder.baseUrl(System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/api/v3/");
         requestBuilder.path(relativeUrl);
         requestBuilder.method(type);
         requestBuilder.bodyType(formBodyType);
@@ -91,7 +91,7 @@ public class RequestManager {
         // Failures go through onFailure, which may open login instead of calling failCallback.
         requestBuilder.onFailure((call, response) -> {
             // 请求失败的回调
-            onFailure(type, formBodyType, needToken, dataType, entityClazz, "https://apptestapi.example/",
+            onFailure(type, formBodyType, needToken, dataType, entityClazz, System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/",
                     relativeUrl, urlParams,queries, call, response, successCallback, failCallback);
         });
         return requestBuilder.build();
@@ -136,7 +136,7 @@ public class RequestManager {
         // Takes the fixed-variant enums, so it needs FixedRequestBuilder. fields and fixedUrl are
         // set only on this path.
         FixedRequestBuilder requestBuilder = new FixedRequestBuilder();
-        requestBuilder.baseUrl("https://apptestapi.example/api/v3/");
+        requestBuilder.baseUrl(System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/api/v3/");
         requestBuilder.path(relativeUrl);
         requestBuilder.method(type);
         requestBuilder.bodyType(formBodyType);
@@ -150,7 +150,7 @@ public class RequestManager {
         });
         requestBuilder.onFailure((call, response) -> {
             // Uses onFixedFailure, whose login redirect triggers on HTTP 401 rather than 10005.
-            onFixedFailure(type, formBodyType, needToken, dataType, entityClazz, "https://apptestapi.example/",
+            onFixedFailure(type, formBodyType, needToken, dataType, entityClazz, System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/",
                     relativeUrl, urlParams,queries, call, response, successCallback, failCallback);
         });
         return requestBuilder.build();
@@ -250,7 +250,7 @@ public class RequestManager {
         });
         requestBuilder.onFailure((call, response) -> {
             // 请求失败的回调
-            onFailure(type, formBodyType, needToken, dataType, entityClazz, "https://apptestapi.example/",
+            onFailure(type, formBodyType, needToken, dataType, entityClazz, System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/",
                     relativeUrl, urlParams,queries, call, response, successCallback, failCallback);
         });
         return requestBuilder.build();
@@ -280,7 +280,7 @@ public class RequestManager {
 
         }
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.baseUrl("https://apptestapi.example/api/v3/");
+        requestBuilder.baseUrl(System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/api/v3/");
         requestBuilder.path(relativeUrl);
         requestBuilder.method(type);
         requestBuilder.bodyType(formBodyType);
@@ -293,7 +293,7 @@ public class RequestManager {
         });
         requestBuilder.onFailure((call, response) -> {
             // 请求失败的回调
-            onFailure(type, formBodyType, needToken, dataType, entityClazz, "https://apptestapi.example/",
+            onFailure(type, formBodyType, needToken, dataType, entityClazz, System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/",
                     relativeUrl, urlParams,queries, call, response, successCallback, failCallback);
         });
         return requestBuilder.build();
@@ -515,7 +515,7 @@ public class RequestManager {
         }
 
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.baseUrl("https://apptestapi.example/api/v3/");
+        requestBuilder.baseUrl(System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/api/v3/");
         requestBuilder.path(relativeUrl);
         requestBuilder.method(type);
         requestBuilder.bodyType(formBodyType);
@@ -529,7 +529,7 @@ public class RequestManager {
         });
         requestBuilder.onFailure((call, response) -> {
             // 请求失败的回调
-            onFailure(type, formBodyType, needToken, dataType, entityClazz, "https://apptestapi.example/",
+            onFailure(type, formBodyType, needToken, dataType, entityClazz, System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/",
                     relativeUrl, params,queries, call, response, successCallback, failCallback);
         });
         return requestBuilder.build();

@@ -76,7 +76,7 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
             tv_title.setOnClickListener(view -> {
                 Intent intent=new Intent(getContext(), WebViewHelperActivity.class);
                 intent.putExtra("title",getString(R.string.transport_dispatch_contract));
-                intent.putExtra("url","https://apptestapi.example/api/v3/kuaiche/contracttmpl");
+                intent.putExtra("url",System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/api/v3/kuaiche/contracttmpl");
                 startActivity(intent);
             });
             tv_cancel.setOnClickListener(view -> dialog.dismiss());
@@ -397,7 +397,7 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
             case R.id.tv_order_driver:
                 // Only logs the route URL. It reads goodsInfo and both address infos, so it
                 // assumes the detail has loaded with send and arrive info present.
-                Log.i("dev", "url==" + String.format(getString(R.string.driver_order_drive_url), "https://apptestapi.example/", goodsInfo.getOrderSendInfo().getAddress(), goodsInfo.getOrderArriveInfo().getAddress()));
+                Log.i("dev", "url==" + String.format(getString(R.string.driver_order_drive_url), System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/", goodsInfo.getOrderSendInfo().getAddress(), goodsInfo.getOrderArriveInfo().getAddress()));
                 break;
 
             case R.id.tv_order_into_contract:
