@@ -399,10 +399,10 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
      */
     public void switchFragment(int checkedId) {
         Log.i("yyp", "checkId'=====:" + checkedId);
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Fragments are looked up by the checked id in decimal, so each tab's instance is reused
         // after the first visit.
-        Fragment targetFragment = fragmentManager.d(checkedId + "");
+        Fragment targetFragment = fragmentManager.findFragmentByTag(checkedId + "");
         // An id outside the five tabs below leaves targetFragment null.
         if (targetFragment == null) {
             if (checkedId == R.id.rb_goods_sources_list) {
@@ -417,19 +417,19 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
                 targetFragment = new MineFragment();
             }
             // The tag given here is the same string as the lookup key above.
-            transaction.b(R.id.fl_content, targetFragment, checkedId + "");
+            transaction.add(R.id.fl_content, targetFragment, checkedId + "");
         }
         if (currentFragment != null) {
             // onPause is invoked directly on the outgoing fragment before the transaction.
             currentFragment.onPause();
-            transaction.m(currentFragment);
+            transaction.hide(currentFragment);
         }
         currentFragment = targetFragment;
         // currentTabId is what the tab listener restores when the orders tab needs login.
         currentTabId = checkedId;
-        transaction.p(targetFragment);
-        transaction.f();
-        fragmentManager.c();
+        transaction.show(targetFragment);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     @Override

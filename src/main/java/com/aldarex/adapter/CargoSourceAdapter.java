@@ -1,7 +1,7 @@
 package com.aldarex.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.aldarex.R;
 import com.aldarex.model.GetDetailByDetailCodeInfo1;
 

@@ -1,7 +1,7 @@
 package com.aldarex.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.aldarex.R;
 import com.aldarex.model.GoodsListInfo;
 
@@ -15,7 +15,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListInfo, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, GoodsListInfo item) {
         // Numbered from one, e.g. adapter position 2 shows the good_name text followed by 3.
-        helper.setText(R.id.text_name1,mContext.getString(R.string.good_name)+(helper.getAdapterPosition()+1));
+        helper.setText(R.id.text_name1,getContext().getString(R.string.good_name)+(helper.getAdapterPosition()+1));
         helper.setText(R.id.text_goods_name,item.getName());
         helper.setText(R.id.text_pieces,item.getCountNumber());
         helper.setText(R.id.text_tonnage,item.getTonnage());

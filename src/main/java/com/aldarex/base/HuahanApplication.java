@@ -100,7 +100,7 @@ public class HuahanApplication extends BaseApplication {
 		JPushInterface.setDebugMode(true); // 设置开启日志,发布时请关闭日志
 		JPushInterface.init(this); // 初始化 JPush
 		ApiManager.init(this);
-        com.hjq.permissions.j.g(true);
+        com.hjq.permissions.XXPermissions.setCheckMode(true);
 
     }
 }

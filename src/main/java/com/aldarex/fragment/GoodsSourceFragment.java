@@ -77,7 +77,7 @@ public class GoodsSourceFragment extends TitledFragment {
                 viewPager.setCurrentItem(radioGroup.indexOfChild(radioGroup.findViewById(i)));
             }
         });
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

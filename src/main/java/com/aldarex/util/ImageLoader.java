@@ -58,9 +58,9 @@ public class ImageLoader {
             imageUrl = "https:app.example".concat(imageUrl);
         }
 
-        RequestOptions options = RequestOptions.h0();
-        // resId is passed both to S and to i.
-        Glide.with(context).k().load(imageUrl).S(resId).i(resId).apply(options).into(imageView);
+        RequestOptions options = RequestOptions.centerCropTransform();
+        // resId is passed both to placeholder and to error.
+        Glide.with(context).asDrawable().load(imageUrl).placeholder(resId).error(resId).apply(options).into(imageView);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ImageLoader {
                 && !imageUrl.contains("storage/emulated")) {
             imageUrl = "https:app.example".concat(imageUrl);
         }
-        Glide.with(context).k().load(imageUrl).S(resId).i(resId).c().into(imageView);
+        Glide.with(context).asDrawable().load(imageUrl).placeholder(resId).error(resId).centerCrop().into(imageView);
     }
 
     /**
@@ -103,11 +103,11 @@ public class ImageLoader {
                 .dpToPx(context, 5.0f));
         //通过RequestOptions扩展功能
         RequestOptions options = new RequestOptions()
-                .transform(new com.bumptech.glide.load.resource.bitmap.g_2(), roundedCorners);
-        Glide.with(context).k()
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCorners);
+        Glide.with(context).asDrawable()
                 .load(imageUrl)
-                .S(resId)
-                .i(resId)
+                .placeholder(resId)
+                .error(resId)
                 .apply(options)
                 .into(imageView);
     }

@@ -8,34 +8,30 @@ import android.view.animation.Animation;
 import com.aldarex.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.a_2;
-import razerdp.util.animation.b;
-import razerdp.util.animation.c_2;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationApi;
+import razerdp.util.animation.AnimationHelper;
 
 public class PayPop extends BasePopupWindow {
 
 
     public PayPop(Context context ) {
         super(context);
-        A0(Gravity.CENTER);
+        setContentView(R.layout.pop_pay);
+        setPopupGravity(Gravity.CENTER);
     }
 
     @Override
-    public View D() {
-        return k(R.layout.pop_pay);
+    protected Animation onCreateDismissAnimation() {
+        AnimationApi ac = AnimationHelper.asAnimation();
+        ac.withAlpha(AlphaConfig.OUT);
+        return ((AnimationHelper.AnimationBuilder) ac).toDismiss();
     }
 
     @Override
-    protected Animation E() {
-        b ac = c_2.a();
-        ac.b(a_2.p);
-        return ((c_2.a_2) ac).c();
-    }
-
-    @Override
-    protected Animation I() {
-        b ac = c_2.a();
-        ac.b(a_2.o);
-        return ((c_2.a_2) ac).e();
+    protected Animation onCreateShowAnimation() {
+        AnimationApi ac = AnimationHelper.asAnimation();
+        ac.withAlpha(AlphaConfig.IN);
+        return ((AnimationHelper.AnimationBuilder) ac).toShow();
     }
 }

@@ -204,7 +204,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // Month index 0 is January, so the upper bound is January 1 of the year eighty years
         // ahead. For current year Y the range runs from Y-5 to Y+80.
         endCal.set(selectedYear + 80, 0, 1, 0, 0);
-        com.bigkoo.pickerview.b.b pvTime = new com.bigkoo.pickerview.b.b(getContext(),
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(),
                 (date, v) -> {
                     // The key picks the target field: "1" vehicle due date, "2" insurance expiry,
                     // "3" annual verification, "4" permit date. Any other key writes nothing.
@@ -213,12 +213,12 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     else if ("3".equals(key)) annualVerificationDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
                     else if ("4".equals(key)) permitDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
                 });
-        pvTime.c(selectCal);//设置选中时间
-        pvTime.e(startCal, endCal);//设置可选时间
+        pvTime.setDate(selectCal);//设置选中时间
+        pvTime.setRangDate(startCal, endCal);//设置可选时间
         // Only the year, month and day columns are shown, so the stored text never carries a time.
-        pvTime.g(new boolean[]{true, true, true, false, false, false});
-        pvTime.d("", "", "", "", "", "");
-        pvTime.a().u();
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.build().show();
     }
 
     /**
@@ -233,17 +233,17 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // 设置可选年份范围：往前40年到现在
         startCal.set(selectCal.get(Calendar.YEAR) - 40, 0, 1, 0, 0);
         endCal.set(selectCal.get(Calendar.YEAR), selectCal.get(Calendar.MONTH), selectCal.get(Calendar.DAY_OF_MONTH), 0, 0);
-        com.bigkoo.pickerview.b.b pvTime = new com.bigkoo.pickerview.b.b(getContext(),
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(),
                 (date, v) -> {
                     // Key "1" writes the registration date and key "2" the license issue date.
                     if ("1".equals(key)) registerDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
                     else if ("2".equals(key)) issueDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
                 });
-        pvTime.c(selectCal);//设置选中时间
-        pvTime.e(startCal, endCal);//设置可选时间
-        pvTime.g(new boolean[]{true, true, true, false, false, false});
-        pvTime.d("", "", "", "", "", "");
-        pvTime.a().u();
+        pvTime.setDate(selectCal);//设置选中时间
+        pvTime.setRangDate(startCal, endCal);//设置可选时间
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.build().show();
     }
 
     // ================================================================

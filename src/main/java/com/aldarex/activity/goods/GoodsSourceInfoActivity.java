@@ -344,7 +344,7 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
         }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
-        gridLayoutManager.C(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rvGoodsList.setLayoutManager(gridLayoutManager);
 
         // Vertical scrolling is turned off for this list, so it never scrolls by itself.

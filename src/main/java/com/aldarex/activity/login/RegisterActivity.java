@@ -156,7 +156,7 @@ public class RegisterActivity extends TitledActivity implements View.OnClickList
         list.add(getString(R.string.team));
         // options1 is the 0-based row, so +1 maps driver, enterprise and team to "1", "2" and "3"
         // in list order.
-        com.bigkoo.pickerview.b.a_2 pvOptions = new com.bigkoo.pickerview.b.a_2(getContext(), (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), (options1, option2, options3, v) -> {
             userType = "" + (options1 + 1);
             if ("1".equals(userType)) {
                 binding.tvUserType.setText(getContext().getString(R.string.user_role_driver));
@@ -166,14 +166,14 @@ public class RegisterActivity extends TitledActivity implements View.OnClickList
                 binding.tvUserType.setText(getContext().getString(R.string.team));
             }
         });
-        pvOptions.c(2.5f);
-        pvOptions.b(ContextCompat.getColor(getContext(), R.color.highlight_color));
-        pvOptions.d(ContextCompat.getColor(getContext(), R.color.base_main_color));
-        pvOptions.f(getContext().getString(R.string.confirm));
-        pvOptions.e(ContextCompat.getColor(getContext(), R.color.login_hint_color));
-        com.bigkoo.pickerview.f.b pvRole = pvOptions.a();
-        pvRole.z(list);
-        pvRole.u();
+        pvOptions.setLineSpacingMultiplier(2.5f);
+        pvOptions.setCancelColor(ContextCompat.getColor(getContext(), R.color.highlight_color));
+        pvOptions.setSubmitColor(ContextCompat.getColor(getContext(), R.color.base_main_color));
+        pvOptions.setTitleText(getContext().getString(R.string.confirm));
+        pvOptions.setTitleColor(ContextCompat.getColor(getContext(), R.color.login_hint_color));
+        com.bigkoo.pickerview.view.OptionsPickerView<String> pvRole = pvOptions.build();
+        pvRole.setPicker(list);
+        pvRole.show();
     }
 
     private void requestVerifyCode() {

@@ -351,7 +351,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
             trunkLayout.setVisibility(View.GONE);
         }
         LinearLayoutManager layoutManager = new GridLayoutManager(K(), 1);
-        layoutManager.C(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // Vertical scrolling is turned off, so the cargo list never scrolls on its own inside the
         // page.

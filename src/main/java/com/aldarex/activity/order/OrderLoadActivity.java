@@ -207,9 +207,9 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                 // Storage and both location permissions are requested together. Location, and
                 // therefore submission, starts only when the callback reports all of them.
                 permissionRequest.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-                permissionRequest.request(new com.hjq.permissions.d_2() {
+                permissionRequest.request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
-                    public void b(List<String> grantedPermissions, boolean all) {
+                    public void onGranted(List<String> grantedPermissions, boolean all) {
                         if (all) {
                             startLocation();
                         } else {
@@ -220,7 +220,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                     }
 
                     @Override
-                    public void a(List<String> noGrantedPermissions, boolean never) {
+                    public void onDenied(List<String> noGrantedPermissions, boolean never) {
                         if (never) {
                             String message = String.format(getString(2131690195), "装货");
                             DialogHelper.showSettingsDialog(getContext(), message,

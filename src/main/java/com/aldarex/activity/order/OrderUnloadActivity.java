@@ -19,8 +19,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
-import com.hjq.permissions.d_2;
-import com.hjq.permissions.j;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.picture.PictureResults;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
@@ -400,11 +400,11 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
         if (viewId == R.id.iv_order_unload_add_pic) {
             // Tapping the photo needs camera permission. A permanent denial opens a settings
             // dialog; an ordinary denial does nothing.
-            j permissionUtils = j.h(getContext());
-            permissionUtils.e(Manifest.permission.CAMERA);
-            permissionUtils.f(new d_2() {
+            XXPermissions permissionUtils = XXPermissions.with(getContext());
+            permissionUtils.permission(Manifest.permission.CAMERA);
+            permissionUtils.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean neverAsk) {
+                public void onDenied(List<String> permissions, boolean neverAsk) {
                     if (neverAsk) {
                         String tip = String.format(getString(R.string.camera_permission_content), "卸货");
                         DialogHelper.showSettingsDialog(getContext(), tip, (dialog, which) -> {
@@ -414,7 +414,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean allGranted) {
+                public void onGranted(List<String> permissions, boolean allGranted) {
                     // A timestamped name under the app's external files dir gives each capture its
                     // own file. uploadPhoto reads this path once the camera returns.
                     photoPath = getExternalFilesDir("").getPath() + "/" + System.currentTimeMillis() + ".jpeg";
@@ -424,12 +424,12 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
         } else if (viewId == R.id.tv_contact_us_button) {
             // Submit needs storage and both location permissions. Only a full grant starts
             // locating, which in turn triggers submitUnload.
-            j permissionUtils = j.h(getContext());
-            permissionUtils.e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            XXPermissions permissionUtils = XXPermissions.with(getContext());
+            permissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            permissionUtils.f(new d_2() {
+            permissionUtils.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean neverAsk) {
+                public void onDenied(List<String> permissions, boolean neverAsk) {
                     if (neverAsk) {
                         String tip = String.format(getString(R.string.str_order_unload_permission_content), "装货");
                         DialogHelper.showSettingsDialog(getContext(), tip, (dialog, which) -> {
@@ -441,7 +441,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean allGranted) {
+                public void onGranted(List<String> permissions, boolean allGranted) {
                     Log.e("卸货按钮",new Gson().toJson(permissions));
                     // A partial grant lands here and shows the settings dialog instead of
                     // locating.

@@ -453,9 +453,9 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
             // opened only from the override below.
             XXPermissions permissionRequest = XXPermissions.with(getContext());
             permissionRequest.permission(Manifest.permission.CAMERA);
-            permissionRequest.request(new com.hjq.permissions.d_2() {
+            permissionRequest.request(new com.hjq.permissions.OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean never) {
+                public void onDenied(List<String> permissions, boolean never) {
                     // The settings dialog is shown only when never is true; otherwise this
                     // callback does nothing.
                     if (never) {
@@ -466,7 +466,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     // The file is named by the current time in milliseconds under the app's
                     // external files directory, so each shot gets a new file.
                     photoPath = getExternalFilesDir("").getPath() + "/" + System.currentTimeMillis() + ".jpeg";
@@ -480,9 +480,9 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
             // Storage and both location permissions are requested together, and location starts
             // only when all is true.
             permissionRequest.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            permissionRequest.request(new com.hjq.permissions.d_2() {
+            permissionRequest.request(new com.hjq.permissions.OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean never) {
+                public void onDenied(List<String> permissions, boolean never) {
                     if (never) {
                         String des = String.format(getString(R.string.no_read_external_storage_permission_tips), "装货");
                         DialogHelper.showSettingsDialog(getContext(), des, (dialog, which) -> dialog.dismiss());
@@ -492,7 +492,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     Log.e("卸货按钮", new Gson().toJson(permissions));
                     // A partial grant shows the settings dialog instead of starting location.
                     if (all) {

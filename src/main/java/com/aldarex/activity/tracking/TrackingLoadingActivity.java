@@ -393,7 +393,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
             permissionsRequest.permission(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
             permissionsRequest.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean doNotAskAgain) {
+                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                     // Once the user has chosen not to be asked again, a request can't succeed, so
                     // a tip dialog is shown instead of a toast.
                     if (doNotAskAgain) {
@@ -406,7 +406,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean allGranted) {
+                public void onGranted(List<String> permissions, boolean allGranted) {
                     // Only full permission starts location. A partial grant shows the tip dialog
                     // and submits nothing.
                     if (allGranted) {

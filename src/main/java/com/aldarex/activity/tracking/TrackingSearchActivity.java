@@ -137,13 +137,13 @@ public class TrackingSearchActivity extends TitledActivity implements View.OnCli
         TimePickerBuilder builder = new TimePickerBuilder(getContext(), (date, clickedView) -> target.setText(DateUtils.formatDate(date, "yyyy-MM-dd")));
         builder.setDate(selectedDate);
         builder.setRangDate(startDate, null);
-        builder.f(ContextCompat.getColor(getContext(), R.color.skin_default_color_dark_11));
-        builder.b(ContextCompat.getColor(getContext(), R.color.skin_default_color));
+        builder.setSubmitColor(ContextCompat.getColor(getContext(), R.color.skin_default_color_dark_11));
+        builder.setCancelColor(ContextCompat.getColor(getContext(), R.color.skin_default_color));
         // Only year, month and day are picked, matching the yyyy-MM-dd format written to the
         // target view.
         boolean[] type = new boolean[]{true, true, true, false, false, false};
         builder.setType(type);
-        builder.a().u();
+        builder.build().show();
     }
 
     @Override

@@ -131,8 +131,8 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH),
                 selectedDate.get(Calendar.DAY_OF_MONTH), 0, 0);
         // 时间选择器
-        com.bigkoo.pickerview.b.b pvTime =
-            new com.bigkoo.pickerview.b.b(getContext(),
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime =
+            new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(),
             (date, v) -> {
                 if ("1".equals(flag))
                 {// 选择开始时间
@@ -163,13 +163,13 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
                 }
 
             });//选中事件回调
-        pvTime.c(selectedDate);
-        pvTime.e(startDate, endDate);
+        pvTime.setDate(selectedDate);
+        pvTime.setRangDate(startDate, endDate);
         // 只显示年月日
-        pvTime.g(new boolean[] { true, true, true, false, false, false });
+        pvTime.setType(new boolean[] { true, true, true, false, false, false });
         // Blank unit labels for all six columns.
-        pvTime.d("", "", "", "", "", "");
-        pvTime.a().u();
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.build().show();
     }
 
     @Override

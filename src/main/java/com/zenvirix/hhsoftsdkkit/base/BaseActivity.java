@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
      * @param perms       请求的权限
      */
     @Override
-    public void d(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (1000 == requestCode) {
             onPermissionDenied(perms);
         }
@@ -110,7 +110,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
      * @param perms       请求的权限
      */
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (1000 == requestCode) {
             onPermissionGranted();
         }

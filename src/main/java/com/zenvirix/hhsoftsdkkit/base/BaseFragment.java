@@ -54,7 +54,7 @@ public class BaseFragment extends Fragment implements EasyPermissions.Permission
      * @param perms       请求的权限
      */
     @Override
-    public void d(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // 1001 keeps fragment requests apart from the activity's 1000.
         if (1001 == requestCode) {
             onPermissionDenied(perms);
@@ -68,7 +68,7 @@ public class BaseFragment extends Fragment implements EasyPermissions.Permission
      * @param perms       请求的权限
      */
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (1001 == requestCode) {
             onPermissionGranted();
         }

@@ -98,14 +98,14 @@ public class ImagePreviewAdapter extends PagerAdapter {
 			if (isGif && !media.isCompressed()) {
 				int override = 480;
 				RequestOptions options = new RequestOptions().override(override, 800)
-						.priority(com.bumptech.glide.Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.b);
+						.priority(com.bumptech.glide.Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 				Glide.with(contentView.getContext()).asGif().load(path).apply(options).into(imageView);
 			} else {
 				int s = 480;
 				RequestOptions override2;
 				Glide.with(contentView.getContext())
 						.asBitmap().load(path)
-						.apply(override2 = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+						.apply(override2 = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
 						.into(new SimpleTarget<Bitmap>(s, 800) {
 							@Override
 							public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

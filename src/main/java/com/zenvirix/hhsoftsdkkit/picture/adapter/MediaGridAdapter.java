@@ -248,7 +248,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			} else {
 				options.sizeMultiplier(thumbnailMultiplier);
 			}
-			options.diskCacheStrategy(DiskCacheStrategy.a).c().S(R.drawable.hhsoft_picture_grid_bg);
+			options.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.hhsoft_picture_grid_bg);
 			RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
 			requestBuilder.load(media.getPath());
 			requestBuilder.apply(options).into(viewHolder.photoView);

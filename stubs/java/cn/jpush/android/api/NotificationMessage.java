@@ -1,0 +1,17 @@
+/* Stand-in for JPush's NotificationMessage: a pushed notification's title and text. */
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+    public String notificationTitle;
+    public String notificationContent;
+
+    public NotificationMessage(String notificationTitle, String notificationContent) {
+        this.notificationTitle = notificationTitle;
+        this.notificationContent = notificationContent;
+    }
+
+    @Override
+    public String toString() {
+        return "NotificationMessage{title='" + notificationTitle + "', content='" + notificationContent + "'}";
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Baidu's LocationClientOption: what a LocationClient is asked for. */
+package com.baidu.location;
+
+public class LocationClientOption {
+    boolean needAddress;
+    boolean needDeviceDirect;
+
+    public void setIsNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+    }
+
+    public void setNeedDeviceDirect(boolean needDeviceDirect) {
+        this.needDeviceDirect = needDeviceDirect;
+    }
+}
