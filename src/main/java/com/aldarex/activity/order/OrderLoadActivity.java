@@ -158,7 +158,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
         // split across columns with 10dp spacing.
         builder.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) -
                 DensityUtils.dip2px(getContext(), 20.0F));
-        builder.setImageListener(new GalleryUploadImageView.OnImageListener() {
+        builder.setImageOperateListener(new GalleryUploadImageView.OnImageOperateListener() {
             @Override
             public void loadImage(String imgUrl, ImageView iv) {
             }
@@ -176,11 +176,11 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
             }
 
             @Override
-            public void onImageDelete(int position, String imgUrl) {
+            public void onDeleteImage(int position, String imgUrl) {
             }
 
             @Override
-            public void onAddClick(int maxImgCount) {
+            public void onAddImage(int maxImgCount) {
                 // Asks only for the remaining slots. For example, with 4 images already chosen,
                 // the picker allows 5.
                 PictureUtils.openPicker(getContext(), 1, 9 - imageUploadView.getChooseImageSize(), false);
@@ -207,9 +207,9 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                 // Storage and both location permissions are requested together. Location, and
                 // therefore submission, starts only when the callback reports all of them.
                 permissionRequest.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-                permissionRequest.request(new com.hjq.permissions.d_2() {
+                permissionRequest.request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
-                    public void b(List<String> grantedPermissions, boolean all) {
+                    public void onGranted(List<String> grantedPermissions, boolean all) {
                         if (all) {
                             startLocation();
                         } else {
@@ -220,7 +220,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                     }
 
                     @Override
-                    public void a(List<String> noGrantedPermissions, boolean never) {
+                    public void onDenied(List<String> noGrantedPermissions, boolean never) {
                         if (never) {
                             String message = String.format(getString(2131690195), "装货");
                             DialogHelper.showSettingsDialog(getContext(), message,

@@ -19,8 +19,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
-import com.hjq.permissions.d_2;
-import com.hjq.permissions.j;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.picture.PictureResults;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
@@ -294,12 +294,12 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
      * The gallery holds at most 9 images.
      */
     private void initGallery() {
-        GalleryUploadImageView.Config configure = new GalleryUploadImageView.Config(getContext());
+        GalleryUploadImageView.Builder configure = new GalleryUploadImageView.Builder(getContext());
         configure.setMaxCount(9);
-        configure.setSpacing(DensityUtils.dip2px(getContext(), 10.0F));
+        configure.setItemSpacing(DensityUtils.dip2px(getContext(), 10.0F));
         // The gallery spans the screen width minus 30 dp.
         configure.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 30.0F));
-        configure.setImageListener(new GalleryUploadImageView.ImageListener() {
+        configure.setImageOperateListener(new GalleryUploadImageView.OnImageOperateListener() {
             @Override
             public void onImageClick(int i, List<GalleryUploadImageInfo> list) {
                 for (int j = 0; j < list.size(); j++) {
@@ -311,12 +311,12 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
             }
 
             @Override
-            public void onImageDelete(int i, String s) {
+            public void onDeleteImage(int i, String s) {
 
             }
 
             @Override
-            public void onAddClick(int i) {
+            public void onAddImage(int i) {
                 // The picker is asked only for the remaining slots; with 6 images chosen it allows
                 // 3 more.
                 PictureUtils.openPicker(getContext(), 1, 9 - imageGallery.getChooseImageSize(), false);
@@ -388,7 +388,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                         // The compressed file is used whenever the picker produced one.
                         paths.add(images.get(i).isCompressed() ? images.get(i).getCompressPath() : images.get(i).getPath());
                     }
-                    imageGallery.addImages(paths);
+                    imageGallery.addImagePaths(paths);
                     break;
             }
         }
@@ -400,11 +400,11 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
         if (viewId == R.id.iv_order_unload_add_pic) {
             // Tapping the photo needs camera permission. A permanent denial opens a settings
             // dialog; an ordinary denial does nothing.
-            j permissionUtils = j.h(getContext());
-            permissionUtils.e(Manifest.permission.CAMERA);
-            permissionUtils.f(new d_2() {
+            XXPermissions permissionUtils = XXPermissions.with(getContext());
+            permissionUtils.permission(Manifest.permission.CAMERA);
+            permissionUtils.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean neverAsk) {
+                public void onDenied(List<String> permissions, boolean neverAsk) {
                     if (neverAsk) {
                         String tip = String.format(getString(R.string.camera_permission_content), "卸货");
                         DialogHelper.showSettingsDialog(getContext(), tip, (dialog, which) -> {
@@ -414,7 +414,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean allGranted) {
+                public void onGranted(List<String> permissions, boolean allGranted) {
                     // A timestamped name under the app's external files dir gives each capture its
                     // own file. uploadPhoto reads this path once the camera returns.
                     photoPath = getExternalFilesDir("").getPath() + "/" + System.currentTimeMillis() + ".jpeg";
@@ -424,12 +424,12 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
         } else if (viewId == R.id.tv_contact_us_button) {
             // Submit needs storage and both location permissions. Only a full grant starts
             // locating, which in turn triggers submitUnload.
-            j permissionUtils = j.h(getContext());
-            permissionUtils.e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            XXPermissions permissionUtils = XXPermissions.with(getContext());
+            permissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            permissionUtils.f(new d_2() {
+            permissionUtils.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean neverAsk) {
+                public void onDenied(List<String> permissions, boolean neverAsk) {
                     if (neverAsk) {
                         String tip = String.format(getString(R.string.str_order_unload_permission_content), "装货");
                         DialogHelper.showSettingsDialog(getContext(), tip, (dialog, which) -> {
@@ -441,7 +441,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean allGranted) {
+                public void onGranted(List<String> permissions, boolean allGranted) {
                     Log.e("卸货按钮",new Gson().toJson(permissions));
                     // A partial grant lands here and shows the settings dialog instead of
                     // locating.
