@@ -38,11 +38,12 @@ import com.zenvirix.hhsoftsdkkit.picture.tools.CaptureFileUtils;
 import com.zenvirix.hhsoftsdkkit.picture.tools.FastClickUtils;
 import com.zenvirix.hhsoftsdkkit.picture.tools.FolderNameUtils;
 import com.zenvirix.hhsoftsdkkit.picture.tools.SdkVersionUtils;
-import com.zenvirix.hhsoftsdkkit.picture.rxbus2.RxBus;
-import com.zenvirix.hhsoftsdkkit.picture.rxbus2.Subscribe;
-import com.zenvirix.hhsoftsdkkit.picture.rxbus2.ThreadMode;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.io.Serializable;
@@ -353,7 +354,7 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
         folders.clear();
 
         mediaAdapter = new MediaGridAdapter(this, config);
-        mediaAdapter.setOnGridActionListener(new MediaGridAdapter.OnGridActionListener() {
+        mediaAdapter.setOnItemListener(new MediaGridAdapter.OnGridActionListener() {
 
             @Override
             public void onItemClick(LocalMedia media, int position) {
@@ -362,25 +363,25 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
             }
 
             @Override
-            public void onSelectChanged(List<LocalMedia> selectedMedias) {
+            public void onSelectionChanged(List<LocalMedia> selectedMedias) {
                 updateSelectionInfo(selectedMedias);
             }
 
             @Override
-            public void onTakePhoto() {
+            public void onCameraClick() {
                 // Image mode needs only the camera. Video, audio and mixed modes also ask for
                 // RECORD_AUDIO.
                 if (config.chooseMode == PictureConfig.ofImage()) {
                     Log.e("dev", "ofImage==" + hasPermissions(cameraPermissions));
                     if (!hasPermissions(cameraPermissions)) {
                         permissionRequestCode = 0x02;
-                        requestPermissionsWithTip(getString(R.string.hhsoft_permission_record_tip), cameraPermissions);
+                        requestRuntimePermissions(getString(R.string.hhsoft_permission_record_tip), cameraPermissions);
                         return;
                     }
                 } else {
                     if (!hasPermissions(audioPermissions)) {
                         permissionRequestCode = 0x03;
-                        requestPermissionsWithTip(getString(R.string.hhsoft_permission_record_audio_tip), audioPermissions);
+                        requestRuntimePermissions(getString(R.string.hhsoft_permission_record_audio_tip), audioPermissions);
                         return;
                     }
                 }
@@ -425,6 +426,7 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
             Intent intent = new Intent();
             intent.setClass(this, clz);
             intent.putExtras(bundle);
+            intent.putExtra(EXTRA_CONFIG, config);
             startActivityForResult(intent, requestCode);
         }
     }
@@ -459,7 +461,7 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
                     if (cameraPopup.isShowing()) {
                         cameraPopup.dismiss();
                     }
-                    cameraPopup.showAtLocation(findViewById(R.id.hhsoft_fl_content), Gravity.BOTTOM, 0, 0);
+                    cameraPopup.showAtLocation((View) findViewById(R.id.hhsoft_fl_content), Gravity.BOTTOM, 0, 0);
                     break;
                 case 1:
                     openImageCapture();
@@ -505,8 +507,8 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
     }
 
     @Override
-    protected void onPermissionsDenied(List<String> permissions) {
-        super.onPermissionsDenied(permissions);
+    protected void onPermissionDenied(List<String> permissions) {
+        super.onPermissionDenied(permissions);
         // Without storage access the picker cannot list anything, so it closes. A camera denial
         // only shows a tip and keeps the grid.
         if (0x01 == permissionRequestCode) {
@@ -538,8 +540,8 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
     }
 
     @Override
-    protected void onPermissionsGranted() {
-        super.onPermissionsGranted();
+    protected void onPermissionGranted() {
+        super.onPermissionGranted();
         // After a storage grant the views are built. After a camera grant the capture that was
         // blocked is retried.
         if (0x01 == permissionRequestCode) {
@@ -650,6 +652,8 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
                         cropMediaList.add(path);
                     }
                 }
+                // No cropper ships with this SDK, so the picks are returned uncropped.
+                returnResult(medias);
             } else if (config.enableEditImage && onlyVideo && !originalImageView.isSelected()) {
                 // Editing applies only when the original-image toggle is off, the same rule as for
                 // direct capture.
@@ -687,12 +691,12 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The guard prevents a second registration. onDestroy unregisters with the same check.
-        if (!RxBus.getDefault().isRegistered(this)) {
-            RxBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (!hasPermissions(storagePermissions)) {
             permissionRequestCode = 0x01;
-            requestPermissionsWithTip(getString(R.string.hhsoft_permission_read_and_write_tip), storagePermissions);
+            requestRuntimePermissions(getString(R.string.hhsoft_permission_read_and_write_tip), storagePermissions);
             // A placeholder content view is set while storage permission is pending.
             // viewsInitialized stays false, so onResume does not check again.
             setContentView(new TextView(this));
@@ -704,8 +708,8 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (RxBus.getDefault().isRegistered(this)) {
-            RxBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         PicturePreviewCache.getInstance().clear();
     }
@@ -718,7 +722,7 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
             // empties the grid.
             if (!hasPermissions(storagePermissions)) {
                 permissionRequestCode = 0x01;
-                requestPermissionsWithTip(getString(R.string.hhsoft_permission_read_and_write_tip), storagePermissions);
+                requestRuntimePermissions(getString(R.string.hhsoft_permission_read_and_write_tip), storagePermissions);
                 if (mediaAdapter != null) {
                     mediaAdapter.clearAll();
                 }

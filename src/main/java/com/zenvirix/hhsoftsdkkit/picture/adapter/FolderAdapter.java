@@ -96,7 +96,7 @@ public class FolderAdapter extends BaseAdapter {
 		} else {
 			holder.photoCount.setVisibility(View.VISIBLE);
 			holder.photoCount
-					.setText(String.format(context.getString(R.string.hhsoft_picture_photo_count), mediaFolder.getImageNum()));
+					.setText(String.format(context.getString(R.string.hhsoft_picture_photo_count), mediaFolder.getImageCount()));
 		}
 		if (mediaFolder.isChecked()) {
 			holder.selectIcon.setVisibility(View.VISIBLE);

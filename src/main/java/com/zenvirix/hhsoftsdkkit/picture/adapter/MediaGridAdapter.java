@@ -23,9 +23,9 @@ import com.zenvirix.hhsoftsdkkit.picture.config.PictureSelectionConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.picture.tools.DurationUtils;
 import com.zenvirix.hhsoftsdkkit.picture.tools.SdkVersionUtils;
-import com.zenvirix.hhsoftsdkkit.picture.tools.ToastUtils;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.HHSoftFileUtils;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			selectType = selectMedia.getMimeType();
 		}
 		if (!TextUtils.isEmpty(selectType)) {
-			if (!PictureConfig.isSameMimeType(selectType, media.getMimeType())) {
-				ToastUtils.show(context, context.getString(R.string.picture_rule));
+			if (!PictureConfig.isSameType(selectType, media.getMimeType())) {
+				LoadingDialogUtils.getInstance().showToast(context, context.getString(R.string.picture_rule));
 				return;
 			}
 		}
@@ -95,7 +95,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			String message = selectType.startsWith("image")
 					? context.getString(R.string.picture_message_max_num, maxSelectNum + "")
 					: context.getString(R.string.picture_message_video_max_num, maxSelectNum + "");
-			ToastUtils.show(context, message);
+			LoadingDialogUtils.getInstance().showToast(context, message);
 			return;
 		}
 		if (!enable) {
@@ -298,12 +298,12 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public boolean checkMediaValid(String path, int type) {
 		if (SdkVersionUtils.isContentUri(Uri.parse(path))) {
 			if (!HHSoftFileUtils.isUriFileExists(context, Uri.parse(path))) {
-				ToastUtils.show(context, PictureConfig.getFileNotFoundTip(context, type));
+				LoadingDialogUtils.getInstance().showToast(context, PictureConfig.getFileNotFoundTip(context, type));
 				return false;
 			}
 		} else {
 			if (!HHSoftFileUtils.isFileExists(path)) {
-				ToastUtils.show(context, PictureConfig.getFileNotFoundTip(context, type));
+				LoadingDialogUtils.getInstance().showToast(context, PictureConfig.getFileNotFoundTip(context, type));
 				return false;
 			}
 		}
