@@ -3,10 +3,11 @@ package com.aldarex.base;
 import com.zenvirix.hhsoftsdkkit.proxy.SaveCallback;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.R;
+import com.aldarex.util.CommonUtils;
 
 /**
- * Save callback for one image. It toasts the result and, on success, asks the activity to refresh
- * the gallery for url.
+ * Save callback for one image. It toasts the result and, on success, asks the media scanner to
+ * index url.
  */
 class PictureBrowserCallback implements SaveCallback {
     final PictureBrowserActivity	activity;
@@ -26,7 +27,7 @@ class PictureBrowserCallback implements SaveCallback {
     public void onSuccess() {
         // The success toast appends the saved url to the message.
         LoadingDialogUtils.getInstance().showToast(this.activity.getContext(), this.activity.getString(R.string.save_photo_success) + this.url);
-        this.activity.refreshGallery(this.activity.getContext(), this.url);
+        CommonUtils.scanMediaFile(this.activity.getContext(), this.url);
     }
 
     /**
