@@ -179,7 +179,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
         mLocationClient.start();
 
         //安联定位
-        MDPLocationCollectionManager.initialize(HuahanApplication.getInstance(), "https://oapi-staging.alct56.com");
+        MDPLocationCollectionManager.initialize(HuahanApplication.getAppContext(), "https://oapi-staging.alct56.com");
 
         // The stored value is a string. A missing or non-numeric value parses to 0, and then no
         // location permission is requested.
@@ -306,8 +306,8 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
             if (baseResult.code == 100) {
                 UserSession.setAccessToken((String) baseResult.object);
             } else {
-                UserSession.clearUserInfo(HuahanApplication.getInstance());
-                Intent intent = new Intent(HuahanApplication.getInstance(), LoginActivity.class);
+                UserSession.clearUserInfo(HuahanApplication.getAppContext());
+                Intent intent = new Intent(HuahanApplication.getAppContext(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
 import com.zenvirix.imp.OnItemClickListener;
 import com.aldarex.R;
-import com.aldarex.model.fleets.TheVehicleManaInfo;
+import com.aldarex.model.fleets.TeamVehicleInfo;
 import com.aldarex.util.CommonUtils;
 
 import java.util.List;
@@ -19,11 +19,11 @@ import java.util.List;
  * Vehicle rows for management. Only the click layout reports clicks, passing the row position and
  * the clicked view to the callback.
  */
-public class VehicleManageAdapter extends BaseListAdapter<TheVehicleManaInfo> {
+public class VehicleManageAdapter extends BaseListAdapter<TeamVehicleInfo> {
     private Context context;
     OnItemClickListener callback;
 
-    public VehicleManageAdapter(Context context, List<TheVehicleManaInfo> conlist, OnItemClickListener callback) {
+    public VehicleManageAdapter(Context context, List<TeamVehicleInfo> conlist, OnItemClickListener callback) {
         super(context, conlist);
         this.context = context;
         this.callback = callback;
@@ -45,7 +45,7 @@ public class VehicleManageAdapter extends BaseListAdapter<TheVehicleManaInfo> {
         } else {
             holder = (VehicleManageViewHolder) convertView.getTag();
         }
-        TheVehicleManaInfo info = getItems().get(position);
+        TeamVehicleInfo info = getItems().get(position);
         holder.plateText.setText(String.format(context.getResources().getString(R.string.vehicle_plate11), info.getLicenseNumber()));
         holder.driverNameText.setText(info.getDriverName());
         // Status codes: "1" is bound and "3" is certified, both in green. "0" is submitted and "2"

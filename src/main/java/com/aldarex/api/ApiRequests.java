@@ -5,7 +5,7 @@ import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 import com.aldarex.base.HuahanApplication;
 import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.model.TransactionRecordsListInfo;
-import com.aldarex.model.UserBankNameInfo;
+import com.aldarex.model.VehicleTypeInfo;
 import com.aldarex.model.user.BankListInfo;
 import com.aldarex.model.user.FreighStatisticsInfo;
 import com.aldarex.model.user.UserAccountInfo;
@@ -113,7 +113,7 @@ public class ApiRequests {
     public static Call<String> getBankNameList(BiConsumer<Call<String>, HHSoftBaseResponse> success, BiConsumer<Call<String>, Throwable> failure) {
         Map<String, String> map = new HashMap<>();
         map.put("codetype", "bank");
-        return RequestManager.getTokenRequest(true, 2, UserBankNameInfo.class, "combo/configCode", map, success, failure);
+        return RequestManager.getTokenRequest(true, 2, VehicleTypeInfo.class, "combo/configCode", map, success, failure);
     }
 
     public static Call<String> getAboutUs(BiConsumer<Call<String>, HHSoftBaseResponse> success,
@@ -197,7 +197,7 @@ public class ApiRequests {
     public static Call<String> refreshToken(BiConsumer<Call<String>, HHSoftBaseResponse> success, BiConsumer<Call<String>, Throwable> failure) {
 
         // The stored refresh token is sent under the key "accessToken".
-        String token = PreferenceStore.getString(HuahanApplication.getAppContext(), "refresh_token");
+        String token = PreferenceStore.getString2(HuahanApplication.getAppContext(), "refresh_token");
 
         Map<String, String> map = new HashMap<>();
         map.put("accessToken", token);

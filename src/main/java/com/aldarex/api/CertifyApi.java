@@ -9,7 +9,6 @@ import com.zenvirix.datamanager.RequestManager;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 import com.aldarex.model.CertifyCarInfo;
 import com.aldarex.model.CertifyDriverInfo;
-import com.aldarex.model.CoalTypeInfo;
 import com.aldarex.model.ProvincesInfo;
 import com.aldarex.model.VehicleCertifyInfo;
 import com.aldarex.model.VehicleTypeInfo;
@@ -123,7 +122,7 @@ public class CertifyApi {
 		// The dictionary type is fixed here. getVehicleTypes calls the same endpoint with a type
 		// chosen by the caller.
 		maps.put("codetype", "coalType");
-		return RequestManager.getTokenRequest(true, 2, CoalTypeInfo.class,
+		return RequestManager.getTokenRequest(true, 2, VehicleTypeInfo.class,
 				"combo/configCode", maps, onSuccess, onError);
 	}
 	//图片识别

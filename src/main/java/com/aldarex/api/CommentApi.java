@@ -85,7 +85,7 @@ public class CommentApi {
         Map<String, String> param = new HashMap<>();
         param.put("code", code);
         // Accepting an order sends the app's version name, as the contract list request does.
-        param.put("versionName", AppUtils.getVersionName(HuahanApplication.getInstance()));
+        param.put("versionName", AppUtils.getVersionName(HuahanApplication.getAppContext()));
         return RequestManager.postTokenRequest(true, 0, null, "order/driver/receive", param, onSuccess, onError);
     }
 

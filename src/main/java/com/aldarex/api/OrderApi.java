@@ -6,7 +6,7 @@ import com.aldarex.model.AdvertInfo;
 import com.aldarex.model.GetDetailByDetailCodeInfo1;
 import com.aldarex.model.GoodsListInfo;
 import com.aldarex.model.RunZoneInfo;
-import com.aldarex.model.goods.GoodsSourceInfo2;
+import com.aldarex.model.GetDetailByDetailCodeInfo1.MainOrderBean;
 import com.aldarex.model.goods.GoodsSourceListInfo;
 
 import io.reactivex.functions.BiConsumer;
@@ -46,7 +46,7 @@ public class OrderApi {
 			BiConsumer<Call<String>, Throwable> onError) {
 		Map<String, String> maps = new HashMap<>();
 		maps.put("code", code);
-		return RequestManager.getTokenRequest(false, 1, GoodsSourceInfo2.class,
+		return RequestManager.getTokenRequest(false, 1, MainOrderBean.class,
 				"order/driverFindOrderDetail", maps, onSuccess, onError);
 	}
 

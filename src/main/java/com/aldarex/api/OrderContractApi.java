@@ -30,7 +30,7 @@ public class OrderContractApi {
         param.put("offset", "" + offset);
         param.put("limit", "" + limit);
         // The app's version name goes with every contract list request.
-        param.put("versionName", AppUtils.getVersionName(HuahanApplication.getInstance()));
+        param.put("versionName", AppUtils.getVersionName(HuahanApplication.getAppContext()));
         return RequestManager.getTokenRequest(true, 2, OrderContractInfo.class, "orderContract/list", param, onSuccess, onError);
     }
 }

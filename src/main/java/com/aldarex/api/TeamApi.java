@@ -9,7 +9,6 @@ import com.aldarex.model.fleets.DriverOrTeamInfo;
 import com.aldarex.model.fleets.FleetChangeRecordinfo;
 import com.aldarex.model.fleets.HasAddedFleetsInfo;
 import com.aldarex.model.fleets.TeamVehicleInfo;
-import com.aldarex.model.fleets.TheVehicleManaInfo;
 import com.aldarex.model.fleets.VehicleChangeRecordInfo;
 
 import io.reactivex.functions.BiConsumer;
@@ -225,7 +224,7 @@ public class TeamApi {
 		maps.put("offset", reload+"");
 		maps.put("limit", pageSize+"");
 		maps.put("skey", searchKey);
-		return RequestManager.getTokenRequest(true, 2, TheVehicleManaInfo.class, "team/vehicle/list", maps, onSuccess, onError);
+		return RequestManager.getTokenRequest(true, 2, TeamVehicleInfo.class, "team/vehicle/list", maps, onSuccess, onError);
 
 	}
 	/**

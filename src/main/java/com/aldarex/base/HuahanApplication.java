@@ -11,14 +11,14 @@ import com.zenvirix.hhsoftsdkkit.manager.HHSoftLoadViewManager;
 import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
 import com.zenvirix.hhsoftsdkkit.model.LoadViewConfig;
 import com.aldarex.R;
-import com.aldarex.api.ApiManager;
+import com.aldarex.api.UserInfoStore;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import boot.context.ContextHelper;
 
 /**
  * Application entry point. It holds the static instance, styles the loading views, pins the font
- * scale, and starts crash reporting, push and ApiManager.
+ * scale, and starts crash reporting, push and UserInfoStore.
  */
 public class HuahanApplication extends BaseApplication {
 
@@ -99,7 +99,7 @@ public class HuahanApplication extends BaseApplication {
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 		JPushInterface.setDebugMode(true); // 设置开启日志,发布时请关闭日志
 		JPushInterface.init(this); // 初始化 JPush
-		ApiManager.init(this);
+		UserInfoStore.init(this);
         com.hjq.permissions.j.g(true);
 
     }

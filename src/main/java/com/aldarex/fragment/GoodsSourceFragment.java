@@ -64,7 +64,7 @@ public class GoodsSourceFragment extends TitledFragment {
                 // The return keeps the pager off page 1 while the login screen opens.
                 if (i == ((radioGroup.getChildAt(1)).getId())) {
                     tabContainer.setVisibility(View.GONE);
-                    if (!UserSession.isLogin(getContext())) {
+                    if (!UserSession.hasRefreshToken(getContext())) {
                         ((RadioButton) findView(headerView, (radioGroup.getChildAt(0)).getId())).setChecked(true);
                         viewPager.setCurrentItem(0);
                         startActivity(new Intent(getHostContext(), LoginActivity.class));

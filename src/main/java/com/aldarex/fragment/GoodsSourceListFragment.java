@@ -25,8 +25,8 @@ import com.aldarex.model.AdvertInfo;
 import com.aldarex.model.goods.GoodsSourceListInfo;
 import com.aldarex.util.CommonUtils;
 import com.aldarex.util.UserSession;
-import com.aldarex.util.banner.BannerClickListener;
-import com.aldarex.util.banner.BannerViewHolder;
+import com.aldarex.banner.BannerClickListener;
+import com.aldarex.banner.BannerViewHolder;
 
 import androidx.core.content.ContextCompat;
 

@@ -47,7 +47,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
                 setPage(1);
                 getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
-        },(call, error) -> RequestErrorHandler.handleFailure(getHostContext(),call)));
+        },(call, error) -> RequestErrorHandler.handleRequestFailure(getHostContext(),call)));
     }
 
     private void confirmDelete(int position) {
@@ -69,7 +69,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
     private void markReadAndOpen(int position) {
         // The item is marked read locally and opened only after the server returns 100. On any
         // other code it stays unread and nothing opens.
-        addCall("msgRead", MessageApi.readMessage(getItems()
+        addCall("msgRead", MessageApi.markMessageRead(getItems()
                 .get(position).getCode(), getItems().get(position).getId(),
                 (call, response) -> {
                     LoadingDialogUtils.getInstance().dismiss();
@@ -78,7 +78,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
                         systemAdapter.notifyDataSetChanged();
                         openDetails(position);
                     }
-                }, (call, error) -> RequestErrorHandler.handleFailure(getHostContext(),call)));
+                }, (call, error) -> RequestErrorHandler.handleRequestFailure(getHostContext(),call)));
     }
     /**
      * 查看详情
@@ -169,7 +169,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
      */
     public void markAllRead() {
         LoadingDialogUtils.getInstance().showLoading(getHostContext(),R.string.please_waiting,false);
-        addCall("editSystemRead", MessageApi.readAllMessages( (call, response) -> {
+        addCall("editSystemRead", MessageApi.markAllMessagesRead( (call, response) -> {
             LoadingDialogUtils.getInstance().dismiss();
             LoadingDialogUtils.getInstance().showToast(getHostContext(), response.msg);
             // On success the list reloads from page 1, so the read flags shown come from a fresh
@@ -178,7 +178,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
                 setPage(1);
                 getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
-        }, (call1, error) -> RequestErrorHandler.handleFailure(getHostContext(),call1)));
+        }, (call1, error) -> RequestErrorHandler.handleRequestFailure(getHostContext(),call1)));
     }
     @Override
     protected void initView() {

@@ -21,7 +21,6 @@ import com.aldarex.activity.user.UserEditPwdActivity;
 import com.aldarex.api.ApiRequests;
 import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.util.ImageLoader;
-import com.aldarex.util.PictureChooser;
 import com.aldarex.util.UserSession;
 
 import app.util.DialogHelper;
@@ -63,19 +62,19 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
     private void loadUserInfo() {
         // The head image comes from UserSession. The "head_img" preference is only logged next to
         // it, and both are written together after a successful upload.
-        String headImagePath = UserSession.getHeadImage();
+        String headImagePath = UserSession.getHeadImg();
 
-        Log.i("UserCenter", headImagePath + "\n" + PreferenceStore.getString(getContext(), "head_img"));
+        Log.i("UserCenter", headImagePath + "\n" + PreferenceStore.getString2(getContext(), "head_img"));
         // default_head is passed as the fallback image for the head view.
         ImageLoader.loadImage(getContext(), R.drawable.default_head, headImagePath, headImage);
 
-        String userName = PreferenceStore.getString(getContext(), "login_name");
-        String mobile = PreferenceStore.getString(getContext(), "phone");
+        String userName = PreferenceStore.getString2(getContext(), "login_name");
+        String mobile = PreferenceStore.getString2(getContext(), "phone");
 
         nameText.setText(userName);
         // The name is always set, but the phone number only while logged in. Otherwise the phone
         // view keeps its layout text.
-        if (UserSession.isLogin(getContext())) {
+        if (UserSession.hasRefreshToken(getContext())) {
             phoneText.setText(mobile);
         }
     }
@@ -128,11 +127,11 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
                                             String page_img = ((ImgUploadInfo) response.object).getImgUrl();
                                             Log.i("HeadUpload", "onActivityResult: " + page_img);
                                             PreferenceStore.putString(getContext(), "head_img", page_img);
-                                            UserSession.setHeadImage(page_img);
+                                            UserSession.setHeadImg(page_img);
                                         } else {
                                             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                                         }
-                                    }, (call, exception) -> RequestErrorHandler.handleFailure(getContext(), call)));
+                                    }, (call, exception) -> RequestErrorHandler.handleRequestFailure(getContext(), call)));
                         }
 
                     }
@@ -146,7 +145,7 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_uc_head://修改头像
-                PictureChooser.choosePicture(getContext(), MediaTypeConfig.imageType(),
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(),
                         1, false, 1);
                 break;
 
@@ -157,7 +156,7 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
                             if (HHSoftDialogActionEnum.POSITIVE == which) {
                                 // The saved login is cleared first. Then the login screen opens,
                                 // and finish() drops this screen from the back stack.
-                                UserSession.saveLoginInfo(getContext(), null, null);
+                                UserSession.logout(getContext(), null, null);
 
                                 Intent intent = new Intent(getContext(), LoginActivity.class);
                                 startActivity(intent);

@@ -4781,6 +4781,7 @@ public class GetDetailByDetailCodeInfo1 {
         private String transferCount;
         private String realPrice; //最终钱数
         private String isMatchmaking;
+        private String allFee;// 总运费
         private OrderInfoBean orderInfo;
         private String pushTarget;
         private String pushTime;
@@ -5139,6 +5140,10 @@ public class GetDetailByDetailCodeInfo1 {
 
         public String getIsMatchmaking() {
             return isMatchmaking;
+        }
+
+        public String getAllFee() {
+            return allFee;
         }
 
         public void setIsMatchmaking(String isMatchmaking) {

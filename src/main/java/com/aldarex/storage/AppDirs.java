@@ -30,7 +30,7 @@ public class AppDirs {
     @SuppressLint("SdCardPath")
     private static String resolveRootDir() {
         return HHSoftFileUtils.hasExternalStorage()
-                ? HuahanApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/"
+                ? HuahanApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/"
                 : "/data/data/com.aldarex/aldarex/";
     }
 }

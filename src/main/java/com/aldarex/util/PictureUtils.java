@@ -31,7 +31,7 @@ public class PictureUtils {
     public static void openPickerWithRequest(Context context, int maxCont, int numColumns, boolean isCropMode, int requestCode) {
         // Created first because the same directory is used below as camera output and as compress
         // save path.
-        HHSoftFileUtils.createDir(AppDirs.IMAGE_DIR);
+        HHSoftFileUtils.createDir(AppDirs.imageDir);
         // context must be an Activity, or this cast throws ClassCastException.
         PictureSelectionModel selection = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.create((Activity) context).openGallery(maxCont);
         selection.theme(R.style.picture_QQ_style);
@@ -44,12 +44,12 @@ public class PictureUtils {
         selection.isCamera(true);
         selection.isZoomAnim(true);
         selection.enablePreviewAudio(false);
-        selection.setOutputCameraPath(AppDirs.IMAGE_DIR);
+        selection.setOutputCameraPath(AppDirs.imageDir);
         selection.freeStyleCropEnabled(false);
         selection.enableCrop(isCropMode);
         selection.circleDimmedLayer(false);
         selection.showCropFrame(false);
-        selection.compressSavePath(AppDirs.IMAGE_DIR);
+        selection.compressSavePath(AppDirs.imageDir);
         selection.minimumCompressSize(200);
         // These crop settings pair with enableCrop(isCropMode) above.
         selection.cropSize(160, 160);

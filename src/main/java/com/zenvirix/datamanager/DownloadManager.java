@@ -9,7 +9,7 @@ import com.zenvirix.hhsoftsdkkit.network.RetrofitManager;
 import com.zenvirix.hhsoftsdkkit.proxy.ResultCallback;
 import com.zenvirix.hhsoftsdkkit.utils.FileUtils;
 import com.aldarex.base.HuahanApplication;
-import com.aldarex.utils.ImageUtils;
+import com.aldarex.util.CommonUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -55,7 +55,7 @@ public class DownloadManager {
                     } else {
                         // 成功
                         if (filePath.endsWith(".jpg"))
-                            ImageUtils.notifyGallery(HuahanApplication.getContext(), filePath);
+                            CommonUtils.scanMediaFile(HuahanApplication.getAppContext(), filePath);
                         // The gallery is notified only for names ending in lowercase ".jpg",
                         // before onSuccess runs.
                         callback.onSuccess();

@@ -13,7 +13,7 @@ import com.zenvirix.hhsoftsdkkit.utils.RequestBuilder;
 import com.zenvirix.model.HHSoftResponseListJson;
 import com.aldarex.activity.login.LoginActivity;
 import com.aldarex.base.HuahanApplication;
-import com.aldarex.utils.UserInfoUtils;
+import com.aldarex.util.UserSession;
 
 import io.reactivex.functions.BiConsumer;
 
@@ -65,7 +65,7 @@ public class RequestManager {
         Map<String, String> tempHeaderMap = new HashMap<>();
         if (needToken) {
             // 添加tok
-            String tok = UserInfoUtils.getToken();
+            String tok = UserSession.getAccessToken();
             if (!TextUtils.isEmpty(tok)) {
                 // Bearer scheme: "Bearer", one space, then the token.
                 tempHeaderMap.put("Authorization", "Bearer " + tok );
@@ -126,7 +126,7 @@ public class RequestManager {
         Map<String, String> tempHeaderMap = new HashMap<>();
         if (needToken) {
             // 添加tok
-            String tok = UserInfoUtils.getToken();
+            String tok = UserSession.getAccessToken();
             if (!TextUtils.isEmpty(tok)) {
                 tempHeaderMap.put("Authorization", "Bearer " + tok);
             }
@@ -230,7 +230,7 @@ public class RequestManager {
         Map<String, String> tempHeaderMap = new HashMap<>();
         if (needToken) {
             // 添加tok
-            String tok = UserInfoUtils.getToken();
+            String tok = UserSession.getAccessToken();
             if (!TextUtils.isEmpty(tok)) {
                 tempHeaderMap.put("Authorization", "Bearer "+ tok );
             }
@@ -258,7 +258,7 @@ public class RequestManager {
     }
 
     /**
-     * Reads the token from stored user info under "access_token", not from UserInfoUtils.getToken.
+     * Reads the token from stored user info under "access_token", not from UserSession.getAccessToken.
      * When the token is empty it still sends an Authorization header, with an empty value.
      */
     public static Call<String> buildTokenRequest(final boolean needToken, final RequestType type,
@@ -270,7 +270,7 @@ public class RequestManager {
         Map<String, String> tempHeaderMap = new HashMap<>();
         if (needToken) {
             // 添加tok
-            String tok = UserInfoUtils.getUserInfo(HuahanApplication.getContext(),"access_token");
+            String tok = UserSession.getStoredValue(HuahanApplication.getAppContext(),"access_token");
             if (!TextUtils.isEmpty(tok)) {
                 tempHeaderMap.put("Authorization", "Bearer "+ tok );
             }else {
@@ -337,7 +337,7 @@ public class RequestManager {
                                                 final Map<String, String> urlParams,
                                                 final BiConsumer<Call<String>, HHSoftBaseResponse> successCallback,
                                                 final BiConsumer<Call<String>, Throwable> failCallback) {
-        // POST to a caller-chosen host; the token comes from UserInfoUtils.getToken as in
+        // POST to a caller-chosen host; the token comes from UserSession.getAccessToken as in
         // buildRequest.
         return buildRequestWithUrl(needToken, RequestType.POST,RequestBodyType.MULTIPART,dataType,entityClazz,baseUrl,relativeUrl,urlParams,null,successCallback,failCallback);
     }
@@ -361,14 +361,14 @@ public class RequestManager {
             if (throwable instanceof HttpException) {
                 // 清除用户信息并跳转登录页
                 if (401 == ((HttpException) throwable).response().code()) {
-                    UserInfoUtils.clearUserInfo(HuahanApplication.getContext());
-                    Intent intent1 = new Intent(HuahanApplication.getContext(), LoginActivity.class);
+                    UserSession.clearUserInfo(HuahanApplication.getAppContext());
+                    Intent intent1 = new Intent(HuahanApplication.getAppContext(), LoginActivity.class);
                     // NEW_TASK is required because the application context is not an Activity.
                     // CLEAR_TOP with SINGLE_TOP reuses an existing LoginActivity and finishes the
                     // activities above it.
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    HuahanApplication.getContext().startActivity(intent1);
+                    HuahanApplication.getAppContext().startActivity(intent1);
                 } else {
                     failCallback.accept(call, throwable);
                 }
@@ -396,13 +396,13 @@ public class RequestManager {
             if (throwable instanceof HttpException) {
                 // 清除用户信息并跳转登录页
                 if (10005 == ((HttpException) throwable).response().code()) {
-                    UserInfoUtils.clearUserInfo(HuahanApplication.getContext());
-                    Intent intent1 = new Intent(HuahanApplication.getContext(), LoginActivity.class);
+                    UserSession.clearUserInfo(HuahanApplication.getAppContext());
+                    Intent intent1 = new Intent(HuahanApplication.getAppContext(), LoginActivity.class);
                     // Same flags as onFixedFailure: NEW_TASK for the non-Activity context, and
                     // CLEAR_TOP with SINGLE_TOP to reuse LoginActivity.
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    HuahanApplication.getContext().startActivity(intent1);
+                    HuahanApplication.getAppContext().startActivity(intent1);
                 } else {
                     failCallback.accept(call, throwable);
                 }
@@ -508,7 +508,7 @@ public class RequestManager {
         Map<String, String> tempHeaderMap = new HashMap<>();
         if (needToken) {
             // 添加tok
-            String tok = UserInfoUtils.getToken();
+            String tok = UserSession.getAccessToken();
             if (!TextUtils.isEmpty(tok)) {
                 tempHeaderMap.put("Authorization", "Bearer "+ tok );
             }

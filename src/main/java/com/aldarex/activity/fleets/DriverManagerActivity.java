@@ -72,7 +72,7 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
                                     .showToast(getContext(), response.msg);
                             if (response.code == 100) {
                                 setPage(1);
-                                reloadData();
+                                loadData();
                             }
                         }, (call, e) -> {
                             LoadingDialogUtils.getInstance().dismissDialog();
@@ -92,7 +92,7 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
             if (100 == response.code) {
                 //重新刷新数据
                 setPage(1);
-                reloadData();
+                loadData();
             }
         }, (call, e) -> {
             LoadingDialogUtils.getInstance().dismissDialog();
@@ -288,7 +288,7 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
             // from it reloads from page 1.
             if (requestCode == 10000) {
                 setPage(1);
-                reloadData();
+                loadData();
             }
         }
     }

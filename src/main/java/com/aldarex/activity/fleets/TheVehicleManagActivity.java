@@ -24,7 +24,7 @@ import com.zenvirix.imp.OnItemChildClickListener;
 import com.zenvirix.view.swipe.SwipeMenuItem;
 import com.aldarex.R;
 import com.aldarex.adapter.VehicleManageAdapter;
-import com.aldarex.model.fleets.TheVehicleManaInfo;
+import com.aldarex.model.fleets.TeamVehicleInfo;
 import com.aldarex.api.TeamApi;
 import com.aldarex.util.CommonUtils;
 
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 车辆管理页
  */
-public class TheVehicleManagActivity extends PagedListFragment<TheVehicleManaInfo> implements View.OnClickListener {
+public class TheVehicleManagActivity extends PagedListFragment<TeamVehicleInfo> implements View.OnClickListener {
 
     /**
      * Starts empty, so the first request sends an empty string rather than null. Only the search
@@ -201,7 +201,7 @@ public class TheVehicleManagActivity extends PagedListFragment<TheVehicleManaInf
     }
 
     @Override
-    protected BaseAdapter createAdapter(List<TheVehicleManaInfo> list) {
+    protected BaseAdapter createAdapter(List<TeamVehicleInfo> list) {
         // Only the certification child view is handled. It opens certification for that row's
         // vehicle.
         return new VehicleManageAdapter(getContext(), list, new OnItemChildClickListener() {

@@ -24,7 +24,7 @@ import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.aldarex.api.ApiRequests;
 import com.aldarex.api.CertifyApi;
 import com.aldarex.api.JsonUtils;
-import com.aldarex.dialog.VehicleTypePicker;
+import com.aldarex.vehicle.VehicleTypePicker;
 import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.model.VehicleCertifyInfo;
 import com.aldarex.model.VehicleTypeInfo;
@@ -33,7 +33,7 @@ import com.aldarex.util.ImageLoader;
 import com.aldarex.util.PictureUtils;
 
 import app.util.DialogHelper;
-import app.common.util.NumberUtils;
+import app.util.SafeParser;
 import app.util.RequestErrorHandler;
 
 import java.text.DecimalFormat;
@@ -258,9 +258,9 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // loaded for this key first.
         VehicleTypePicker typePicker = new VehicleTypePicker(getContext(), 2131755206);
         typePicker.setData(getContext(), vehicleTypes, pickerCode, pickerName,
-                new VehicleTypePicker.OnVehicleTypeSelectListener() {
+                new VehicleTypePicker.SelectListener() {
                     @Override
-                    public void onItemSelected(String code, String name) {
+                    public void onSelected(String code, String name) {
                         // The picked code goes into the field's own code variable, and that code
                         // is what gets submitted. The text view only shows the name.
                         pickerCode = code;
@@ -751,14 +751,14 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                         // Kilograms are converted to tonnes. With traction 4495kg and unladen
                         // 3000kg, total is 7.495 and load is 4.495. Double.toString shows 10000kg
                         // as "10.0".
-                        double total = (NumberUtils.parseDoubleOrDefault(tractionMass1, 0.0) + NumberUtils.parseDoubleOrDefault(unladenMass1, 0.0)) / 1000;
+                        double total = (SafeParser.parseDoubleOrDefault(tractionMass1, 0.0) + SafeParser.parseDoubleOrDefault(unladenMass1, 0.0)) / 1000;
                         totalWeight.setText("" + total);
                         // 载质量
-                        double load = NumberUtils.parseDoubleOrDefault(tractionMass1, 0.0) / 1000;
+                        double load = SafeParser.parseDoubleOrDefault(tractionMass1, 0.0) / 1000;
                         loadWeight.setText("" + load);
                         // 自重 = 总质量 - 载质量
-                        double weight = (NumberUtils.parseDoubleOrDefault(tractionMass1, 0.0) + NumberUtils.parseDoubleOrDefault(unladenMass1, 0.0)) / 1000 -
-                                NumberUtils.parseDoubleOrDefault(tractionMass1, 0.0) / 1000;
+                        double weight = (SafeParser.parseDoubleOrDefault(tractionMass1, 0.0) + SafeParser.parseDoubleOrDefault(unladenMass1, 0.0)) / 1000 -
+                                SafeParser.parseDoubleOrDefault(tractionMass1, 0.0) / 1000;
                         // Self weight is total minus load: 7.495 - 4.495 prints as "3.00". "#.00"
                         // always gives two decimals and drops a leading zero, so 0.5 prints as
                         // ".50".

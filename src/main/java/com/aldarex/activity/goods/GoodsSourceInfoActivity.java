@@ -29,7 +29,7 @@ import com.aldarex.adapter.GoodsListAdapter;
 import com.aldarex.api.CommentApi;
 import com.aldarex.api.OrderApi;
 import com.aldarex.base.WebViewHelperActivity;
-import com.aldarex.model.goods.GoodsSourceInfo2;
+import com.aldarex.model.GetDetailByDetailCodeInfo1.MainOrderBean;
 import com.aldarex.util.PriceFormatter;
 import com.aldarex.util.UserSession;
 
@@ -47,7 +47,7 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
     private String isAllowReceive;
     private TextView tvOrderDriver, tvSendCity, tvArriveCity, tvOrderCode, tvSendMan, tvSendTel, tvArriveMan, tvArriveTel, tvCoalType, tvRunPriceLabel, tvPerCountNumber, tvVolume,
             tvPerBoxNumber, tvPickWastage, tvWeight, tvCoalPrice, tvDistance, tvGoodsName, tvPremium, tvTax, tvPerCarFee, tvPayType, tvPriceLabel, tvRunPrice, tvLoadTimeLimit, tvLastLoadingTime, tvUnloadTimeLimit, tvLastUnloadingTime, tvLimitWastage,tvMandator,tvRemark,tvIntoContract;
-    private GoodsSourceInfo2 goodsInfo;
+    private MainOrderBean goodsInfo;
     private TextView tvCarCount,tvNotReceivedCount;
     private RecyclerView rvGoodsList;
     private TextView tvMore;
@@ -87,7 +87,7 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
                 // directly, types 3 and 4 pick drivers, and other types get nothing beyond the
                 // dialog closing.
                 if (isMatchmaking == 1 || "1".equals(isAllowReceive)) {
-                    if (4 == UserSession.getUserType(getContext()) || 3 == UserSession.getUserType(getContext())){
+                    if (4 == UserSession.getRoleType(getContext()) || 3 == UserSession.getRoleType(getContext())){
                         Intent intent = new Intent(getContext(), ChooseTheDriverActivity.class);
                         intent.putExtra("code", goodsInfo.getCode());
                         // The driver picker is asked to allow choosing several drivers.
@@ -97,9 +97,9 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
                         receiveGoods();
                     }
                 } else {
-                    if (2 == UserSession.getUserType(getContext())) {
+                    if (2 == UserSession.getRoleType(getContext())) {
                         receiveGoods();
-                    } else if (4 == UserSession.getUserType(getContext()) || 3 == UserSession.getUserType(getContext())) {
+                    } else if (4 == UserSession.getRoleType(getContext()) || 3 == UserSession.getRoleType(getContext())) {
                         Intent intent = new Intent(getContext(), ChooseTheDriverActivity.class);
                         intent.putExtra("code", goodsInfo.getCode());
                         intent.putExtra("isSupportMultiple", true);
@@ -151,16 +151,16 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
         } else if ("2".equals(goodsInfo.getPayment())) {
             tvPayType.setText(R.string.pay_at_the_time_of_pick_up);
         }
-        isMatchmaking = goodsInfo.getIsMatchmaking();
+        isMatchmaking = SafeParser.parseIntOrDefault(goodsInfo.getIsMatchmaking(), 0);
         Log.i("HH isMatchmaking ", isMatchmaking + "");
         // This can only make the contract entry visible. It never hides one that initValues
         // already showed.
         if (isMatchmaking == 1 || "1".equals(isAllowReceive)) {
             tvIntoContract.setVisibility(View.VISIBLE);
         }
-        GoodsSourceInfo2.OrderInfoBean orderInfo = goodsInfo.getOrderInfo();
-        GoodsSourceInfo2.OrderSendInfoBean orderSendInfo = goodsInfo.getOrderSendInfo();
-        GoodsSourceInfo2.OrderArriveInfoBean orderArriveInfo = goodsInfo.getOrderArriveInfo();
+        MainOrderBean.OrderInfoBean orderInfo = goodsInfo.getOrderInfo();
+        MainOrderBean.OrderSendInfoBean orderSendInfo = goodsInfo.getOrderSendInfo();
+        MainOrderBean.OrderArriveInfoBean orderArriveInfo = goodsInfo.getOrderArriveInfo();
         tvOrderCode.setText(String.format(getString(R.string.order_code), goodsInfo.getCode()));
         // 货源信息
         if (orderInfo != null) {
@@ -172,10 +172,10 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
                     goodsInfo.getRealPrice()+ ""));
             if (!TextUtils.isEmpty(goodsInfo.getAllFee())) {
                 // Per-car fee is the total fee divided by the car count, e.g. "3000" over "5"
-                // gives 600.0. The 0.0 and 1 are passed as fallbacks for the two values. This step
-                // is skipped when the total fee is empty.
-                tvPerCarFee.setText(PriceFormatter.format(SafeParser.toDouble(goodsInfo.getAllFee(), 0.0)
-                        / SafeParser.toInt(goodsInfo.getCoalNumber(), 1)));
+                // gives 600.0. 0.0 is the fallback for an unparsable fee. This step is skipped
+                // when the total fee is empty.
+                tvPerCarFee.setText(PriceFormatter.formatDecimal(SafeParser.parseDoubleOrDefault(goodsInfo.getAllFee(), 0.0)
+                        / goodsInfo.getCoalNumber()));
             }
             tvPriceLabel.setText("1".equals(orderInfo.getIsCharter()) ? R.string.car_price_tv : R.string.change_price_tv);
             tvRunPrice.setText(goodsInfo.getRealPrice() + "");
@@ -257,9 +257,9 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
      * compare it with "1".equals, which tolerates null.
      */
     private void initValues() {
-        Log.e("initValue", UserSession.getUserType(getContext()) + "\n" + UserSession.getUserId(getContext()) + "\n" + UserSession.getUserName(getContext()) );
-        isAllowReceive = PreferenceStore.getString(getContext(), "is_allow_receive");
-        if (4 == UserSession.getUserType(getContext()) || 3 == UserSession.getUserType(getContext()) ||2 == UserSession.getUserType(getContext())   ) {
+        Log.e("initValue", UserSession.getRoleType(getContext()) + "\n" + UserSession.getStoredValue(getContext(), "user_code") + "\n" + UserSession.getUserName() );
+        isAllowReceive = PreferenceStore.getString2(getContext(), "is_allow_receive");
+        if (4 == UserSession.getRoleType(getContext()) || 3 == UserSession.getRoleType(getContext()) ||2 == UserSession.getRoleType(getContext())   ) {
 
             tvIntoContract.setVisibility(View.VISIBLE);
         } else {
@@ -329,7 +329,7 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
             // a network failure shows the failed state.
             switch (response.code) {
                 case 100:
-                    goodsInfo = (GoodsSourceInfo2) response.object;
+                    goodsInfo = (MainOrderBean) response.object;
 
                     fillOrderInfo();
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
@@ -403,7 +403,7 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
             case R.id.tv_order_into_contract:
                 // Users who are not logged in go to the login screen instead of the contract
                 // dialog.
-                if (UserSession.isLogin(getContext())) {
+                if (UserSession.hasRefreshToken(getContext())) {
 
                     showContractDialog();
                 }else {

@@ -13,7 +13,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.aldarex.R;
 import com.aldarex.api.CertifyApi;
 import com.aldarex.databinding.TypeListBinding;
-import com.aldarex.model.CoalTypeInfo;
+import com.aldarex.model.VehicleTypeInfo;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
 public class GoodsSourceTypeListActivity extends BaseActivity2 {
 
     private TypeListBinding binding;
-    private List<CoalTypeInfo> coalTypes;
+    private List<VehicleTypeInfo> coalTypes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class GoodsSourceTypeListActivity extends BaseActivity2 {
             if (result.code == 100) {
                 // This must be assigned before setupList, because the item click listener indexes
                 // this same list.
-                coalTypes = (List<CoalTypeInfo>) result.object;
+                coalTypes = (List<VehicleTypeInfo>) result.object;
                 setupList();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (result.code == 101) {
@@ -74,8 +74,8 @@ public class GoodsSourceTypeListActivity extends BaseActivity2 {
         });
     }
 
-    class CoalTypeAdapter extends BaseListAdapter<CoalTypeInfo> {
-        public CoalTypeAdapter(Context context, List<CoalTypeInfo> list) {
+    class CoalTypeAdapter extends BaseListAdapter<VehicleTypeInfo> {
+        public CoalTypeAdapter(Context context, List<VehicleTypeInfo> list) {
             super(context, list);
         }
 
@@ -96,7 +96,7 @@ public class GoodsSourceTypeListActivity extends BaseActivity2 {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            CoalTypeInfo info = getItems().get(position);
+            VehicleTypeInfo info = getItems().get(position);
             holder.label.setText(info.getName());
             return convertView;
         }

@@ -119,16 +119,16 @@ public class RegisterActivity extends TitledActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.tv_usertype:
+            case R.id.tv_user_type:
                 showRolePicker();
                 break;
-            case R.id.tv_register_sms_code:
+            case R.id.tv_sms_code:
                 requestVerifyCode();
                 break;
-            case R.id.tv_register_commit:
+            case R.id.tv_register:
                 doRegister();
                 break;
         }

@@ -113,7 +113,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
         k.c().e(K(), 2131690363);
         // The cancelType argument carries the text entered in the input dialog, as passed from
         // onClick.
-        I("driverCancelOrderDetail", OrderApi2.driverCancelOrderDetail(orderCode, cancelType, (call, response) -> {
+        I("driverCancelOrderDetail", OrderApi2.cancelOrderDetail(orderCode, cancelType, (call, response) -> {
             k.c().b();
             k.c().i(K(), response.msg);
             // Only code 100 closes the page. Other codes only show the returned message.
@@ -121,7 +121,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
                 finish();
             }
         }, (call, e) -> {
-            RequestErrorHandler.handleError(K(), call);
+            RequestErrorHandler.handleRequestFailure(K(), call);
         }));
     }
 
@@ -140,7 +140,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
             if (100 == response.code) {
                 finish();
             }
-        }, (call, e1) -> RequestErrorHandler.handleError(K(), call)));
+        }, (call, e1) -> RequestErrorHandler.handleRequestFailure(K(), call)));
     }
 
     /**
@@ -177,7 +177,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
         // The strings in this list become the button labels, and onClick picks the action by
         // comparing a button's label text to string resources. An entry that matches none of those
         // strings shows a button that does nothing.
-        List<String> doList1 = ImageUtils.getActionList(getContextForActions(), orderDetail.getStatus(), orderDetailInfo.getIsCancel(), orderDetailInfo.getCancelType(), orderDetailInfo.getPayStatus(), orderDetailInfo.getIsComment(), orderDetail.getFillImage(), orderDetail.getTicketImageUrl());
+        List<String> doList1 = ImageUtils.buildMenuItems(getContextForActions(), orderDetail.getStatus(), orderDetailInfo.getIsCancel(), orderDetailInfo.getCancelType(), orderDetailInfo.getPayStatus(), orderDetailInfo.getIsComment(), orderDetail.getFillImage(), orderDetail.getTicketImageUrl());
         String doButton1 = "";
         String doButton2 = "";
         String doButton3 = "";
@@ -240,7 +240,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
         driverNameText.setText(driver.getName());
 
         // ===== Driver Rating ===== (defaults to 5 when not positive)
-        ratingBar.setRating(SafeParser.parseFloat(orderDetail.getAvgBasicGrade(), 5.0F) > 0.0F ? SafeParser.parseFloat(orderDetail.getAvgBasicGrade(), 5.0F) : 5.0F);
+        ratingBar.setRating(SafeParser.parseFloatOrDefault(orderDetail.getAvgBasicGrade(), 5.0F) > 0.0F ? SafeParser.parseFloatOrDefault(orderDetail.getAvgBasicGrade(), 5.0F) : 5.0F);
 
         // ===== Order Count =====
         String re = getString(2131689981);
@@ -271,7 +271,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
             if ("1".equals(status)) {
                 if ("1".equals(orderDetailInfo.getIsCancel())) {
                     statusButtonText.setCompoundDrawables(null, null, null, null);
-                    int type = UserSession.getUserType(K());
+                    int type = UserSession.getRoleType(K());
                     if (3 == type || 4 == type || 2 == type) {
                         actionButtonFive.setVisibility(View.GONE);
                     } else {
@@ -604,14 +604,14 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
     private void applyCancelOrder(String cancelType, String roleType) {
         String orderCode = orderDetail.getCode();
         k.c().e(K(), 2131690363);
-        I("driverCancelOrderDetail", OrderApi2.handleCancelOrderDetail(orderCode, cancelType, roleType, (call, response) -> {
+        I("driverCancelOrderDetail", OrderApi2.cancelOrderDetailWithType(orderCode, cancelType, roleType, (call, response) -> {
             k.c().b();
             k.c().i(K(), response.msg);
             if (100 == response.code) {
                 W();
             }
         }, (call, e) -> {
-            RequestErrorHandler.handleError(K(), call);
+            RequestErrorHandler.handleRequestFailure(K(), call);
         }));
     }
 
@@ -628,7 +628,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
             if (100 == response.code) {
                 W();
             }
-        }, (call, e1) -> RequestErrorHandler.handleError(K(), call)));
+        }, (call, e1) -> RequestErrorHandler.handleRequestFailure(K(), call)));
     }
 
     @Override
@@ -636,7 +636,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
         // The order code comes from the "code" extra set in start(). Code 100 stores and binds the
         // detail and then marks success, 101 shows the no-data state, and any other code changes
         // nothing here.
-        I("getOrderDetail", OrderApi.getOrderDetail(getIntent().getStringExtra("code"), (call, response) -> {
+        I("getOrderDetail", OrderApi.getOrderDetailByCode(getIntent().getStringExtra("code"), (call, response) -> {
             switch (response.code) {
                 case 100:
                     // Every click handler reads orderDetail, so those actions need this response
@@ -713,7 +713,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
                 } else if (getString(2131690003).equals(action)) {
                     // This calls the service with handling type "3" straight away. The
                     // refuse-cancel branch below sends "2", and only after the user confirms.
-                    applyCancelOrder("" + UserSession.getUserType(K()), "3");
+                    applyCancelOrder("" + UserSession.getRoleType(K()), "3");
                 } else if (getString(2131689992).equals(action)) {
                     // 运输异常
                     startActivity(new Intent(K(), OrderTransportAbnormalActivity.class)
@@ -729,7 +729,7 @@ public class OrderInfoActivity extends p implements View.OnClickListener {
                         if (HHSoftDialogActionEnum.POSITIVE == actionType) {
                             // Only the positive button sends the request. The dialog is dismissed
                             // on either choice.
-                            applyCancelOrder("" + UserSession.getUserType(K()), "2");
+                            applyCancelOrder("" + UserSession.getRoleType(K()), "2");
                         }
                     });
                 } else if (getString(2131689994).equals(action)) {

@@ -23,7 +23,6 @@ import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.api.CommentApi;
 import com.aldarex.api.ApiRequests;
 import com.aldarex.util.ImageLoader;
-import com.aldarex.util.ImagePickerUtils;
 
 import app.util.RequestErrorHandler;
 
@@ -123,13 +122,13 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
                     urlList.get(i).setBigImage(urlList.get(i).thumbImage());
                 }
                 //查看大图
-                ImagePickerUtils.viewBigImages(ShipperEvaluateDriverActivity.this.getContext(), position, (ArrayList)urlList);
+                com.aldarex.util.PictureUtils.openPictureBrowser(ShipperEvaluateDriverActivity.this.getContext(), position, (ArrayList)urlList);
             }
 
             @Override
             public void onAddImage(int curMaxCount) {
                 //添加图片，进入选择图片界面
-                ImagePickerUtils.chooseImages(ShipperEvaluateDriverActivity.this.getContext(), 1,
+                com.aldarex.util.PictureUtils.openPicker(ShipperEvaluateDriverActivity.this.getContext(), 1,
                         curMaxCount, true);
             }
 
@@ -159,7 +158,7 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
             /***
              * 调用提交图片方法
              */
-            addCall("imgUpload", ApiRequests.imgUpload(imagePaths,
+            addCall("imgUpload", ApiRequests.uploadImages(imagePaths,
                     (call, info) -> {
                         // Only code 100 counts as success. The single imgUrl returned for all
                         // uploaded paths becomes the evidence value of the evaluation.
@@ -176,7 +175,7 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
                     },
                     (call, t) -> {
                         LoadingDialogUtils.getInstance().dismissLoadingDialog();
-                        RequestErrorHandler.handleFailure(ShipperEvaluateDriverActivity.this.getContext(), call);
+                        RequestErrorHandler.handleRequestFailure(ShipperEvaluateDriverActivity.this.getContext(), call);
                     }));
 
 
@@ -192,8 +191,8 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
         LoadingDialogUtils.getInstance().showLoadingDialog(getContext(), R.string.submitting_please_wait, false);
         // Scores go out as strings in the order main, attitude, quality (score1, score3, score2),
         // so a rating of 4.5 is sent as "4.5". Keep this order in line with the parameter order of
-        // driverEvaluateShipper.
-        addCall("driverEvaluateShipper", CommentApi.driverEvaluateShipper(orderCode,comment,evidenceImg,score1 + "",score3 + "", score2 + "",
+        // submitComment.
+        addCall("driverEvaluateShipper", CommentApi.submitComment(orderCode,comment,evidenceImg,score1 + "",score3 + "", score2 + "",
                 (call, response) -> {
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
                     if (response.code == 100){
@@ -207,7 +206,7 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
                 },
                 (call, t) ->{
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
-                    RequestErrorHandler.handleFailure(ShipperEvaluateDriverActivity.this.getContext(), call);
+                    RequestErrorHandler.handleRequestFailure(ShipperEvaluateDriverActivity.this.getContext(), call);
                 }));
     }
 

@@ -97,31 +97,31 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
         // Team info starts collapsed. The identity block is hidden for both modes, and only the
         // personal or company block is shown: mark "1" gives the personal form, any other value
         // the company form.
-        binding.llTeamInfo.setVisibility(View.GONE);
+        binding.layout1.setVisibility(View.GONE);
         if ("1".equals(mark)) {
-            binding.llIdentityInfo.setVisibility(View.GONE);
-            binding.llPersonalInfo.setVisibility(View.VISIBLE);
-            binding.llCompanyInfo.setVisibility(View.GONE);
-            binding.llCompanyDetail.setVisibility(View.GONE);
+            binding.layout2.setVisibility(View.GONE);
+            binding.layout3.setVisibility(View.VISIBLE);
+            binding.layout4.setVisibility(View.GONE);
+            binding.layout5.setVisibility(View.GONE);
         } else {
-            binding.llIdentityInfo.setVisibility(View.GONE);
-            binding.llPersonalInfo.setVisibility(View.GONE);
-            binding.llCompanyInfo.setVisibility(View.VISIBLE);
-            binding.llCompanyDetail.setVisibility(View.GONE);
+            binding.layout2.setVisibility(View.GONE);
+            binding.layout3.setVisibility(View.GONE);
+            binding.layout4.setVisibility(View.VISIBLE);
+            binding.layout5.setVisibility(View.GONE);
         }
 
-        binding.tvTeamInfoToggle.setOnClickListener(this);
-        binding.ivIdFront.setOnClickListener(this);
-        binding.ivIdBack.setOnClickListener(this);
-        binding.tvValidFrom.setOnClickListener(this);
-        binding.tvValidTo.setOnClickListener(this);
-        binding.tvIdentityToggle.setOnClickListener(this);
-        binding.ivPermit.setOnClickListener(this);
-        binding.tvDriverCity.setOnClickListener(this);
-        binding.tvCompanyToggle.setOnClickListener(this);
-        binding.ivLicense.setOnClickListener(this);
-        binding.tvCompanyCity.setOnClickListener(this);
-        binding.tvSubmit.setOnClickListener(this);
+        binding.textView2.setOnClickListener(this);
+        binding.imageView1.setOnClickListener(this);
+        binding.imageView2.setOnClickListener(this);
+        binding.textView4.setOnClickListener(this);
+        binding.textView5.setOnClickListener(this);
+        binding.textView3.setOnClickListener(this);
+        binding.imageView4.setOnClickListener(this);
+        binding.textView6.setOnClickListener(this);
+        binding.textView7.setOnClickListener(this);
+        binding.imageView6.setOnClickListener(this);
+        binding.textView8.setOnClickListener(this);
+        binding.textView9.setOnClickListener(this);
     }
 
     /**
@@ -131,90 +131,90 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
         // Status "0" leaves the form editable. The three state icons depend only on whether a
         // front ID image exists yet.
         if ("0".equals(certifyCarInfo.getAuthStatus())) {
-            binding.tvAuthTip.setVisibility(View.GONE);
+            binding.textView1.setVisibility(View.GONE);
             if (TextUtils.isEmpty(certifyCarInfo.getIdentificationImg())) {
-                binding.ivIdCardState.setImageResource(R.mipmap.ttchj23);
-                binding.ivLicenseState.setImageResource(R.mipmap.ttchj23);
-                binding.ivPermitState.setImageResource(R.mipmap.ttchj23);
+                binding.imageView3.setImageResource(R.mipmap.ttchj23);
+                binding.imageView7.setImageResource(R.mipmap.ttchj23);
+                binding.imageView5.setImageResource(R.mipmap.ttchj23);
             } else {
-                binding.ivIdCardState.setImageResource(R.mipmap.ttcchj);
-                binding.ivLicenseState.setImageResource(R.mipmap.ttcchj);
-                binding.ivPermitState.setImageResource(R.mipmap.ttcchj);
+                binding.imageView3.setImageResource(R.mipmap.ttcchj);
+                binding.imageView7.setImageResource(R.mipmap.ttcchj);
+                binding.imageView5.setImageResource(R.mipmap.ttcchj);
             }
-            binding.tvSubmit.setVisibility(View.VISIBLE);
+            binding.textView9.setVisibility(View.VISIBLE);
             setFieldsEnabled(true);
-            binding.tvValidTo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-            binding.tvValidFrom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-            binding.tvDriverCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-            binding.tvCompanyCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.textView6.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.textView8.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
         } else {
             // Statuses "1" and "3" lock every field, hide submit and remove the end drawables from
             // the picker fields. Status "2" keeps editing open and appends getTintMsg() to the
             // tip. Any other status gets none of these changes, but still gets the icons below.
             if ("1".equals(certifyCarInfo.getAuthStatus())) {
-                binding.tvAuthTip.setVisibility(View.VISIBLE);
-                binding.tvAuthTip.setText(getContext().getString(R.string.ttl25));
-                binding.tvSubmit.setVisibility(View.GONE);
-                // setFieldsEnabled does not touch etTeamName, so the team name stays editable even
-                // when the other fields are locked.
+                binding.textView1.setVisibility(View.VISIBLE);
+                binding.textView1.setText(getContext().getString(R.string.ttl25));
+                binding.textView9.setVisibility(View.GONE);
+                // setFieldsEnabled does not touch the team name (editText2), so it stays editable
+                // even when the other fields are locked.
                 setFieldsEnabled(false);
-                binding.tvValidTo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.tvValidFrom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.tvDriverCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.tvCompanyCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView6.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView8.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             } else if ("2".equals(certifyCarInfo.getAuthStatus())) {
-                binding.tvAuthTip.setVisibility(View.VISIBLE);
-                binding.tvAuthTip.setText(getContext().getString(R.string.ttl24) + certifyCarInfo.getTintMsg());
-                binding.tvSubmit.setVisibility(View.VISIBLE);
+                binding.textView1.setVisibility(View.VISIBLE);
+                binding.textView1.setText(getContext().getString(R.string.ttl24) + certifyCarInfo.getTintMsg());
+                binding.textView9.setVisibility(View.VISIBLE);
                 setFieldsEnabled(true);
-                binding.tvValidTo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-                binding.tvValidFrom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-                binding.tvDriverCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-                binding.tvCompanyCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.textView6.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.textView8.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
             } else if ("3".equals(certifyCarInfo.getAuthStatus())) {
-                binding.tvAuthTip.setVisibility(View.VISIBLE);
-                binding.tvAuthTip.setText(getContext().getString(R.string.ttl23));
-                binding.tvSubmit.setVisibility(View.GONE);
+                binding.textView1.setVisibility(View.VISIBLE);
+                binding.textView1.setText(getContext().getString(R.string.ttl23));
+                binding.textView9.setVisibility(View.GONE);
                 setFieldsEnabled(false);
-                binding.tvValidTo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.tvValidFrom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.tvDriverCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.tvCompanyCity.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView6.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView8.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             }
             // Every status other than "0" shows the same state icons, whatever images exist.
-            binding.ivIdCardState.setImageResource(R.mipmap.ttcchj);
-            binding.ivLicenseState.setImageResource(R.mipmap.ttcchj);
-            binding.ivPermitState.setImageResource(R.mipmap.ttcchj);
+            binding.imageView3.setImageResource(R.mipmap.ttcchj);
+            binding.imageView7.setImageResource(R.mipmap.ttcchj);
+            binding.imageView5.setImageResource(R.mipmap.ttcchj);
         }
-        binding.etTeamName.setText(certifyCarInfo.getTeamName());
+        binding.editText2.setText(certifyCarInfo.getTeamName());
         // The image fields are seeded from the loaded record, so an unchanged image passes the
         // non-empty checks in submitCertify.
         identificationImg = certifyCarInfo.getIdentificationImg();
-        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_front, certifyCarInfo.getIdentificationImg(), binding.ivIdFront);
+        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_front, certifyCarInfo.getIdentificationImg(), binding.imageView1);
         identificationBackImg = certifyCarInfo.getIdentificationBackImg();
-        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_back, certifyCarInfo.getIdentificationBackImg(), binding.ivIdBack);
-        binding.etPhone.setText(certifyCarInfo.getPhone());
-        binding.etName.setText(certifyCarInfo.getName());
-        binding.etIdNumber.setText(certifyCarInfo.getIdentificationNumber());
-        binding.tvValidTo.setText(certifyCarInfo.getIdentificationValidTo());
-        binding.tvValidFrom.setText(certifyCarInfo.getIdentificationValidFrom());
-        binding.etIdIssue.setText(certifyCarInfo.getIdentificationIssue());
+        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_back, certifyCarInfo.getIdentificationBackImg(), binding.imageView2);
+        binding.editText1.setText(certifyCarInfo.getPhone());
+        binding.editText3.setText(certifyCarInfo.getName());
+        binding.editText4.setText(certifyCarInfo.getIdentificationNumber());
+        binding.textView5.setText(certifyCarInfo.getIdentificationValidTo());
+        binding.textView4.setText(certifyCarInfo.getIdentificationValidFrom());
+        binding.editText5.setText(certifyCarInfo.getIdentificationIssue());
         permitNumberImg = certifyCarInfo.getPermitNumberImg();
-        ImageLoader.loadImage(getContext(), R.mipmap.upload_card, certifyCarInfo.getPermitNumberImg(), binding.ivPermit);
-        binding.etPermitNumber.setText(certifyCarInfo.getPermitNumber());
+        ImageLoader.loadImage(getContext(), R.mipmap.upload_card, certifyCarInfo.getPermitNumberImg(), binding.imageView4);
+        binding.editText6.setText(certifyCarInfo.getPermitNumber());
         // The company form reuses the driverCity and homeAddress fields for company city and
         // address, and submitCertify writes back through the same fields.
         if ("1".equals(mark)) {
-            binding.tvDriverCity.setText(certifyCarInfo.getDriverCity());
-            binding.etHomeAddress.setText(certifyCarInfo.getHomeAddress());
+            binding.textView6.setText(certifyCarInfo.getDriverCity());
+            binding.editText7.setText(certifyCarInfo.getHomeAddress());
         } else {
             businessLicenseImg = certifyCarInfo.getBusinessLicenseImg();
-            ImageLoader.loadImage(getContext(), R.mipmap.upload_license, certifyCarInfo.getBusinessLicenseImg(), binding.ivLicense);
-            binding.etCompanyName.setText(certifyCarInfo.getWorkCompany());
-            binding.etCreditCode.setText(certifyCarInfo.getLetterOfCredit());
-            binding.etLegalPerson.setText(certifyCarInfo.getLegalPerson());
-            binding.tvCompanyCity.setText(certifyCarInfo.getDriverCity());
-            binding.etCompanyAddress.setText(certifyCarInfo.getHomeAddress());
+            ImageLoader.loadImage(getContext(), R.mipmap.upload_license, certifyCarInfo.getBusinessLicenseImg(), binding.imageView6);
+            binding.editText8.setText(certifyCarInfo.getWorkCompany());
+            binding.editText9.setText(certifyCarInfo.getLetterOfCredit());
+            binding.editText10.setText(certifyCarInfo.getLegalPerson());
+            binding.textView8.setText(certifyCarInfo.getDriverCity());
+            binding.editText11.setText(certifyCarInfo.getHomeAddress());
         }
     }
 
@@ -233,24 +233,24 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
     }
 
     private void setFieldsEnabled(Boolean enabled) {
-        binding.etPhone.setEnabled(enabled);
-        binding.ivIdFront.setEnabled(enabled);
-        binding.ivIdBack.setEnabled(enabled);
-        binding.etName.setEnabled(enabled);
-        binding.etIdNumber.setEnabled(enabled);
-        binding.tvValidTo.setEnabled(enabled);
-        binding.tvValidFrom.setEnabled(enabled);
-        binding.ivPermit.setEnabled(enabled);
-        binding.etPermitNumber.setEnabled(enabled);
-        binding.tvDriverCity.setEnabled(enabled);
-        binding.etHomeAddress.setEnabled(enabled);
-        binding.ivLicense.setEnabled(enabled);
-        binding.etCompanyName.setEnabled(enabled);
-        binding.etCreditCode.setEnabled(enabled);
-        binding.etLegalPerson.setEnabled(enabled);
-        binding.tvCompanyCity.setEnabled(enabled);
-        binding.etCompanyAddress.setEnabled(enabled);
-        binding.etIdIssue.setEnabled(enabled);
+        binding.editText1.setEnabled(enabled);
+        binding.imageView1.setEnabled(enabled);
+        binding.imageView2.setEnabled(enabled);
+        binding.editText3.setEnabled(enabled);
+        binding.editText4.setEnabled(enabled);
+        binding.textView5.setEnabled(enabled);
+        binding.textView4.setEnabled(enabled);
+        binding.imageView4.setEnabled(enabled);
+        binding.editText6.setEnabled(enabled);
+        binding.textView6.setEnabled(enabled);
+        binding.editText7.setEnabled(enabled);
+        binding.imageView6.setEnabled(enabled);
+        binding.editText8.setEnabled(enabled);
+        binding.editText9.setEnabled(enabled);
+        binding.editText10.setEnabled(enabled);
+        binding.textView8.setEnabled(enabled);
+        binding.editText11.setEnabled(enabled);
+        binding.editText5.setEnabled(enabled);
     }
 
     /**
@@ -267,7 +267,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
         // today to 2104-01-01.
         endDate.set(currentYear + 80, 0, 1, 0, 0);
         TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
-            binding.tvValidTo.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+            binding.textView5.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
         });
         pvTime.setDate(selectedDate);
         pvTime.setRangDate(startDate, endDate);
@@ -290,7 +290,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
         startDate.set(selectedDate.get(Calendar.YEAR) - 40, 0, 1, 0, 0);
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), 0, 0);
         TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
-            binding.tvValidFrom.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+            binding.textView4.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
         });
         pvTime.setDate(selectedDate);
         pvTime.setRangDate(startDate, endDate);
@@ -305,16 +305,16 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
     private void submitCertify() {
         // Checks run in on-screen order. The first empty or invalid field shows its toast and
         // stops the submission before any request is made.
-        String teamMobile = binding.etPhone.getText().toString().trim();
+        String teamMobile = binding.editText1.getText().toString().trim();
         if (TextUtils.isEmpty(teamMobile)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop10);
             return;
         }
-        if (!PhoneValidator.isMobile(teamMobile)) {
+        if (!PhoneValidator.isValidPhone(teamMobile)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop11);
             return;
         }
-        String teamName = binding.etTeamName.getText().toString().trim();
+        String teamName = binding.editText2.getText().toString().trim();
         if (TextUtils.isEmpty(teamName)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop03);
             return;
@@ -327,27 +327,27 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm21);
             return;
         }
-        String name = binding.etName.getText().toString().trim();
+        String name = binding.editText3.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin02);
             return;
         }
-        String identificationNumber = binding.etIdNumber.getText().toString().trim();
+        String identificationNumber = binding.editText4.getText().toString().trim();
         if (TextUtils.isEmpty(identificationNumber)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.idtr);
             return;
         }
-        String sile = binding.etIdIssue.getText().toString().trim();
+        String sile = binding.editText5.getText().toString().trim();
         if (TextUtils.isEmpty(sile)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop16);
             return;
         }
-        String starttime = binding.tvValidFrom.getText().toString().trim();
+        String starttime = binding.textView4.getText().toString().trim();
         if (TextUtils.isEmpty(starttime)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm24);
             return;
         }
-        String endtime = binding.tvValidTo.getText().toString().trim();
+        String endtime = binding.textView5.getText().toString().trim();
         if (TextUtils.isEmpty(endtime)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm22);
             return;
@@ -362,11 +362,11 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
         // The city is checked only through the displayed text. The region codes come from the city
         // picker result.
         if ("1".equals(mark)) {
-            if (TextUtils.isEmpty(binding.tvDriverCity.getText().toString().trim())) {
+            if (TextUtils.isEmpty(binding.textView6.getText().toString().trim())) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin18);
                 return;
             }
-            address = binding.etHomeAddress.getText().toString().trim();
+            address = binding.editText7.getText().toString().trim();
             if (TextUtils.isEmpty(address)) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop17);
                 return;
@@ -376,26 +376,26 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin16);
                 return;
             }
-            workCompanyName = binding.etCompanyName.getText().toString().trim();
+            workCompanyName = binding.editText8.getText().toString().trim();
             if (TextUtils.isEmpty(workCompanyName)) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop13);
                 return;
             }
-            creditCode = binding.etCreditCode.getText().toString().trim();
+            creditCode = binding.editText9.getText().toString().trim();
             if (TextUtils.isEmpty(creditCode)) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.idtr);
                 return;
             }
-            legalName = binding.etLegalPerson.getText().toString().trim();
+            legalName = binding.editText10.getText().toString().trim();
             if (TextUtils.isEmpty(legalName)) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop14);
                 return;
             }
-            if (TextUtils.isEmpty(binding.tvCompanyCity.getText().toString().trim())) {
+            if (TextUtils.isEmpty(binding.textView8.getText().toString().trim())) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin17);
                 return;
             }
-            companyAddress = binding.etCompanyAddress.getText().toString().trim();
+            companyAddress = binding.editText11.getText().toString().trim();
             if (TextUtils.isEmpty(companyAddress)) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop17);
                 return;
@@ -424,7 +424,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
         } else {
             certifyCarInfo.setHomeAddress(companyAddress);
         }
-        // The permit number is always sent as an empty string, whatever etPermitNumber holds.
+        // The permit number is always sent as an empty string, whatever editText6 holds.
         certifyCarInfo.setPermitNumber("");
 
 
@@ -474,7 +474,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
 
         LogUtils.log("HH 车队认证", new Gson().toJson(certifyCarInfo));
 
-        addCall("certifyCarUpdate", CertifyApi.certifyCarUpdate(new Gson().toJson(certifyCarInfo), (call, result) -> {
+        addCall("certifyCarUpdate", CertifyApi.updateDriverTeam(new Gson().toJson(certifyCarInfo), (call, result) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showMessageToast(getContext(), result.msg);
             // The server message is shown on every reply, and the screen closes only on code 100.
@@ -482,7 +482,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                 finish();
             }
         }, (call, error) -> {
-            RequestErrorHandler.handleFailure(getContext(), call);
+            RequestErrorHandler.handleRequestFailure(getContext(), call);
         }));
     }
 
@@ -502,7 +502,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                         // certifyCarInfo receives the server URL only in the upload callback,
                         // after a successful upload.
                         identificationImg = selectImage1.get(0).d();
-                        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_front, identificationImg, binding.ivIdFront);
+                        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_front, identificationImg, binding.imageView1);
                     }
                     // The upload runs after the selection check and uses whatever value the field
                     // holds at that point.
@@ -513,7 +513,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                     List<LocalMedia> selectImage2 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                     if (selectImage2 != null && selectImage2.size() > 0) {
                         identificationBackImg = selectImage2.get(0).d();
-                        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_back, identificationBackImg, binding.ivIdBack);
+                        ImageLoader.loadImage(getContext(), R.mipmap.upload_card_back, identificationBackImg, binding.imageView2);
                     }
                     uploadImage("2");
                     break;
@@ -522,7 +522,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                     List<LocalMedia> selectImage3 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                     if (selectImage3 != null && selectImage3.size() > 0) {
                         permitNumberImg = selectImage3.get(0).d();
-                        ImageLoader.loadImage(getContext(), R.mipmap.upload_card, permitNumberImg, binding.ivPermit);
+                        ImageLoader.loadImage(getContext(), R.mipmap.upload_card, permitNumberImg, binding.imageView4);
                     }
                     uploadImage("3");
                     break;
@@ -531,7 +531,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                     List<LocalMedia> selectImage4 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                     if (selectImage4 != null && selectImage4.size() > 0) {
                         businessLicenseImg = selectImage4.get(0).d();
-                        ImageLoader.loadImage(getContext(), R.mipmap.upload_license, businessLicenseImg, binding.ivLicense);
+                        ImageLoader.loadImage(getContext(), R.mipmap.upload_license, businessLicenseImg, binding.imageView6);
                     }
                     uploadImage("4");
                     break;
@@ -546,9 +546,9 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                     // Request codes 5 and 6 are handled alike. The target text view is chosen by
                     // mark, not by which request code came back.
                     if ("1".equals(mark)) {
-                        binding.tvDriverCity.setText(provinceName + cityName + districtName);
+                        binding.textView6.setText(provinceName + cityName + districtName);
                     } else {
-                        binding.tvCompanyCity.setText(provinceName + cityName + districtName);
+                        binding.textView8.setText(provinceName + cityName + districtName);
                     }
                     // Both the personal and the company form store their region in the same
                     // province, city, county and driverCity fields.
@@ -580,7 +580,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
             selectImgList.add(businessLicenseImg);
         }
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.ttrm19, false);
-        addCall("imgUpload", ApiRequests.imgUpload(selectImgList, (call, result) -> {
+        addCall("imgUpload", ApiRequests.uploadImages(selectImgList, (call, result) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (result.code == 100) {
                 // On code 100 the result object is read as ImgUploadInfo. The returned URL is what
@@ -606,7 +606,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                 LoadingDialogUtils.getInstance().showMessageToast(getContext(), result.msg);
             }
         }, (call, error) -> {
-            RequestErrorHandler.handleFailure(getContext(), call);
+            RequestErrorHandler.handleRequestFailure(getContext(), call);
         }));
     }
 
@@ -625,7 +625,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
 
     @Override
     protected void loadData() {
-        addCall("certifyCarInfo", CertifyApi.certifyCarInfo((call, result) -> {
+        addCall("certifyCarInfo", CertifyApi.getDriverTeamInfo((call, result) -> {
             if (result.code == 100) {
                 // The form is filled and the load state set to SUCCESS only on code 100.
                 certifyCarInfo = (CertifyCarInfo) result.object;
@@ -643,72 +643,72 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
     public void onClick(View v) {
         switch (v.getId()) {
             //展开/收起车队信息
-            case R.id.itcc_llyt_top_apply:
+            case R.id.textView_2:
                 // The toggle's selected state drives visibility, so each tap flips between shown
                 // and hidden.
-                binding.tvTeamInfoToggle.setSelected(!binding.tvTeamInfoToggle.isSelected());
-                if (binding.tvTeamInfoToggle.isSelected()) {
-                    binding.llTeamInfo.setVisibility(View.VISIBLE);
+                binding.textView2.setSelected(!binding.textView2.isSelected());
+                if (binding.textView2.isSelected()) {
+                    binding.layout1.setVisibility(View.VISIBLE);
                 } else {
-                    binding.llTeamInfo.setVisibility(View.GONE);
+                    binding.layout1.setVisibility(View.GONE);
                 }
                 break;
             //身份证正面
-            case R.id.itcc_iv_apply_1:
+            case R.id.imageView1:
                 PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 1);
                 break;
             //身份证反面
-            case R.id.itcc_iv_apply_2:
+            case R.id.imageView2:
                 PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 2);
                 break;
             //许可证照片
-            case R.id.itcc_iv_apply_3:
+            case R.id.imageView4:
                 PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 3);
                 break;
             //营业执照
-            case R.id.itcc_iv_apply_4:
+            case R.id.imageView6:
                 PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 4);
                 break;
             //展开/收起企业信息
-            case R.id.itcc_llyt_bottom_user_type_2:
-                binding.tvCompanyToggle.setSelected(!binding.tvCompanyToggle.isSelected());
-                if (binding.tvCompanyToggle.isSelected()) {
-                    binding.llCompanyDetail.setVisibility(View.VISIBLE);
+            case R.id.textView_10:
+                binding.textView7.setSelected(!binding.textView7.isSelected());
+                if (binding.textView7.isSelected()) {
+                    binding.layout5.setVisibility(View.VISIBLE);
                 } else {
-                    binding.llCompanyDetail.setVisibility(View.GONE);
+                    binding.layout5.setVisibility(View.GONE);
                 }
                 break;
             //有效期起始日期
-            case R.id.itcc_tv_apply_valid_start:
+            case R.id.textView_5:
                 //隐藏键盘
                 hideKeyboard();
                 //弹出时间选择器
                 showValidFromPicker();
                 break;
             //有效期至
-            case R.id.itcc_tv_apply_valid_end:
+            case R.id.textView_6:
                 //隐藏键盘
                 hideKeyboard();
                 //弹出时间选择器
                 showValidToPicker();
                 break;
             //展开/收起身份信息
-            case R.id.itcc_llyt_bottom_apply_type_2:
-                binding.tvIdentityToggle.setSelected(!binding.tvIdentityToggle.isSelected());
-                if (binding.tvIdentityToggle.isSelected()) {
-                    binding.llIdentityInfo.setVisibility(View.VISIBLE);
+            case R.id.textView_3:
+                binding.textView3.setSelected(!binding.textView3.isSelected());
+                if (binding.textView3.isSelected()) {
+                    binding.layout2.setVisibility(View.VISIBLE);
                     // While the identity block is expanded, the personal block follows mark again.
                     if ("1".equals(mark)) {
-                        binding.llPersonalInfo.setVisibility(View.VISIBLE);
+                        binding.layout3.setVisibility(View.VISIBLE);
                     } else {
-                        binding.llPersonalInfo.setVisibility(View.GONE);
+                        binding.layout3.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.llIdentityInfo.setVisibility(View.GONE);
+                    binding.layout2.setVisibility(View.GONE);
                 }
                 break;
             //选择城市
-            case R.id.itcc_tv_work_city: {
+            case R.id.textView_7: {
                 Intent intent = new Intent(getContext(), UserChooseCityActivity.class);
                 intent.putExtra("mark", "0");
                 intent.putExtra("source", "0");
@@ -717,7 +717,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                 break;
             }
             //选择城市
-            case R.id.itcc_tv_work_city2: {
+            case R.id.textView_11: {
                 Intent intent = new Intent(getContext(), UserChooseCityActivity.class);
                 intent.putExtra("mark", "0");
                 intent.putExtra("source", "0");
@@ -726,7 +726,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                 break;
             }
             //提交申请
-            case R.id.itcc_btn_bottom_submit:
+            case R.id.textView_12:
                 submitCertify();
                 break;
         }
@@ -741,7 +741,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
     private void recognizeOcr(String ocrType, String url) {
         // The progress dialog is dismissed in the OCR callback, whether or not the code is 100.
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
-        addCall("OCRRecognize", CertifyApi.ocrRecognize(ocrType, url, (call, result) -> {
+        addCall("OCRRecognize", CertifyApi.recognizeImage(ocrType, url, (call, result) -> {
             //获取识别结果
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (result.code == 100) {
@@ -752,27 +752,27 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                 // number and name, "9" follows the back image and fills the end date, "13" follows
                 // the business licence. Results overwrite whatever the user had typed.
                 if ("3".equals(ocrType)) {
-                    vnumber = JsonUtils.getJsonValue(result.result, "number");
-                    binding.etIdNumber.setText(vnumber);
-                    vname = JsonUtils.getJsonValue(result.result, "name");
-                    binding.etName.setText(vname);
+                    vnumber = JsonUtils.getJsonString(result.result, "number");
+                    binding.editText4.setText(vnumber);
+                    vname = JsonUtils.getJsonString(result.result, "name");
+                    binding.editText3.setText(vname);
                 } else if ("9".equals(ocrType)) {
-                    String vto = JsonUtils.getJsonValue(result.result, "valid_to");
+                    String vto = JsonUtils.getJsonString(result.result, "valid_to");
                     // When OCR returns the text held in R.string.ttostr instead of a date, the
                     // fixed date 2099-01-01 is written, so the field keeps the yyyy-MM-dd shape
                     // the date picker writes.
                     nvdTo = getString(R.string.ttostr).equals(vto) ? "2099-01-01" : vto;
-                    binding.tvValidTo.setText(nvdTo);
+                    binding.textView5.setText(nvdTo);
                 } else if ("13".equals(ocrType)) {
-                    String vword = JsonUtils.getJsonValue(result.result, "legal_representative");
-                    binding.etLegalPerson.setText(vword);
-                    vnumber = JsonUtils.getJsonValue(result.result, "registration_number");
-                    binding.etCreditCode.setText(vnumber);
+                    String vword = JsonUtils.getJsonString(result.result, "legal_representative");
+                    binding.editText10.setText(vword);
+                    vnumber = JsonUtils.getJsonString(result.result, "registration_number");
+                    binding.editText9.setText(vnumber);
 
-                    vname = JsonUtils.getJsonValue(result.result, "name");
-                    binding.etCompanyName.setText(vname);
-                    vname = JsonUtils.getJsonValue(result.result, "address");
-                    binding.etCompanyAddress.setText(vname);
+                    vname = JsonUtils.getJsonString(result.result, "name");
+                    binding.editText8.setText(vname);
+                    vname = JsonUtils.getJsonString(result.result, "address");
+                    binding.editText11.setText(vname);
 
                 }
 
@@ -783,7 +783,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
             }
         }, (call, error) -> {
             //接口访问错误信息
-            RequestErrorHandler.handleFailure(getContext(), call);
+            RequestErrorHandler.handleRequestFailure(getContext(), call);
         }));
     }
 }

@@ -23,7 +23,6 @@ import com.aldarex.R;
 import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.api.CommentApi;
 import com.aldarex.api.ApiRequests;
-import com.aldarex.util.ImagePickerHelper;
 import app.util.RequestErrorHandler;
 
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
                 for (int i = 0; i < imageList.size(); i++) {
                     imageList.get(i).setBigImage(imageList.get(i).thumbImage());
                 }
-                ImagePickerHelper.previewImages(getContext(), position, (ArrayList) imageList);
+                com.aldarex.util.PictureUtils.openPictureBrowser(getContext(), position, (ArrayList) imageList);
             }
 
             @Override
@@ -97,7 +96,7 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
             public void onAddImage(int canChooseSize) {
                 // This passes on the remaining count the view reports instead of recomputing it
                 // from the limit of 9 set above.
-                ImagePickerHelper.pickImages(getContext(), 1, canChooseSize, true);
+                com.aldarex.util.PictureUtils.openPicker(getContext(), 1, canChooseSize, true);
             }
         });
         uploadImageView.init(config);

@@ -36,10 +36,9 @@ import com.aldarex.model.BranchCompanyInfo;
 import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.model.ProvincialPlatformInfo;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
-import com.aldarex.api.WaybillApi;
+import com.aldarex.api.OrderApi2;
 import com.aldarex.api.ApiRequests;
 import com.aldarex.util.ImageLoader;
-import com.aldarex.util.ImagePickerHelper;
 import com.aldarex.util.ImageUtils;
 
 import app.util.DialogHelper;
@@ -117,7 +116,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
         // The returned sender code is only logged. The call decides whether the page shows its
         // content or the failure state.
         String code = getIntent().getStringExtra("code");
-        addCall("getBranchCompany", WaybillApi.getBranchCompany(code, (type, modelCallObject) -> {
+        addCall("getBranchCompany", OrderApi2.getBranchCompany(code, (type, modelCallObject) -> {
             if (modelCallObject.code == 100) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                 BranchCompanyInfo info = (BranchCompanyInfo) modelCallObject.object;
@@ -171,7 +170,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
                 for (int i = 0; i < imageList.size(); i++) {
                     imageList.get(i).setBigImage(imageList.get(i).thumbImage());
                 }
-                ImagePickerHelper.previewImages(getContext(), position, (ArrayList) imageList);
+                com.aldarex.util.PictureUtils.openPictureBrowser(getContext(), position, (ArrayList) imageList);
             }
 
             @Override
@@ -184,7 +183,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
                 // The remaining slots are computed from a fixed 9 instead of canChooseSize, so
                 // this must change together with setMaxCount above. For example, 3 chosen allows 6
                 // more.
-                ImagePickerHelper.pickImages(getContext(), 1, 9 - uploadImageView.getChooseImageSize(), false);
+                com.aldarex.util.PictureUtils.openPicker(getContext(), 1, 9 - uploadImageView.getChooseImageSize(), false);
             }
         });
         uploadImageView.init(config);
@@ -281,7 +280,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
     private void uploadUnloadingPhoto() {
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
         // The compressed copy, not the camera file, is what gets uploaded.
-        compressedPhotoPath = ImageLoader.compressImage(getContext(), photoPath, "");
+        compressedPhotoPath = ImageLoader.compressImageFile(getContext(), photoPath, "");
         List<String> imgList = new ArrayList<>();
         imgList.add(compressedPhotoPath);
         addCall("uploadUnloadingImg", ApiRequests.uploadImages(imgList, (type, modelCallObject) -> {
@@ -302,7 +301,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
      */
     private void submitDischarge() {
         //验证定位数据
-        Map<String, String> mapLoData = ImageUtils.getLocationInfo(getContext());
+        Map<String, String> mapLoData = ImageUtils.buildLocationParams(getContext());
         String latitude = mapLoData.get("la");
         String longitude = mapLoData.get("lo");
         String city = mapLoData.get("city");
@@ -340,17 +339,17 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
         if (!"1".equals(matchMakingFlag)) {
             // This chain runs alongside the discharge upload and is not awaited. Its failures are
             // dropped and never block submission.
-            WaybillApi.getWaybillInformation(code, (type, modelCallObject1) -> {
+            OrderApi2.getWaybillInformation(code, (type, modelCallObject1) -> {
                 if (modelCallObject1.code == 100) {
                     List<ProvincialPlatformInfo> listData = (List<ProvincialPlatformInfo>) modelCallObject1.object;
                     // Only the first returned entry is used; an empty result skips the auth call.
                     if (listData == null || listData.size() == 0) return;
                     ProvincialPlatformInfo info = listData.get(0);
-                    WaybillApi.isAutoUpAl((typeAl, modelCallObject) -> {
+                    OrderApi2.isAutoUpAl((typeAl, modelCallObject) -> {
                         String fag = (String) modelCallObject.object;
                         // Auth runs only when isAutoUpAl and isUpThird both return the string "1".
                         if (!TextUtils.isEmpty(fag) && fag.equals("1")) {
-                            WaybillApi.isUpThird(mainOrderCode, (typeguo, modelCallObjectguo) -> {
+                            OrderApi2.isUpThird(mainOrderCode, (typeguo, modelCallObjectguo) -> {
                                 String guo = (String) modelCallObjectguo.object;
                                 if (!TextUtils.isEmpty(guo) && guo.equals("1")) {
                                     LocationOpenApi.auth(getContext(), "com.aldarex",
@@ -369,13 +368,13 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
         // not "1".
         if (!imagePaths.isEmpty()) {
             if (!"1".equals(matchMakingFlag)) {
-                WaybillApi.isAutoUpAl((typeAl, modelCallObject) -> {
+                OrderApi2.isAutoUpAl((typeAl, modelCallObject) -> {
                     String fag = (String) modelCallObject.object;
                     if (!TextUtils.isEmpty(fag) && fag.equals("1")) {
-                        WaybillApi.isUpThird(mainOrderCode, (typer, modelCallObjectr) -> {
+                        OrderApi2.isUpThird(mainOrderCode, (typer, modelCallObjectr) -> {
                             String resTr = (String) modelCallObjectr.object;
                             if (!TextUtils.isEmpty(resTr) && resTr.equals("1")) {
-                                WaybillApi.getAnLianFreightOrderInfo(code, (typeAn, modelCallObjectAn) -> {
+                                OrderApi2.getAnLianFreightOrderInfo(code, (typeAn, modelCallObjectAn) -> {
                                     if (modelCallObjectAn.code == 100) {
                                         AnLianFreightOrderInfo orderInfo = (AnLianFreightOrderInfo) modelCallObjectAn.object;
                                         Identity identity = new Identity();
@@ -390,11 +389,11 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
                                         // A non-100 response is reported with its own code, while
                                         // a request failure is reported with the fixed code
                                         // "100001".
-                                        WaybillApi.reportProvinceError(code, modelCallObjectAn.code + "", "AL-ERROR" + modelCallObjectAn.message, (typeAn1, modelCallObjectAn1) -> {
+                                        OrderApi2.reportProvinceError(code, modelCallObjectAn.code + "", "AL-ERROR" + modelCallObjectAn.message, (typeAn1, modelCallObjectAn1) -> {
                                         }, (typeAn1, eAn1) -> {
                                         });
                                     }
-                                }, (typeAn, eAn) -> WaybillApi.reportProvinceError(code, "100001", "AL-ERROR100001", (typeAn2, modelCallObjectAn2) -> {
+                                }, (typeAn, eAn) -> OrderApi2.reportProvinceError(code, "100001", "AL-ERROR100001", (typeAn2, modelCallObjectAn2) -> {
                                 }, (typeAn2, eAn2) -> {
                                 }));
                             }
@@ -409,8 +408,8 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
             addCall("imgUpload", ApiRequests.uploadImages(imagePaths, (type, modelCallObject) -> {
                 if (modelCallObject.code == 100) {
                     ImgUploadInfo imgUploadInfo = (ImgUploadInfo) modelCallObject.object;
-                    WaybillApi.uploadTicketImage(code, goodsWeightStr, imgUploadInfo.getImgUrl(), uploadedImgUrl,
-                            ImageUtils.getLocationInfo(getContext()).get("la"), ImageUtils.getLocationInfo(getContext()).get("lo"), (type1, modelCallObject1) -> {
+                    OrderApi2.uploadTicketImage(code, goodsWeightStr, imgUploadInfo.getImgUrl(), uploadedImgUrl,
+                            ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"), (type1, modelCallObject1) -> {
                                 LoadingDialogUtils.getInstance().dismissDialog();
                                 LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject1.msg);
                                 if (modelCallObject1.code == 100) {
@@ -427,8 +426,8 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
             }, (type, e) -> RequestErrorHandler.handleRequestFailure(getContext(), type)));
         } else {
             //不需要传卸货图片
-            addCall("unloadGoods", WaybillApi.uploadTicketImage(code, goodsWeightStr, "", uploadedImgUrl,
-                    ImageUtils.getLocationInfo(getContext()).get("la"), ImageUtils.getLocationInfo(getContext()).get("lo"), (type, modelCallObject) -> {
+            addCall("unloadGoods", OrderApi2.uploadTicketImage(code, goodsWeightStr, "", uploadedImgUrl,
+                    ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"), (type, modelCallObject) -> {
                         // Same handling as the image branch, reached with an empty gallery URL.
                         LoadingDialogUtils.getInstance().dismissDialog();
                         LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject.msg);
@@ -471,7 +470,7 @@ public class TrackingDischargeCargoActivity extends LoadableActivity implements 
                     // external files directory, so each shot gets a new file.
                     photoPath = getExternalFilesDir("").getPath() + "/" + System.currentTimeMillis() + ".jpeg";
                     //调起相机
-                    ImageUtils.openCamera(TrackingDischargeCargoActivity.this, photoPath, 1);
+                    ImageUtils.captureImage(TrackingDischargeCargoActivity.this, photoPath, 1);
                 }
             });
         } else if (id == R.id.tv_discharge_submit) {

@@ -68,23 +68,23 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
             // server message as a toast.
             if (100 == response.code) {
                 if ("1".equals(code)) {//驾驶证正页
-                    String number = JsonUtils.getString(response.result, "number");
+                    String number = JsonUtils.getJsonString(response.result, "number");
                     binding.etDriverLicense.setText(number);
 
-                    String carClass = JsonUtils.getString(response.result, "class");
+                    String carClass = JsonUtils.getJsonString(response.result, "class");
                     binding.etVehicleClass.setText(carClass);
 
-                    String organizations = JsonUtils.getString(response.result, "issuing_authority");
+                    String organizations = JsonUtils.getJsonString(response.result, "issuing_authority");
                     binding.etDriverOrganization.setText(organizations);
 
-                    String startDate = JsonUtils.getString(response.result, "valid_from");
+                    String startDate = JsonUtils.getJsonString(response.result, "valid_from");
                     binding.tvDriverStartDate.setText(startDate);
 
-                    String dueDate = JsonUtils.getString(response.result, "valid_to");
+                    String dueDate = JsonUtils.getJsonString(response.result, "valid_to");
 
                     // Kept in issueDate as well as shown on screen. submit reads the on-screen
                     // first-date text, not this field.
-                    issueDate = JsonUtils.getString(response.result, "issue_date");
+                    issueDate = JsonUtils.getJsonString(response.result, "issue_date");
                     Log.e("driverCardFirstDate", issueDate);
                     binding.tvDriverFirstDate.setText(issueDate);
 
@@ -96,14 +96,14 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     }
                     binding.tvDriverDueDate.setText(dueDate);
                 } else if ("3".equals(code)) {//身份证正面
-                    String number = JsonUtils.getString(response.result, "number");
+                    String number = JsonUtils.getJsonString(response.result, "number");
                     binding.etIdentificationNumber.setText(number);
-                    String name = JsonUtils.getString(response.result, "name");
+                    String name = JsonUtils.getJsonString(response.result, "name");
                     binding.etName.setText(name);
                 } else if ("9".equals(code)) {//身份证背面
-                    String dueDate = JsonUtils.getString(response.result, "valid_to");
-                    String startDate = JsonUtils.getString(response.result, "valid_from");
-                    String organizations = JsonUtils.getString(response.result, "issue");
+                    String dueDate = JsonUtils.getJsonString(response.result, "valid_to");
+                    String startDate = JsonUtils.getJsonString(response.result, "valid_from");
+                    String organizations = JsonUtils.getJsonString(response.result, "issue");
 
                     // Same replacement for an open-ended identity card due date.
                     if (getString(R.string.no_long_date).equals(dueDate)) {
@@ -118,13 +118,13 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     binding.tvIdentificationDueDate.setText(dueDate);
                     binding.etIdentificationIssue.setText(organizations);
                 } else if ("10".equals(code)) {//驾驶证副页
-                    String driverNo = JsonUtils.getString(response.result, "file_number");
+                    String driverNo = JsonUtils.getJsonString(response.result, "file_number");
                     binding.etArchiveNo.setText(driverNo);
                 }
             } else {
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             }
-        }, (call, error) -> RequestErrorHandler.handleFailure(getContext(), call)));
+        }, (call, error) -> RequestErrorHandler.handleRequestFailure(getContext(), call)));
     }
 
     /**
@@ -264,10 +264,10 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
         // The slot paths are reset to the server URLs, so a later submit sees remote URLs unless a
         // new image is picked. A null value counts as empty in the submit checks.
         identificationImgPath = certifyInfo.getIdentificationImg();
-        ImageLoader.load(getContext(), R.mipmap.identification_front, certifyInfo.getIdentificationImg(), binding.ivIdentificationFront);
+        ImageLoader.loadImage(getContext(), R.mipmap.identification_front, certifyInfo.getIdentificationImg(), binding.ivIdentificationFront);
 
         identificationBackImgPath = certifyInfo.getIdentificationBackImg();
-        ImageLoader.load(getContext(), R.mipmap.identification_back, certifyInfo.getIdentificationBackImg(), binding.ivIdentificationBack);
+        ImageLoader.loadImage(getContext(), R.mipmap.identification_back, certifyInfo.getIdentificationBackImg(), binding.ivIdentificationBack);
 
         binding.etPhone.setText(certifyInfo.getPhone());
         binding.etName.setText(certifyInfo.getName());
@@ -277,10 +277,10 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
         binding.tvIdentificationDueDate.setText(certifyInfo.getIdentificationValidTo());
 
         driverLicenseImgPath = certifyInfo.getDriverLicenseImg();
-        ImageLoader.load(getContext(), R.mipmap.driver_license, certifyInfo.getDriverLicenseImg(), binding.ivDriverLicense);
+        ImageLoader.loadImage(getContext(), R.mipmap.driver_license, certifyInfo.getDriverLicenseImg(), binding.ivDriverLicense);
 
         driverLicenseBackImgPath = certifyInfo.getDriverLicenseBackImg();
-        ImageLoader.load(getContext(), R.mipmap.driver_license_back, certifyInfo.getDriverLicenseBackImg(), binding.ivDriverLicenseBack);
+        ImageLoader.loadImage(getContext(), R.mipmap.driver_license_back, certifyInfo.getDriverLicenseBackImg(), binding.ivDriverLicenseBack);
 
         binding.etDriverLicense.setText(certifyInfo.getDriverLicense());
         binding.etVehicleClass.setText(certifyInfo.getAllowVehicleClass());
@@ -291,7 +291,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
         binding.etArchiveNo.setText(certifyInfo.getArchiveNo());
 
         workLicenseImgPath = certifyInfo.getWorkLicenseImg();
-        ImageLoader.load(getContext(), R.mipmap.work_license, certifyInfo.getWorkLicenseImg(), binding.ivWorkLicense);
+        ImageLoader.loadImage(getContext(), R.mipmap.work_license, certifyInfo.getWorkLicenseImg(), binding.ivWorkLicense);
         binding.etWorkLicense.setText(certifyInfo.getWorkLicense());
         binding.tvWorkDueDate.setText(certifyInfo.getWorkLicenseDueDate());
 
@@ -413,7 +413,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
             return;
         }
         // Emptiness is checked first so a blank number gets its own message.
-        if (!PhoneValidator.isValid(phoneNumber)) {
+        if (!PhoneValidator.isValidPhone(phoneNumber)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.driver_phone_invalidate);
             return;
         }
@@ -614,7 +614,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
             if (100 == response.code) {
                 finish();
             }
-        }, (call, error) -> RequestErrorHandler.handleFailure(getContext(), call)));
+        }, (call, error) -> RequestErrorHandler.handleRequestFailure(getContext(), call)));
     }
 
     /**
@@ -665,7 +665,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
             } else {
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             }
-        }, (call, error) -> RequestErrorHandler.handleFailure(getContext(), call)));
+        }, (call, error) -> RequestErrorHandler.handleRequestFailure(getContext(), call)));
     }
 
     @Override
@@ -701,7 +701,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                         } else {
                             identificationImgPath = list.get(0).d();
                         }
-                        ImageLoader.load(getContext(), R.mipmap.identification_front, identificationImgPath, binding.ivIdentificationFront);
+                        ImageLoader.loadImage(getContext(), R.mipmap.identification_front, identificationImgPath, binding.ivIdentificationFront);
                     }
                     uploadImage("1");
                     break;
@@ -717,7 +717,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                         } else {
                             identificationBackImgPath = list2.get(0).d();
                         }
-                        ImageLoader.load(getContext(), R.mipmap.identification_back, identificationBackImgPath, binding.ivIdentificationBack);
+                        ImageLoader.loadImage(getContext(), R.mipmap.identification_back, identificationBackImgPath, binding.ivIdentificationBack);
                     }
                     uploadImage("2");
 
@@ -733,7 +733,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                         } else {
                             driverLicenseImgPath = list3.get(0).d();
                         }
-                        ImageLoader.load(getContext(), R.mipmap.driver_license, driverLicenseImgPath, binding.ivDriverLicense);
+                        ImageLoader.loadImage(getContext(), R.mipmap.driver_license, driverLicenseImgPath, binding.ivDriverLicense);
                     }
                     uploadImage("3");
                     break;
@@ -748,7 +748,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                         } else {
                             permitNumberImgPath = list4.get(0).d();
                         }
-                        ImageLoader.load(getContext(), R.mipmap.permit_number, permitNumberImgPath, binding.ivPermitNumber);
+                        ImageLoader.loadImage(getContext(), R.mipmap.permit_number, permitNumberImgPath, binding.ivPermitNumber);
                     }
                     uploadImage("6");
                     break;
@@ -764,7 +764,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                         } else {
                             driverLicenseBackImgPath = list5.get(0).d();
                         }
-                        ImageLoader.load(getContext(), R.mipmap.driver_license_back, driverLicenseBackImgPath, binding.ivDriverLicenseBack);
+                        ImageLoader.loadImage(getContext(), R.mipmap.driver_license_back, driverLicenseBackImgPath, binding.ivDriverLicenseBack);
                     }
                     uploadImage("4");
 
@@ -780,7 +780,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                         } else {
                             workLicenseImgPath = list6.get(0).d();
                         }
-                        ImageLoader.load(getContext(), R.mipmap.work_license, workLicenseImgPath, binding.ivWorkLicense);
+                        ImageLoader.loadImage(getContext(), R.mipmap.work_license, workLicenseImgPath, binding.ivWorkLicense);
                     }
                     uploadImage("5");
 
@@ -805,48 +805,47 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
 
     @Override
     public void onClick(View v) {
-        // The last argument of selectPicture is the request code that onActivityResult switches
+        // The last argument of openPickerWithRequest is the request code that onActivityResult switches
         // on.
         int vid = v.getId();
         switch (vid
         ) {
             //身份证反面
-            case R.id.fl_pic:
+            case R.id.iv_identification_back:
                 // Back of the identity card uses request code 2, front uses 1.
-                com.aldarex.util.PictureUtils.selectPicture(getContext(), a_2.n(), 1, true, 2);
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 2);
                 break;
             //身份证正面
-            case R.id.fl_identification_front:
-                com.aldarex.util.PictureUtils.selectPicture(getContext(), a_2.n(), 1, true, 1);
+            case R.id.iv_identification_front:
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 1);
                 break;
             //驾驶证正页
-            case R.id.fl_pic3:
-                com.aldarex.util.PictureUtils.selectPicture(getContext(), a_2.n(), 1, true, 3);
+            case R.id.iv_driver_license:
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 3);
                 break;
             //驾驶证副页
-            case R.id.fl_pic5:
-                com.aldarex.util.PictureUtils.selectPicture(getContext(), a_2.n(), 1, true, 5);
+            case R.id.iv_driver_license_back:
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 5);
                 break;
 
-            case R.id.fl_pic4:
-                com.aldarex.util.PictureUtils.selectPicture(getContext(), a_2.n(), 1, true, 4);
+            case R.id.iv_permit_number:
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 4);
 
                 break;
-            case R.id.fl_pic6:
+            case R.id.iv_work_license:
                 //从业资格证
-                com.aldarex.util.PictureUtils.selectPicture(getContext(), a_2.n(), 1, false, 6);
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, false, 6);
                 break;
             case R.id.tv_submit:
                 submit();
                 break;
 
-            // Despite its id, this opens the future picker for the identity due date.
-            case R.id.et_identification_issue:
+            case R.id.tv_identification_due_date:
                 hideKeyboard();
                 showFutureDatePicker("1");
                 break;
             // Type 1 in the past picker writes the identity start date.
-            case R.id.et_identification_start_date:
+            case R.id.tv_identification_start_date:
                 hideKeyboard();
                 showPastDatePicker("1");
                 break;
@@ -877,15 +876,15 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     binding.llGotoAuth.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.et_driver_due_date_date:
+            case R.id.tv_driver_due_date:
                 hideKeyboard();
                 showFutureDatePicker("3");
                 break;
-            case R.id.et_driver_start_date:
+            case R.id.tv_driver_start_date:
                 hideKeyboard();
                 showPastDatePicker("2");
                 break;
-            case R.id.et_driver_first_date:
+            case R.id.tv_driver_first_date:
                 hideKeyboard();
                 showPastDatePicker("5");
                 break;
@@ -897,7 +896,7 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     binding.llTipLicense.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.et_work_due_date_date:
+            case R.id.tv_work_due_date:
                 hideKeyboard();
                 showFutureDatePicker("4");
                 break;

@@ -286,7 +286,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
             public void onAddClick(int position) {
                 // The picker may add only what is left of the nine. For example, with 4 already
                 // chosen, up to 5 more can be picked.
-                PictureUtils.chooseImages(TrackingLoadingActivity.this.getContext(), 1, 9 - TrackingLoadingActivity.this.imageGallery.getChooseImageSize(), false);
+                PictureUtils.openPicker(TrackingLoadingActivity.this.getContext(), 1, 9 - TrackingLoadingActivity.this.imageGallery.getChooseImageSize(), false);
             }
 
             @Override
@@ -298,7 +298,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                 for (int i = 0; i < imageList.size(); ++i) {
                     imageList.get(i).setBigImage(imageList.get(position).thumbImage());
                 }
-                PictureUtils.previewImages(TrackingLoadingActivity.this.getContext(), position, (ArrayList<GalleryUploadImageInfo>) imageList);
+                PictureUtils.openPictureBrowser(TrackingLoadingActivity.this.getContext(), position, (ArrayList<GalleryUploadImageInfo>) imageList);
             }
 
             @Override
@@ -388,7 +388,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
     public void onClick(View view) {
         // The debounce drops quick repeat taps. Storage and location permissions are both required
         // before a location fix, and then a submit, can start.
-        if (view.getId() == R.id.tv_tracking_loading_submit && CommonUtils.isNotFastClick()) {
+        if (view.getId() == R.id.tv_tracking_loading_submit && CommonUtils.isClickAllowed()) {
             XXPermissions permissionsRequest = XXPermissions.with(getContext());
             permissionsRequest.permission(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
             permissionsRequest.request(new OnPermissionCallback() {
@@ -398,7 +398,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                     // a tip dialog is shown instead of a toast.
                     if (doNotAskAgain) {
                         String tip = String.format(TrackingLoadingActivity.this.getString(R.string.no_permission_hint), "装货");
-                        DialogHelper.showTipDialog(TrackingLoadingActivity.this.getContext(), tip, (dialogView, dialogAction) -> dialogView.dismiss());
+                        DialogHelper.showSettingsDialog(TrackingLoadingActivity.this.getContext(), tip, (dialogView, dialogAction) -> dialogView.dismiss());
                     } else {
                         LoadingDialogUtils.getInstance().showToastText(TrackingLoadingActivity.this.getContext(), "请先授权读取SD卡权限和定位权限再操作");
                     }
@@ -413,7 +413,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                         TrackingLoadingActivity.this.startLocation();
                     } else {
                         String tip = String.format(TrackingLoadingActivity.this.getString(R.string.no_permission_hint), "装货");
-                        DialogHelper.showTipDialog(TrackingLoadingActivity.this.getContext(), tip, (dialogView, dialogAction) -> dialogView.dismiss());
+                        DialogHelper.showSettingsDialog(TrackingLoadingActivity.this.getContext(), tip, (dialogView, dialogAction) -> dialogView.dismiss());
                     }
 
                 }

@@ -53,7 +53,7 @@ public class UserAboutUsActivity extends BaseActivity2 implements View.OnClickLi
         // The binding is inflated and attached to the container before click listeners are bound
         // to its layouts.
         binding = SummaryRowBinding.inflate(getLayoutInflater());
-        getContainerView().addView(binding.getRootView());
+        getContainerView().addView(binding.getRoot());
 
         bindClickListeners();
         // 设置无数据界面的监听

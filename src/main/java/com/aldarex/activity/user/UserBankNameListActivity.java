@@ -14,7 +14,7 @@ import com.zenvirix.imp.ItemChildClickListener;
 import com.aldarex.R;
 import com.aldarex.adapter.bank.BankNameAdapter;
 import com.aldarex.api.ApiRequests;
-import com.aldarex.model.UserBankNameInfo;
+import com.aldarex.model.VehicleTypeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 银行名称列表
  */
-public class UserBankNameListActivity extends RefreshListActivity<UserBankNameInfo> implements View.OnClickListener {
+public class UserBankNameListActivity extends RefreshListActivity<VehicleTypeInfo> implements View.OnClickListener {
 
     @Override
     protected void requestData(LoadCallback loadCallback) {
@@ -33,7 +33,7 @@ public class UserBankNameListActivity extends RefreshListActivity<UserBankNameIn
                 Log.e(">>>>>:", response.object + "");
                 loadCallback.onResult(response.object);
             } else if (response.code == 101) {
-                loadCallback.onResult(new ArrayList<UserBankNameInfo>());
+                loadCallback.onResult(new ArrayList<VehicleTypeInfo>());
             } else {
                 loadCallback.onResult(null);
             }
@@ -56,7 +56,7 @@ public class UserBankNameListActivity extends RefreshListActivity<UserBankNameIn
     }
 
     @Override
-    protected BaseAdapter createAdapter(List<UserBankNameInfo> dataList) {
+    protected BaseAdapter createAdapter(List<VehicleTypeInfo> dataList) {
         // A bank is chosen only through the row's tv_function child view; plain row taps do
         // nothing.
         return new BankNameAdapter(getContext(), dataList, new ItemChildClickListener() {

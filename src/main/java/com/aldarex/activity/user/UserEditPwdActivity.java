@@ -39,7 +39,7 @@ public class UserEditPwdActivity extends TitledActivity implements View.OnClickL
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.new_pwd_not_empty);
             return;
         }
-        if (!PasswordValidator.isValid(newPwd)) {
+        if (!PasswordValidator.isValidPassword(newPwd)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.new_pwd_rule_hint);
             return;
         }

@@ -30,7 +30,7 @@ public class UserTransactionRecordsActivity extends RefreshListActivity<Transact
 		// Asks for page getPage() with page size getTotalCount(). Code 100 passes the server list,
 		// 101 passes an empty list, and any other code or a network error passes null, so "no
 		// records" and "failed" reach the callback differently.
-		addCall("transactionRecordsList", ApiRequests.getTransactionRecordsList(getPage(),getTotalCount(),(call, r) -> {
+		addCall("transactionRecordsList", ApiRequests.getPaidRecordList(getPage(),getTotalCount(),(call, r) -> {
             if (r.code == 100) {
                 callback.onLoaded(r.object);
             }else if (r.code == 101){

@@ -84,7 +84,7 @@ public class UserWithdrawalActivity extends BaseActivity2 implements View.OnClic
 		// The amount is sent as the trimmed string, not the parsed double. The server message is
 		// toasted for every response, but the screen closes only on code 100.
 		addCall("applyWithdrawals",
-                ApiRequests.applyWithdrawals(accountName,bankName,bankNumber,amount, (call, r) -> {
+                ApiRequests.applyWithdrawal(accountName,bankName,bankNumber,amount, (call, r) -> {
             LoadingDialogUtils.getInstance().dismissLoading();
             LoadingDialogUtils.getInstance().showToast(getContext(),
                     r.msg);
@@ -102,7 +102,7 @@ public class UserWithdrawalActivity extends BaseActivity2 implements View.OnClic
 	private void loadAccountInfo() {
 		// Code 100 stores the account and shows the balance. Any other code shows NODATA, and a
 		// network failure shows FAILED.
-		addCall("countInfo", ApiRequests.getAccountInfo((call, r) -> {
+		addCall("countInfo", ApiRequests.getBalanceCard((call, r) -> {
             if (r.code == 100) {
                 accountInfo = (UserAccountInfo) r.object;
                 showBalance();

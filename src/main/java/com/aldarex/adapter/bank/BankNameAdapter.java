@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
 import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
-import com.aldarex.model.UserBankNameInfo;
+import com.aldarex.model.VehicleTypeInfo;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
  * Lists selectable bank names. Tapping a name reports its row position to the listener, which is
  * optional.
  */
-public class BankNameAdapter extends BaseListAdapter<UserBankNameInfo> {
+public class BankNameAdapter extends BaseListAdapter<VehicleTypeInfo> {
 
     private AdapterViewClickListener listener;
 
-    public BankNameAdapter(Context context, List<UserBankNameInfo> list,
+    public BankNameAdapter(Context context, List<VehicleTypeInfo> list,
                            AdapterViewClickListener listener) {
         super(context, list);
         this.listener = listener;
@@ -37,7 +37,7 @@ public class BankNameAdapter extends BaseListAdapter<UserBankNameInfo> {
         } else {
             holder = (BankNameViewHolder) convertView.getTag();
         }
-        UserBankNameInfo info = getItems().get(position);
+        VehicleTypeInfo info = getItems().get(position);
         holder.nameText.setText(info.getName());
         // A new listener is created per bind, so a recycled view reports the position it now
         // shows.

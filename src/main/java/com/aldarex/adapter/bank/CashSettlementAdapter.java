@@ -78,7 +78,7 @@ public class CashSettlementAdapter extends BaseListAdapter<OrderInfo> {
                 : "已完成";
         holder.statusText.setText(statusText);
 
-        List<String> doList = ImageUtils.getRole(getContext(), info.getStatus(), info.getIsCancel(), info.getCancelType(),
+        List<String> doList = ImageUtils.buildMenuItems(getContext(), info.getStatus(), info.getIsCancel(), info.getCancelType(),
                 info.getPayStatus(), info.getIsComment(), info.getFillImage(), info.getTicketImageUrl());
         Log.i("wu", "position==" + position + "===doList==" + doList.size());
 

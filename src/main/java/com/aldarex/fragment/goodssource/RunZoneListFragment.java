@@ -25,13 +25,13 @@ import com.aldarex.api.OrderApi;
 import com.aldarex.api.OrderApi2;
 import com.aldarex.model.RunZoneInfo;
 
-import app.ui.refresh.SwipeListFragment;
+import app.ui.refresh.RefreshListFragment;
 import app.util.DialogHelper;
 import app.util.RequestErrorHandler;
 
 import java.util.List;
 
-public class RunZoneListFragment extends SwipeListFragment<RunZoneInfo> {
+public class RunZoneListFragment extends RefreshListFragment<RunZoneInfo> {
 
     /**
      * The position is read when the request starts, after the confirm dialog, so it must still

@@ -100,7 +100,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
             LogUtils.log("AddFleetsFragment", selectedList.get(0).getTeamCode() + "");
 
             LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), getResources().getString(R.string.again_loading_hint), false);
-            addCall("driverToJoinTeam", TeamApi.driverToJoinTeam(selectedList.get(0).getTeamCode(), (call, response) -> {
+            addCall("driverToJoinTeam", TeamApi.applyJoinTeam(selectedList.get(0).getTeamCode(), (call, response) -> {
                 LoadingDialogUtils.getInstance().dismissProgressDialog();
                 if (response.code == 100) {
                     LoadingDialogUtils.getInstance().showToast(getHostContext(), response.msg);
@@ -133,7 +133,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
             LogUtils.log("AddFleetsFragment", selectedList.toString() + "");
             LogUtils.log("AddFleetsFragment", str + "");
             LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), getResources().getString(R.string.again_loading_hint), false);
-            addCall("teamToInviteDriver", TeamApi.teamToInviteDriver(str.toString(), (call, response) -> {
+            addCall("teamToInviteDriver", TeamApi.inviteDrivers(str.toString(), (call, response) -> {
                 LoadingDialogUtils.getInstance().dismissProgressDialog();
                 if (response.code == 100) {
                     // 清空重新更新
@@ -195,7 +195,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
         // Codes 100 and 101 both hand response.object to the list, and a failed request hands
         // null.
         if ("1".equals(mode)) {
-            addCall("toJoinedteamList", TeamApi.toJoinedTeamList(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
+            addCall("toJoinedteamList", TeamApi.listTeams(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
                         callback.onResult(response.object);
@@ -208,7 +208,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
                 callback.onResult(null);
             }));
         } else if ("2".equals(mode)) {
-            addCall("teamInviteDriverList", TeamApi.teamInviteDriverList(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
+            addCall("teamInviteDriverList", TeamApi.listDriversOrTeamsForInvite(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
                         callback.onResult(response.object);

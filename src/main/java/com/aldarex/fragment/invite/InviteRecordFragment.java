@@ -89,7 +89,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
     protected void requestData(LoadCallback callback) {
         // Codes 100 and 101 both pass response.object on, and a failed request passes null.
         if ("1".equals(mode)) {
-            addCall("joinedteamList", TeamApi.joinedTeamList(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
+            addCall("joinedteamList", TeamApi.listInviteRecords(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
                         callback.onResult(response.object);
@@ -102,7 +102,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
                 callback.onResult(null);
             }));
         } else if ("2".equals(mode)) {
-            addCall("teamInviteRecordList", TeamApi.teamInviteRecordList(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
+            addCall("teamInviteRecordList", TeamApi.listDriverApplyRecords(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
                         callback.onResult(response.object);
@@ -169,7 +169,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
         if ("1".equals(mode)) {
             // 司机端
             LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), getResources().getString(R.string.again_loading_hint), false);
-            addCall("driverToAgreeTeam", TeamApi.driverToAgreeTeam(info.getTeamCode(), (call, response) -> {
+            addCall("driverToAgreeTeam", TeamApi.agreeDriverInvite(info.getTeamCode(), (call, response) -> {
                 LoadingDialogUtils.getInstance().dismissProgressDialog();
                 // On code 100 the records reload from page 1 so the handled invitation shows its
                 // new state. Any other code only shows the server message.
@@ -192,7 +192,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
         } else if ("2".equals(mode)) {
             // 车队端
             LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), getResources().getString(R.string.again_loading_hint), false);
-            addCall("teamToAgreedriver", TeamApi.teamToAgreeDriver(info.getUserCode(), (call, response) -> {
+            addCall("teamToAgreedriver", TeamApi.agreeDriverApply(info.getUserCode(), (call, response) -> {
                 LoadingDialogUtils.getInstance().dismissProgressDialog();
                 if (response.code == 100) {
 
@@ -219,7 +219,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
         // Mirrors agreeInvite: same mode split, same reload on code 100 and same failure handling.
         if ("1".equals(mode)) {
             LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), getResources().getString(R.string.again_loading_hint), false);
-            addCall("driverToRefuseTeam", TeamApi.driverToRefuseTeam(info.getTeamCode(), (call, response) -> {
+            addCall("driverToRefuseTeam", TeamApi.refuseTeamInvite(info.getTeamCode(), (call, response) -> {
                 LoadingDialogUtils.getInstance().dismissProgressDialog();
                 if (response.code == 100) {
 
@@ -237,7 +237,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
             }));
         } else if ("2".equals(mode)) {
             LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), getResources().getString(R.string.again_loading_hint), false);
-            addCall("TeamToRefusedriver", TeamApi.teamToRefuseDriver(info.getUserCode(), (call, response) -> {
+            addCall("TeamToRefusedriver", TeamApi.refuseDriverApply(info.getUserCode(), (call, response) -> {
                 LoadingDialogUtils.getInstance().dismissProgressDialog();
                 if (response.code == 100) {
 

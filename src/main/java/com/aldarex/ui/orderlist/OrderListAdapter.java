@@ -80,7 +80,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
         holder.statusText.setText(statusText);
 
         // The returned list's size is read straight away, so getRole must not return null.
-        List<String> doList = ImageUtils.getRole(getContext(), info.getStatus(), info.getIsCancel(), info.getCancelType(),
+        List<String> doList = ImageUtils.buildMenuItems(getContext(), info.getStatus(), info.getIsCancel(), info.getCancelType(),
                 info.getPayStatus(), info.getIsComment(), info.getFillImage(), info.getTicketImageUrl());
 
         Log.i("wu", "position==" + position + "===doList==" + doList.size());
