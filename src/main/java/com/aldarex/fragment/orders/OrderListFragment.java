@@ -160,7 +160,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
                 if (this.getString(R.string.go_to_load).equals(s)) {
                     // Request code 0 lets onActivityResult reload the list when the screen returns
                     // RESULT_OK. Discharge, switch driver and both uploads use the same code.
-                    TrackingLoadingActivity.startForResult(this, 0,
+                    TrackingLoadingActivity.startForResultFromFragment(this, 0,
                             getDataList().get(position).getOrderCode(),
                             getDataList().get(position).getCode(),
                             getDataList().get(position).getShipperSubdivisionCode(),
