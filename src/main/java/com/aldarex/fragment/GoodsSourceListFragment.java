@@ -73,12 +73,12 @@ public class GoodsSourceListFragment extends o<GoodsSourceListInfo> implements V
         bannerView.setIndicatorVisible(true);
         //设置指示器位置（左、中、右）
         bannerView.setIndicatorAlign(BannerView.IndicatorAlign.CENTER);
-        bannerView.v(adverts, () -> new BannerViewHolder());
+        bannerView.setPages(adverts, () -> new BannerViewHolder());
         // 多于一张时启动轮播，否则停止
         if (adverts.size() > 1) {
-            bannerView.w();
+            bannerView.start();
         } else {
-            bannerView.s();
+            bannerView.pause();
         }
     }
 
