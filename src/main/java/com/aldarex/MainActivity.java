@@ -179,7 +179,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
         mLocationClient.start();
 
         //安联定位
-        MDPLocationCollectionManager.initialize(HuahanApplication.getInstance(), "https://oapi-staging.alct56.com");
+        MDPLocationCollectionManager.initialize(HuahanApplication.getInstance(), System.getProperty("aldarex.mdp.host", "https://oapi-staging.alct56.com"));
 
         // The stored value is a string. A missing or non-numeric value parses to 0, and then no
         // location permission is requested.

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.beltara.mdp.callback.OnDownloadResultListener;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import standin.MdpOpenApi;
 
@@ -59,10 +61,17 @@ public class MDPLocationCollectionManagerTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         LocationUploadScheduler.getInstance().stopUploadTimer();
         AppStatusScheduler.getInstance().stopUploadTimer();
         LogUploadScheduler.getInstance().stopUploadTimer();
+        // the SDK's tasks run one after another: let those still queued finish within this test
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+        }.execute().get(10, TimeUnit.SECONDS);
         server.stop(0);
     }
 

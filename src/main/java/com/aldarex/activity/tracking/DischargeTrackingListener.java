@@ -5,7 +5,7 @@ import android.util.Log;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.hdgq.locationlib.entity.ShippingNoteInfo;
 import com.hdgq.locationlib.listener.OnResultListener;
-import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.model.ProvincialPlatformInfo;
 import com.aldarex.api.OrderApi2;
 import com.aldarex.event.IntBox;
@@ -34,7 +34,7 @@ class DischargeTrackingListener implements OnResultListener {
     public void onFailure(String errorcode, String s1) {
         Log.i("LocationOpenApi", "auth onFailure===s==" + errorcode + "==s1==" + s1);
         OrderApi2.reportProvinceError(this.platformInfo.getOrderCode(), errorcode, s1, null, null);
-        k.c().i(activity.K(),"操作失败：" + s1 + ", 错误码：" + errorcode);
+        LoadingDialogUtils.getInstance().showMessage(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + errorcode);
     }
 
     @Override
@@ -60,13 +60,13 @@ class DischargeTrackingListener implements OnResultListener {
         ShippingNoteInfo[] infos = new ShippingNoteInfo[1];
         infos[0] = shippingNoteInfo;
 
-        LocationOpenApi.stop(activity.K(), platformInfo.getLicenseNumber(), platformInfo.getDriverName(), "", infos, new OnResultListener() {
+        LocationOpenApi.stop(activity.getContext(), platformInfo.getLicenseNumber(), platformInfo.getDriverName(), "", infos, new OnResultListener() {
             @Override
             public void onFailure(String s, String s1) {
                 Log.i("LocationOpenApi", "stop onFailure==" + s + "==s1==" + s1);
                 OrderApi2.reportProvinceError(platformInfo.getOrderCode(), s, s1, null, null);
 
-                k.c().i(activity.K(),"操作失败：" + s1 + ", 错误码：" + s);
+                LoadingDialogUtils.getInstance().showMessage(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
             }
 
             @Override

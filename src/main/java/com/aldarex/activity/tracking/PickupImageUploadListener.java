@@ -3,7 +3,7 @@ package com.aldarex.activity.tracking;
 import android.util.Log;
 
 import com.beltara.mdp.callback.OnResultListener;
-import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.api.OrderApi2;
 
 /**
@@ -27,7 +27,7 @@ class PickupImageUploadListener implements OnResultListener {
         OrderApi2.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
-        k.c().i(holder.outer.activity.K(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showMessage(holder.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.aldarex.activity.tracking;
 import android.util.Log;
 
 import com.beltara.mdp.callback.OnResultListener;
-import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.api.OrderApi2;
 
 /**
@@ -11,10 +11,10 @@ import com.aldarex.api.OrderApi2;
  * "AL-ERROR10000 uploadPODImage" prefix, and the report's own outcome is ignored.
  */
 class PodImageUploadListener implements OnResultListener {
-    final UnloadListener.UnloadCallback.FollowUpCallback.PodCallback holder;
+    final MdpRegisterListener.UnloadCallback.FollowUpCallback.PodCallback holder;
     final String orderCode;
 
-    PodImageUploadListener(UnloadListener.UnloadCallback.FollowUpCallback.PodCallback holder, String orderCode) {
+    PodImageUploadListener(MdpRegisterListener.UnloadCallback.FollowUpCallback.PodCallback holder, String orderCode) {
         this.holder = holder;
         this.orderCode = orderCode;
     }
@@ -27,7 +27,7 @@ class PodImageUploadListener implements OnResultListener {
         });
 
         // The activity is reached through three enclosing callback levels.
-        k.c().i(holder.outer.outer.outer.activity.K(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showMessage(holder.outer.outer.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.beltara.mdp.model.Image;
 import com.beltara.mdp.model.Location;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.zenvirix.hhsoftsdkkit.utils.c_2;
-import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
 import com.aldarex.api.OrderApi2;
 import com.aldarex.util.ImageUtils;
@@ -51,7 +51,7 @@ class RegisterPickupListener implements OnResultListener {
         OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
-        k.c().i(activity.K(),"操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showMessage(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
     }
 
     @Override
@@ -67,7 +67,7 @@ class RegisterPickupListener implements OnResultListener {
         location2.setBaiduLatitude(baidu.latitude);
         location2.setBaiduLongitude(baidu.longitude);
         Log.i("tracking", "info==" + orderInfo.getOrder_no());
-        MDPLocationCollectionManager.pickup(activity.K(), orderInfo.getOrder_no(), location2, new PickupCallback(baidu));
+        MDPLocationCollectionManager.pickup(activity.getContext(), orderInfo.getOrder_no(), location2, new PickupCallback(baidu));
     }
 
     // Result of the pickup report; on success the pickup images are uploaded on a background thread.
@@ -87,7 +87,7 @@ class RegisterPickupListener implements OnResultListener {
             OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 pickup onFailure " + s1, (call, response) -> {
             }, (call, error) -> {
             });
-            k.c().i(activity.K(),"操作失败：" + s1 + ", 错误码：" + s);
+            LoadingDialogUtils.getInstance().showMessage(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
         }
 
         @Override
@@ -110,16 +110,16 @@ class RegisterPickupListener implements OnResultListener {
                         String base64 = ImageUtils.encodeImageToBase64((String) paths.get(i));
                         image.setFileData(base64);
                         image.setFileExt("jpeg");
-                        image.setImageTakenDate(c_2.d("yyyy-MM-dd'T'HH:mm:ss"));
+                        image.setImageTakenDate(DateUtils.getCurrentTime("yyyy-MM-dd'T'HH:mm:ss"));
 
                         image.setBaiduLatitude(point.latitude);
                         image.setBaiduLongitude(point.longitude);
                         image.setLocation(addr);
-                        image.setTime(c_2.d("yyyy-MM-dd'T'HH:mm:ss"));
+                        image.setTime(DateUtils.getCurrentTime("yyyy-MM-dd'T'HH:mm:ss"));
 
                         // Inside the lambda, this refers to the PickupCallback, which
                         // PickupImageUploadListener uses to reach the activity.
-                        MDPLocationCollectionManager.uploadPickupImage(activity.K(), info.getOrder_no(), image, new PickupImageUploadListener(this, code));
+                        MDPLocationCollectionManager.uploadPickupImage(activity.getContext(), info.getOrder_no(), image, new PickupImageUploadListener(this, code));
                     }
                 }).start();
             }

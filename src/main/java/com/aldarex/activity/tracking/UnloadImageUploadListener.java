@@ -3,7 +3,7 @@ package com.aldarex.activity.tracking;
 import android.util.Log;
 
 import com.beltara.mdp.callback.OnResultListener;
-import com.zenvirix.hhsoftsdkkit.utils.k;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.api.OrderApi2;
 
 /**
@@ -12,10 +12,10 @@ import com.aldarex.api.OrderApi2;
  * itself is ignored.
  */
 class UnloadImageUploadListener implements OnResultListener {
-    final UnloadListener.UnloadCallback holder;
+    final MdpRegisterListener.UnloadCallback holder;
     final String orderCode;
 
-    UnloadImageUploadListener(UnloadListener.UnloadCallback holder, String orderCode) {
+    UnloadImageUploadListener(MdpRegisterListener.UnloadCallback holder, String orderCode) {
         this.holder = holder;
         this.orderCode = orderCode;
     }
@@ -27,7 +27,7 @@ class UnloadImageUploadListener implements OnResultListener {
         }, (call, error) -> {
         });
 
-        k.c().i(holder.outer.activity.K(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showMessage(holder.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 
     @Override
