@@ -2,12 +2,9 @@ package com.beltara.mdp.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import lombok.Setter;
-
 /**
  * One enterprise's credentials in a registration with several enterprises.
  */
-@Setter
 public class EnterpriseIdentity {
     @SerializedName("enterpriseCode")
     private String enterpriseCode;
