@@ -1,8 +1,8 @@
+/* Stand-in for Baidu's BDLocation: one fix taken from Android's own location service. */
 package com.baidu.location;
 
 import android.location.Location;
 
-/** Stand-in for Baidu's BDLocation: one fix taken from Android's own location service. */
 public class BDLocation {
     private final Location location;
 
@@ -26,5 +26,10 @@ public class BDLocation {
     /** Accuracy in metres. */
     public float getRadius() {
         return location.getAccuracy();
+    }
+
+    @Override
+    public String toString() {
+        return "BDLocation{" + location.getLatitude() + "," + location.getLongitude() + " time=" + location.getTime() + "}";
     }
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Baidu's LocationClient (a device here): start() hands Android LocationManager's newest
+ * last known location, from any provider, to each registered listener on the main thread, then every
+ * scan span a newer one if the device has it, until restart().
+ */
 package com.baidu.location;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Baidu's LocationClient (a device here): while started, hands Android LocationManager's
- * newest last known location, from any provider, to each registered listener on the main thread, at
- * start and then every scan span when the device has a newer one.
- */
 public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();

@@ -24,7 +24,6 @@ import com.beltara.mdp.scheduler.AppStatusScheduler;
 import com.beltara.mdp.scheduler.LocationUploadScheduler;
 import com.beltara.mdp.scheduler.LogUploadScheduler;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,15 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import standin.BackendServer;
 import standin.MdpOpenApi;
 
 /**
- * Drives the location SDK through its façade against the open-API stand-in.
+ * Drives the location SDK through its façade against the open-API stand-in that BackendServer serves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MDPLocationCollectionManagerTest {
@@ -49,14 +48,13 @@ public class MDPLocationCollectionManagerTest {
     private static final String DRIVER = "110101199001011234";
 
     private final Application context = RuntimeEnvironment.getApplication();
-    private final MdpOpenApi api = new MdpOpenApi();
-    private HttpServer server;
+    private BackendServer server;
+    private MdpOpenApi api;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/mdp/", api);
-        server.start();
+        server = new BackendServer().start();
+        api = server.mdp;
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -72,7 +70,7 @@ public class MDPLocationCollectionManagerTest {
                 return null;
             }
         }.execute().get(10, TimeUnit.SECONDS);
-        server.stop(0);
+        server.stop();
     }
 
     @Test
@@ -140,7 +138,7 @@ public class MDPLocationCollectionManagerTest {
     }
 
     private void initialize() {
-        MDPLocationCollectionManager.initialize(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/mdp");
+        MDPLocationCollectionManager.initialize(context, server.url() + "/mdp");
     }
 
     private Result register(String appKey) {
