@@ -76,6 +76,8 @@ public class BackendServer {
     }
 
     final HttpServer http;
+    /** The location SDK's open API, served at /mdp/. */
+    public final MdpOpenApi mdp = new MdpOpenApi();
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>(), refreshTokens = new HashMap<>(), smsCodes = new HashMap<>();
     final Map<String, Upload> files = new HashMap<>();
@@ -91,6 +93,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/files/", this::serveFile);
+        mount("/mdp/", mdp);
     }
 
     public BackendServer start() throws IOException {

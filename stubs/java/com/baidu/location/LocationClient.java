@@ -1,6 +1,7 @@
 /*
  * Stand-in for Baidu's LocationClient (a device here): start() hands Android LocationManager's newest
- * last known location, from any provider, to each registered listener on the main thread.
+ * last known location, from any provider, to each registered listener on the main thread, then every
+ * scan span a newer one if the device has it, until restart().
  */
 package com.baidu.location;
 
@@ -17,7 +18,11 @@ import java.util.List;
 public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable scan = this::scan;
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
+    private long delivered = Long.MIN_VALUE;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -32,6 +37,23 @@ public class LocationClient {
     }
 
     public void start() {
+        if (!started) {
+            started = true;
+            handler.post(scan);
+        }
+    }
+
+    public void restart() {
+        handler.removeCallbacks(scan);
+        started = false;
+        start();
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    private void scan() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
         try {
@@ -42,10 +64,11 @@ public class LocationClient {
         } catch (SecurityException e) {
             Log.w("LocationClient", "no location permission", e);
         }
-        if (newest == null) return;
-        BDLocation location = new BDLocation(newest);
-        new Handler(Looper.getMainLooper()).post(() -> {
+        if (newest != null && newest.getTime() > delivered) {
+            delivered = newest.getTime();
+            BDLocation location = new BDLocation(newest);
             for (BDLocationListener listener : listeners) listener.onReceiveLocation(location);
-        });
+        }
+        if (option.scanSpan > 0) handler.postDelayed(scan, option.scanSpan);
     }
 }
