@@ -15,6 +15,19 @@ public class BDLocation {
         return String.valueOf(location.getTime());
     }
 
+    public double getLatitude() {
+        return location.getLatitude();
+    }
+
+    public double getLongitude() {
+        return location.getLongitude();
+    }
+
+    /** Accuracy in metres. */
+    public float getRadius() {
+        return location.getAccuracy();
+    }
+
     @Override
     public String toString() {
         return "BDLocation{" + location.getLatitude() + "," + location.getLongitude() + " time=" + location.getTime() + "}";

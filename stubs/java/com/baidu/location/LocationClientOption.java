@@ -4,6 +4,7 @@ package com.baidu.location;
 public class LocationClientOption {
     boolean needAddress;
     boolean needDeviceDirect;
+    int scanSpan;
 
     public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
@@ -11,5 +12,10 @@ public class LocationClientOption {
 
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
         this.needDeviceDirect = needDeviceDirect;
+    }
+
+    /** Milliseconds between fixes; 0 for one fix at start. */
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
     }
 }

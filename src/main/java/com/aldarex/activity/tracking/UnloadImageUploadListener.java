@@ -12,10 +12,10 @@ import com.aldarex.api.OrderApi2;
  * itself is ignored.
  */
 class UnloadImageUploadListener implements OnResultListener {
-    final UnloadListener.UnloadCallback holder;
+    final MdpRegisterListener.UnloadCallback holder;
     final String orderCode;
 
-    UnloadImageUploadListener(UnloadListener.UnloadCallback holder, String orderCode) {
+    UnloadImageUploadListener(MdpRegisterListener.UnloadCallback holder, String orderCode) {
         this.holder = holder;
         this.orderCode = orderCode;
     }
