@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.base.TitledActivity;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
-import com.zenvirix.hhsoftsdkkit.picture.config.MediaTypeConfig;
+import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
@@ -106,7 +106,7 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
                         // Only the first selected item is used, even if more are returned. A null
                         // or empty list does nothing.
                         if (selectList != null && selectList.size() > 0) {
-                            String picPath = selectList.get(0).d();
+                            String picPath = selectList.get(0).getPath();
                             // The same local path goes into the upload list and is shown as the
                             // head image right away, before the upload result is known.
                             List<String> uploadImageList = new ArrayList<>();
@@ -145,7 +145,7 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_uc_head://修改头像
-                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(),
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(),
                         1, false, 1);
                 break;
 

@@ -19,8 +19,8 @@ public class PictureUtils {
      * Fixes the request code at 188. Results come back to the Activity's onActivityResult under
      * that code.
      */
-    public static void openPicker(Context context, int maxCont, int numColumns, boolean isCropMode) {
-        openPickerWithRequest(context, maxCont, numColumns, isCropMode, 188);
+    public static void openPicker(Context context, int chooseMode, int maxSelectNum, boolean isCropMode) {
+        openPickerWithRequest(context, chooseMode, maxSelectNum, isCropMode, 188);
     }
 
     /**
@@ -28,14 +28,15 @@ public class PictureUtils {
      *
      * @param context 上下文
      */
-    public static void openPickerWithRequest(Context context, int maxCont, int numColumns, boolean isCropMode, int requestCode) {
+    public static void openPickerWithRequest(Context context, int chooseMode, int maxSelectNum, boolean isCropMode, int requestCode) {
         // Created first because the same directory is used below as camera output and as compress
         // save path.
         HHSoftFileUtils.createDir(AppDirs.imageDir);
         // context must be an Activity, or this cast throws ClassCastException.
-        PictureSelectionModel selection = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.create((Activity) context).openGallery(maxCont);
+        PictureSelectionModel selection = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.create((Activity) context).openGallery(chooseMode);
         selection.theme(R.style.picture_QQ_style);
-        selection.imageSpanCount(numColumns);
+        // Callers pass the media type first and the number of images they still take second.
+        selection.maxSelectNum(maxSelectNum);
         selection.minSelectNum(1);
         selection.videoMinSecond(4);
         selection.selectionMode(2);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
-import com.zenvirix.hhsoftsdkkit.picture.PictureResult;
 import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
@@ -1435,7 +1434,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 行驶证正面
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     // The local path must be stored before uploadImage, which reads the file from
                     // this field.
@@ -1452,7 +1451,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 行驶证反面
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
 
                     licenseBackUrl = selectList.get(0).getPath();
@@ -1468,7 +1467,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 道路运输证
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
 
                     roadCertUrl = selectList.get(0).getPath();
@@ -1484,7 +1483,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 挂车正面
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
 
                     trailerLicenseUrl = selectList.get(0).getPath();
@@ -1499,7 +1498,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 挂车反面
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     trailerLicenseBackUrl = selectList.get(0).getPath();
                     ImageLoader.loadCenterCropImage(getContext(), 2131231136, trailerLicenseBackUrl, trailerLicenseBackImg);
@@ -1513,7 +1512,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 挂车道路运输证
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     trailerRoadCertUrl = selectList.get(0).getPath();
                     ImageLoader.loadCenterCropImage(getContext(), 2131230861, trailerRoadCertUrl, trailerRoadCertImg);
@@ -1527,7 +1526,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 挂车车辆照片
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
 
                     trailerVehicleUrl = selectList.get(0).getPath();
@@ -1542,7 +1541,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 车辆照片
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     vehicleImgUrl = selectList.get(0).getPath();
 
@@ -1557,7 +1556,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 挂靠协议
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     affiliationUrl = selectList.get(0).getPath();
                     ImageLoader.loadCenterCropImage(getContext(), 2131230861, affiliationUrl, affiliationImg);
@@ -1570,7 +1569,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     return;
                 }
                 // 许可证
-                selectList = PictureResult.getSelectedMedia(data);
+                selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     // 已压缩时取压缩图路径
                     if (selectList.get(0).isCompressed()) {

@@ -18,7 +18,6 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.hjq.permissions.XXPermissions;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
-import com.zenvirix.hhsoftsdkkit.picture.PictureResultHelper;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
@@ -116,7 +115,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
             // 188 is the request code matched for picker results. A compressed path is preferred
             // over the original whenever the picker compressed the file.
             if (requestCode == 188) {
-                List<LocalMedia> result = PictureResultHelper.obtainSelectedMedia(data);
+                List<LocalMedia> result = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < result.size(); i++) {
                     list.add(result.get(i).isCompressed() ? result.get(i).getCompressPath() : result.get(i).getPath());

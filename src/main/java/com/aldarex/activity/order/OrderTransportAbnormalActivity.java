@@ -16,7 +16,6 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.zenvirix.hhsoftsdkkit.base.TitledActivity;
-import com.zenvirix.hhsoftsdkkit.picture.PictureResultHelper;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
@@ -229,7 +228,7 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
         // 图片选择结果回调
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
-                List<LocalMedia> result = PictureResultHelper.obtainSelectedMedia(data);
+                List<LocalMedia> result = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 List<GalleryUploadImageInfo> list = new ArrayList<>();
                 for (int i = 0; i < result.size(); i++) {
                     GalleryUploadImageInfo info = new GalleryUploadImageInfo();

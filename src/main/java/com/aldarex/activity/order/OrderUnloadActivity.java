@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
-import com.zenvirix.hhsoftsdkkit.picture.PictureResults;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
@@ -382,7 +381,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                     uploadPhoto();
                     break;
                 case 188:
-                    List<LocalMedia> images = PictureResults.fromIntent(data);
+                    List<LocalMedia> images = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                     List<String> paths = new ArrayList<>();
                     for (int i = 0; i < images.size(); i++) {
                         // The compressed file is used whenever the picker produced one.

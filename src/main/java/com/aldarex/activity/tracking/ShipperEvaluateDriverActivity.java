@@ -238,17 +238,17 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
         // Only a RESULT_OK result for request code 188 is turned into gallery images; every other
         // result is ignored.
         if (RESULT_OK == resultCode && requestCode == 188) {
-            List<LocalMedia> pathList = PictureUtils.obtainMultipleResult(data);
+            List<LocalMedia> pathList = PictureUtils.obtainSelectResult(data);
             List<GalleryUploadImageInfo> list = new ArrayList<GalleryUploadImageInfo>();
             int len = pathList.size();
             for (int i = 0; i < len; i++) {
                 GalleryUploadImageInfo imageInfo = new GalleryUploadImageInfo();
-                if (pathList.get(i).h()) {
+                if (pathList.get(i).isCompressed()) {
                     //使用处理过的图片路径
-                    imageInfo.setThumbImage(pathList.get(i).a());
+                    imageInfo.setThumbImage(pathList.get(i).getCompressPath());
                 } else {
                     //使用原图片路径
-                    imageInfo.setThumbImage(pathList.get(i).d());
+                    imageInfo.setThumbImage(pathList.get(i).getPath());
                 }
                 //id设置为0
                 imageInfo.setGalleryId("0");

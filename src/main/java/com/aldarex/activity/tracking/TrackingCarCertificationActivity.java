@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.google.gson.Gson;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
-import com.zenvirix.hhsoftsdkkit.picture.config.MediaTypeConfig;
+import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
@@ -501,7 +501,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                         // The field keeps the local path for preview and for uploadImage.
                         // certifyCarInfo receives the server URL only in the upload callback,
                         // after a successful upload.
-                        identificationImg = selectImage1.get(0).d();
+                        identificationImg = selectImage1.get(0).getPath();
                         ImageLoader.loadImage(getContext(), R.mipmap.upload_card_front, identificationImg, binding.imageView1);
                     }
                     // The upload runs after the selection check and uses whatever value the field
@@ -512,7 +512,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                     if (data == null) return;
                     List<LocalMedia> selectImage2 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                     if (selectImage2 != null && selectImage2.size() > 0) {
-                        identificationBackImg = selectImage2.get(0).d();
+                        identificationBackImg = selectImage2.get(0).getPath();
                         ImageLoader.loadImage(getContext(), R.mipmap.upload_card_back, identificationBackImg, binding.imageView2);
                     }
                     uploadImage("2");
@@ -521,7 +521,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                     if (data == null) return;
                     List<LocalMedia> selectImage3 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                     if (selectImage3 != null && selectImage3.size() > 0) {
-                        permitNumberImg = selectImage3.get(0).d();
+                        permitNumberImg = selectImage3.get(0).getPath();
                         ImageLoader.loadImage(getContext(), R.mipmap.upload_card, permitNumberImg, binding.imageView4);
                     }
                     uploadImage("3");
@@ -530,7 +530,7 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                     if (data == null) return;
                     List<LocalMedia> selectImage4 = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                     if (selectImage4 != null && selectImage4.size() > 0) {
-                        businessLicenseImg = selectImage4.get(0).d();
+                        businessLicenseImg = selectImage4.get(0).getPath();
                         ImageLoader.loadImage(getContext(), R.mipmap.upload_license, businessLicenseImg, binding.imageView6);
                     }
                     uploadImage("4");
@@ -655,19 +655,19 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                 break;
             //身份证正面
             case R.id.imageView1:
-                PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 1);
+                PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 1);
                 break;
             //身份证反面
             case R.id.imageView2:
-                PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 2);
+                PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 2);
                 break;
             //许可证照片
             case R.id.imageView4:
-                PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 3);
+                PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 3);
                 break;
             //营业执照
             case R.id.imageView6:
-                PictureUtils.openPickerWithRequest(getContext(), MediaTypeConfig.imageType(), 1, false, 4);
+                PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 4);
                 break;
             //展开/收起企业信息
             case R.id.textView_10:

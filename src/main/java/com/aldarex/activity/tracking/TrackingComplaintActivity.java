@@ -112,7 +112,7 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
         // A cancelled or failed pick leaves the gallery unchanged.
         if (Activity.RESULT_OK != resultCode) return;
         if (requestCode == 188) {
-            List<LocalMedia> selectList = PictureUtils.getSelectedMedia(data);
+            List<LocalMedia> selectList = PictureUtils.obtainSelectResult(data);
             List<GalleryUploadImageInfo> imagePaths = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {
                 GalleryUploadImageInfo imageUploadInfo = new GalleryUploadImageInfo();

@@ -263,7 +263,7 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
             if (requestCode == 1) {
                 uploadUnloadingPhoto();
             } else if (requestCode == 188) {
-                List<LocalMedia> selectList = PictureUtils.getSelectedMedia(data);
+                List<LocalMedia> selectList = PictureUtils.obtainSelectResult(data);
                 List<String> imagePaths = new ArrayList<>();
                 for (int i = 0; i < selectList.size(); i++) {
                     // The compressed output is preferred when the picker produced one.

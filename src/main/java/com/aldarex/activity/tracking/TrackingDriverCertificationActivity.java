@@ -12,7 +12,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.google.gson.Gson;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
-import com.zenvirix.hhsoftsdkkit.picture.config.a_2;
+import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
@@ -694,12 +694,12 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     }
                     // Only the first selected item is used. The slot path is replaced by the local
                     // pick and shown as a preview before the upload finishes.
-                    List<LocalMedia> list = PictureUtils.getSelectedMedia(data);
+                    List<LocalMedia> list = PictureUtils.obtainSelectResult(data);
                     if (list != null && list.size() > 0) {
-                        if (list.get(0).h()) {
-                            identificationImgPath = list.get(0).a();
+                        if (list.get(0).isCompressed()) {
+                            identificationImgPath = list.get(0).getCompressPath();
                         } else {
-                            identificationImgPath = list.get(0).d();
+                            identificationImgPath = list.get(0).getPath();
                         }
                         ImageLoader.loadImage(getContext(), R.mipmap.identification_front, identificationImgPath, binding.ivIdentificationFront);
                     }
@@ -710,12 +710,12 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     if (data == null) {
                         return;
                     }
-                    List<LocalMedia> list2 = PictureUtils.getSelectedMedia(data);
+                    List<LocalMedia> list2 = PictureUtils.obtainSelectResult(data);
                     if (list2 != null && list2.size() > 0) {
-                        if (list2.get(0).h()) {
-                            identificationBackImgPath = list2.get(0).a();
+                        if (list2.get(0).isCompressed()) {
+                            identificationBackImgPath = list2.get(0).getCompressPath();
                         } else {
-                            identificationBackImgPath = list2.get(0).d();
+                            identificationBackImgPath = list2.get(0).getPath();
                         }
                         ImageLoader.loadImage(getContext(), R.mipmap.identification_back, identificationBackImgPath, binding.ivIdentificationBack);
                     }
@@ -726,12 +726,12 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     if (data == null) {
                         return;
                     }
-                    List<LocalMedia> list3 = PictureUtils.getSelectedMedia(data);
+                    List<LocalMedia> list3 = PictureUtils.obtainSelectResult(data);
                     if (list3 != null && list3.size() > 0) {
-                        if (list3.get(0).h()) {
-                            driverLicenseImgPath = list3.get(0).a();
+                        if (list3.get(0).isCompressed()) {
+                            driverLicenseImgPath = list3.get(0).getCompressPath();
                         } else {
-                            driverLicenseImgPath = list3.get(0).d();
+                            driverLicenseImgPath = list3.get(0).getPath();
                         }
                         ImageLoader.loadImage(getContext(), R.mipmap.driver_license, driverLicenseImgPath, binding.ivDriverLicense);
                     }
@@ -741,12 +741,12 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     if (data == null) {
                         return;
                     }
-                    List<LocalMedia> list4 = PictureUtils.getSelectedMedia(data);
+                    List<LocalMedia> list4 = PictureUtils.obtainSelectResult(data);
                     if (list4 != null && list4.size() > 0) {
-                        if (list4.get(0).h()) {
-                            permitNumberImgPath = list4.get(0).a();
+                        if (list4.get(0).isCompressed()) {
+                            permitNumberImgPath = list4.get(0).getCompressPath();
                         } else {
-                            permitNumberImgPath = list4.get(0).d();
+                            permitNumberImgPath = list4.get(0).getPath();
                         }
                         ImageLoader.loadImage(getContext(), R.mipmap.permit_number, permitNumberImgPath, binding.ivPermitNumber);
                     }
@@ -757,12 +757,12 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     if (data == null) {
                         return;
                     }
-                    List<LocalMedia> list5 = PictureUtils.getSelectedMedia(data);
+                    List<LocalMedia> list5 = PictureUtils.obtainSelectResult(data);
                     if (list5 != null && list5.size() > 0) {
-                        if (list5.get(0).h()) {
-                            driverLicenseBackImgPath = list5.get(0).a();
+                        if (list5.get(0).isCompressed()) {
+                            driverLicenseBackImgPath = list5.get(0).getCompressPath();
                         } else {
-                            driverLicenseBackImgPath = list5.get(0).d();
+                            driverLicenseBackImgPath = list5.get(0).getPath();
                         }
                         ImageLoader.loadImage(getContext(), R.mipmap.driver_license_back, driverLicenseBackImgPath, binding.ivDriverLicenseBack);
                     }
@@ -773,12 +773,12 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                     if (data == null) {
                         return;
                     }
-                    List<LocalMedia> list6 = PictureUtils.getSelectedMedia(data);
+                    List<LocalMedia> list6 = PictureUtils.obtainSelectResult(data);
                     if (list6 != null && list6.size() > 0) {
-                        if (list6.get(0).h()) {
-                            workLicenseImgPath = list6.get(0).a();
+                        if (list6.get(0).isCompressed()) {
+                            workLicenseImgPath = list6.get(0).getCompressPath();
                         } else {
-                            workLicenseImgPath = list6.get(0).d();
+                            workLicenseImgPath = list6.get(0).getPath();
                         }
                         ImageLoader.loadImage(getContext(), R.mipmap.work_license, workLicenseImgPath, binding.ivWorkLicense);
                     }
@@ -813,28 +813,28 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
             //身份证反面
             case R.id.iv_identification_back:
                 // Back of the identity card uses request code 2, front uses 1.
-                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 2);
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, true, 2);
                 break;
             //身份证正面
             case R.id.iv_identification_front:
-                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 1);
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, true, 1);
                 break;
             //驾驶证正页
             case R.id.iv_driver_license:
-                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 3);
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, true, 3);
                 break;
             //驾驶证副页
             case R.id.iv_driver_license_back:
-                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 5);
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, true, 5);
                 break;
 
             case R.id.iv_permit_number:
-                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, true, 4);
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, true, 4);
 
                 break;
             case R.id.iv_work_license:
                 //从业资格证
-                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), a_2.n(), 1, false, 6);
+                com.aldarex.util.PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 6);
                 break;
             case R.id.tv_submit:
                 submit();

@@ -21,7 +21,6 @@ import com.hdgq.locationlib.LocationOpenApi;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
-import com.zenvirix.hhsoftsdkkit.picture.PictureResultUtils;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
@@ -372,7 +371,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
             // Only request 188 is treated as a picture selection. The compressed path is used when
             // compression ran, otherwise the original path.
             if (requestCode == 188) {
-                List<LocalMedia> list = PictureResultUtils.getSelectedMedia(data);
+                List<LocalMedia> list = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 List<String> imageList = new ArrayList<>();
 
                 for (int i = 0; i < list.size(); i++) {

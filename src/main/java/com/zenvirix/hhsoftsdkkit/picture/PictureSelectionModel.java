@@ -23,11 +23,6 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel imageSpanCount(int spanCount) {
-        config.spanCount = spanCount;
-        return this;
-    }
-
     public PictureSelectionModel maxSelectNum(int maxSelectNum) {
         config.maxSelectNum = maxSelectNum;
         return this;
