@@ -1,5 +1,7 @@
 package com.zenvirix.hhsoftsdkkit.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -83,6 +85,9 @@ public class RetrofitManager {
             rb.client(createClient(null).build());
             rb.addConverterFactory(GsonConverterFactory.create(gson));
             rb.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            // Call callbacks run on the main thread, as Retrofit does on a device, on any host.
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            rb.callbackExecutor(mainHandler::post);
             // Retrofit rejects a base URL whose path does not end in '/'.
             rb.baseUrl(url);
             retrofitMap.put(url,rb.build());

@@ -70,9 +70,13 @@ public class RequestBuilderTest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer t0k");
         builder.headers(headers);
-        builder.onResponse((call, body) -> result.set(body));
-        builder.onFailure((call, error) -> result.set(error));
+        builder.onResponse((call, body) -> result.set(onMainThread() ? body : "off the main thread"));
+        builder.onFailure((call, error) -> result.set(onMainThread() ? error : "off the main thread"));
         return builder;
+    }
+
+    private static boolean onMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 
     private static Map<String, String> params(String... keyValues) {
