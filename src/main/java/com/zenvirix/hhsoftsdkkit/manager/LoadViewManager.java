@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.model.LoadViewConfig;
@@ -22,7 +21,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 /**
  * The top bar of a page: back on the left, the title in the middle slot, a "more" text on the
  * right and a divider below. Pages replace the whole row through getTopLayout() or only the
- * title slot through getMiddleLayout().
+ * title slot through getMiddleLayout(); a view added to either fills its width.
  */
 public class LoadViewManager {
 
@@ -32,7 +31,7 @@ public class LoadViewManager {
     public static LoadViewConfig loadViewConfig = new LoadViewConfig();
 
     private final LinearLayout topView;
-    private final RelativeLayout topLayout;
+    private final FrameLayout topLayout;
     private final FrameLayout middleLayout;
     private final TextView backTextView, titleTextView, moreTextView;
     private final View dividerView;
@@ -48,46 +47,39 @@ public class LoadViewManager {
 
         topView = new LinearLayout(activity);
         topView.setOrientation(LinearLayout.VERTICAL);
-        topLayout = new RelativeLayout(activity);
+        topLayout = new FrameLayout(activity);
         topLayout.setPadding(0, statusBar, 0, 0);
-        topLayout.setMinimumHeight(barHeight + statusBar);
         topLayout.setBackgroundColor(TextUtils.isEmpty(config.backgroundColor) ? Color.WHITE : Color.parseColor(config.backgroundColor));
         topView.addView(topLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dividerView = new View(activity);
         dividerView.setBackgroundColor(Color.parseColor("#E5E5E5"));
         topView.addView(dividerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
-        backTextView = sideText(activity, barHeight, RelativeLayout.ALIGN_PARENT_LEFT);
-        backTextView.setId(View.generateViewId());
-        backTextView.setCompoundDrawablesWithIntrinsicBounds(backArrow(DensityUtils.dip2px(activity, 16), textColor), null, null, null);
-        backTextView.setOnClickListener(v -> activity.onBackPressed());
-        moreTextView = sideText(activity, barHeight, RelativeLayout.ALIGN_PARENT_RIGHT);
-        moreTextView.setId(View.generateViewId());
-        moreTextView.setTextColor(textColor);
-
+        int sideWidth = barHeight * 3 / 2;
         middleLayout = new FrameLayout(activity);
-        RelativeLayout.LayoutParams middleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight);
-        middleParams.addRule(RelativeLayout.RIGHT_OF, backTextView.getId());
-        middleParams.addRule(RelativeLayout.LEFT_OF, moreTextView.getId());
-        middleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        FrameLayout.LayoutParams middleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight);
+        middleParams.setMargins(sideWidth, 0, sideWidth, 0);
         topLayout.addView(middleLayout, middleParams);
         titleTextView = new TextView(activity);
         titleTextView.setGravity(Gravity.CENTER);
         titleTextView.setSingleLine(true);
         titleTextView.setTextColor(textColor);
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize > 0 ? config.textSize : 18);
-        middleLayout.addView(titleTextView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        middleLayout.addView(titleTextView);
+
+        backTextView = sideText(activity, barHeight, Gravity.START);
+        backTextView.setCompoundDrawablesWithIntrinsicBounds(backArrow(DensityUtils.dip2px(activity, 16), textColor), null, null, null);
+        backTextView.setOnClickListener(v -> activity.onBackPressed());
+        moreTextView = sideText(activity, barHeight, Gravity.END);
+        moreTextView.setTextColor(textColor);
     }
 
-    private TextView sideText(Activity activity, int barHeight, int alignRule) {
+    private TextView sideText(Activity activity, int barHeight, int side) {
         TextView view = new TextView(activity);
         view.setGravity(Gravity.CENTER);
         view.setMinWidth(barHeight * 3 / 2);
         view.setPadding(barHeight / 4, 0, barHeight / 4, 0);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, barHeight);
-        params.addRule(alignRule);
-        params.addRule(RelativeLayout.CENTER_VERTICAL);
-        topLayout.addView(view, params);
+        topLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, barHeight, side));
         return view;
     }
 
