@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zenvirix.customview.banner.view.BannerView;
-import com.zenvirix.hhsoftsdkkit.utils.e_2;
+import com.zenvirix.hhsoftsdkkit.utils.HHSoftImageLoader;
 import com.zenvirix.imp.IImageBrower;
 import com.aldarex.R;
 
@@ -33,7 +33,7 @@ public class BannerViewHolder implements BannerView.ViewHolder<IImageBrower> {
     public void onBind(Context context, int position, IImageBrower advertInfo) {
 
         // 图片的展示
-        e_2.c(context, R.mipmap.wscf_zwt,
+        HHSoftImageLoader.loadImage(context, R.mipmap.wscf_zwt,
                 advertInfo.bigImage().startsWith("http")
                         ? advertInfo.bigImage()
                         : "https:" + "images.example" + advertInfo.bigImage(), imageView);

@@ -34,7 +34,7 @@ class DischargeTrackingListener implements OnResultListener {
     public void onFailure(String errorcode, String s1) {
         Log.i("LocationOpenApi", "auth onFailure===s==" + errorcode + "==s1==" + s1);
         OrderApi2.reportProvinceError(this.platformInfo.getOrderCode(), errorcode, s1, null, null);
-        LoadingDialogUtils.getInstance().showMessage(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + errorcode);
+        LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + errorcode);
     }
 
     @Override
@@ -66,7 +66,7 @@ class DischargeTrackingListener implements OnResultListener {
                 Log.i("LocationOpenApi", "stop onFailure==" + s + "==s1==" + s1);
                 OrderApi2.reportProvinceError(platformInfo.getOrderCode(), s, s1, null, null);
 
-                LoadingDialogUtils.getInstance().showMessage(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
+                LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
             }
 
             @Override

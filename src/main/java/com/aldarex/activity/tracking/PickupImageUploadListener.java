@@ -27,7 +27,7 @@ class PickupImageUploadListener implements OnResultListener {
         OrderApi2.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
-        LoadingDialogUtils.getInstance().showMessage(holder.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(holder.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 
     @Override

@@ -27,7 +27,7 @@ class PodImageUploadListener implements OnResultListener {
         });
 
         // The activity is reached through three enclosing callback levels.
-        LoadingDialogUtils.getInstance().showMessage(holder.outer.outer.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(holder.outer.outer.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 
     @Override

@@ -51,7 +51,7 @@ class RegisterPickupListener implements OnResultListener {
         OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
-        LoadingDialogUtils.getInstance().showMessage(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
     }
 
     @Override
@@ -87,7 +87,7 @@ class RegisterPickupListener implements OnResultListener {
             OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 pickup onFailure " + s1, (call, response) -> {
             }, (call, error) -> {
             });
-            LoadingDialogUtils.getInstance().showMessage(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
+            LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
         }
 
         @Override

@@ -27,7 +27,7 @@ class UnloadImageUploadListener implements OnResultListener {
         }, (call, error) -> {
         });
 
-        LoadingDialogUtils.getInstance().showMessage(holder.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(holder.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 
     @Override
