@@ -172,7 +172,7 @@ public class ApiRequests {
     public static Call<String> uploadImages(List<String> images, BiConsumer<Call<String>, HHSoftBaseResponse> success, BiConsumer<Call<String>, Throwable> failure) {
         // LinkedHashMap keeps insertion order, so file_0, file_1 and so on follow the list order.
         // An empty list sends no file entries, and a null list throws.
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         int count = images.size();
         for (int i = 0; i < count; i++) {
             params.put("file_" + i, images.get(i));

@@ -38,7 +38,7 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
             addCall("provincesInfo", CertifyApi.getProvinces((call, response) -> {
                 switch (response.code) {
                     case 100:
-                        List<ProvincesInfo> object = response.object;
+                        List<ProvincesInfo> object = (List<ProvincesInfo>) response.object;
                         // When source is "1", a "no limit" entry with an empty province code is
                         // put at position 0. onItemClick treats position 0 as that entry, so it
                         // must stay first.
@@ -59,7 +59,7 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
             addCall("cityInfo", CertifyApi.getCities(provinceCode, (call, response) -> {
                 switch (response.code) {
                     case 100:
-                        List<ProvincesInfo> object = response.object;
+                        List<ProvincesInfo> object = (List<ProvincesInfo>) response.object;
                         // With type "0", the first returned city is kept and relabelled as the "no
                         // limit" choice. Any other type drops it, so only real cities remain.
                         // onItemClick reads position 0 as "no limit" only for type "0".
@@ -79,7 +79,7 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
             addCall("regionInfo", CertifyApi.getCounties(cityCode, (call, response) -> {
                 switch (response.code) {
                     case 100:
-                        List<ProvincesInfo> object = response.object;
+                        List<ProvincesInfo> object = (List<ProvincesInfo>) response.object;
                         // Same rule as the city level: type "0" turns the first county into the
                         // "no limit" choice, and other types remove it.
                         if ("0".equals(type)) {

@@ -72,7 +72,7 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
         addCall("imgUpload", ApiRequests.uploadImages(imagePaths, (call, response1) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (response1.code == 100) {
-                ImgUploadInfo upload = response1.object;
+                ImgUploadInfo upload = (ImgUploadInfo) response1.object;
                 String imgUrl = upload.getImgUrl();
                 LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.reading_bank_card, false);
                 addCall("loadrecognize", CertifyApi.recognizeImage("14", imgUrl, (call1, response) -> {

@@ -54,7 +54,7 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
 
     private void showPayDialog(OrderInfo orderInfo) {
         PayPop payPop = new PayPop(getContext());
-        payPop.show();
+        payPop.showPopupWindow();
         EditText editText = (EditText) payPop.findViewById(R.id.et_confirm_price);
         TextView sureBtn = (TextView) payPop.findViewById(R.id.tv_confirm_button);
         // The hint shows the allowed range, from the minimum pay fee up to the delivery cash fee.

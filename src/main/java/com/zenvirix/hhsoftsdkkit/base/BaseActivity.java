@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         return context;
     }
 
-    public <T> T findView(View view, int id) {
+    public <T extends View> T findView(View view, int id) {
         return (T) view.findViewById(id);
     }
 

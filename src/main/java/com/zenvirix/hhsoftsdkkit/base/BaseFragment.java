@@ -117,7 +117,7 @@ public class BaseFragment extends Fragment implements EasyPermissions.Permission
         super.onPause();
     }
 
-    public <T> T findView(View view, int id) {
+    public <T extends View> T findView(View view, int id) {
         return (T) view.findViewById(id);
     }
 
