@@ -109,16 +109,20 @@ public class PictureSelectorTest {
     private final List<String> paths = new ArrayList<>();
     private UploadScreen screen;
     private HHSoftPictureSelectorActivity selector;
+    private ShadowActivity.IntentForResult started;
 
     /** A JPEG of size x size noise pixels: 1200 gives well over 200 KB, 40 far under it. */
-    private void addImage(String name, int size, long modified) throws IOException {
+    private static void writeJpeg(File file, int size) throws IOException {
         int[] pixels = new Random(size).ints(size * size).map(c -> c | 0xFF000000).toArray();
-        Bitmap bitmap = Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Camera/" + name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+    }
+
+    private void addImage(String name, int size, long modified) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Camera/" + name);
+        writeJpeg(file, size);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getPath());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
@@ -169,7 +173,7 @@ public class PictureSelectorTest {
         screen = Robolectric.buildActivity(UploadScreen.class).setup().get();
         // as the loading and unloading screens call it: images, as many as are still free
         com.aldarex.util.PictureUtils.openPicker(screen, PictureConfig.ofImage(), 2, false);
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(188, started.requestCode);
         selector = Robolectric.buildActivity(HHSoftPictureSelectorActivity.class, started.intent).setup().get();
         RecyclerView grid = selector.findViewById(R.id.hhsoft_picture_recycler);
@@ -181,16 +185,34 @@ public class PictureSelectorTest {
     public void twoPickedImagesComeBackToTheScreenTheLargeOneCompressed() throws Exception {
         tapCell(1);
         tapCell(2);
-        selector.findViewById(R.id.hhsoft_tv_picture_top_sure).performClick();
-        idleUntil(selector::isFinishing);
-        shadowOf(screen).receiveResult(shadowOf(screen).peekNextStartedActivity(), shadowOf(selector).getResultCode(),
-                shadowOf(selector).getResultIntent());
+        confirmAndDeliver();
 
         assertEquals(2, screen.uploads.size());
         File compressed = new File(screen.uploads.get(0));
         assertTrue(compressed.getPath().startsWith(new File(com.aldarex.storage.AppDirs.imageDir).getPath()));
         assertTrue(compressed.length() > 0 && compressed.length() < new File(paths.get(0)).length());
         assertEquals(paths.get(1), screen.uploads.get(1));
+    }
+
+    private void confirmAndDeliver() throws InterruptedException {
+        selector.findViewById(R.id.hhsoft_tv_picture_top_sure).performClick();
+        idleUntil(selector::isFinishing);
+        shadowOf(screen).receiveResult(started.intent, shadowOf(selector).getResultCode(),
+                shadowOf(selector).getResultIntent());
+    }
+
+    @Test
+    public void aPhotoTakenThroughTheAppsFileProviderIsPickedAndReturned() throws Exception {
+        shadowOf(selector.getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
+        tapCell(0);
+        ShadowActivity.IntentForResult camera = shadowOf(selector).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.aldarex.provider", output.getAuthority());
+        writeJpeg(new File(selector.capturePath), 40);
+        shadowOf(selector).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        confirmAndDeliver();
+        assertEquals(java.util.Collections.singletonList(selector.capturePath), screen.uploads);
     }
 
     @Test
