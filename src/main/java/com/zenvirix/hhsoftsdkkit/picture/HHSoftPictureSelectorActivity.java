@@ -68,7 +68,11 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
     private LocalMediaLoader folderLoader;
     private ActionPopupWindow cameraPopup;
 
-    private String[] storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    // From Android 13 on, the app targets an SDK where shared storage is read through the media
+    // permissions; the storage ones are no longer granted.
+    private String[] storagePermissions = Build.VERSION.SDK_INT >= 33
+            ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
+            : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     private String[] cameraPermissions = new String[]{"android.permission.CAMERA"};
 

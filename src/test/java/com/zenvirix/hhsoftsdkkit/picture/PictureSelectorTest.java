@@ -165,8 +165,8 @@ public class PictureSelectorTest {
     public void openSelectorFromAScreen() throws Exception {
         attachAppContext();
         Robolectric.buildContentProvider(MediaProvider.class).create("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA");
         addImage("big.jpg", 1200, 3);
         addImage("small.jpg", 40, 2);
         addImage("other.jpg", 40, 1);
