@@ -26,6 +26,7 @@ import com.aldarex.base.HuahanApplication;
 import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,11 @@ public class PictureSelectorTest {
         }
 
         @Override
+        public void shutdown() {
+            db.close();
+        }
+
+        @Override
         public String getType(Uri uri) {
             return null;
         }
@@ -110,6 +116,7 @@ public class PictureSelectorTest {
     private UploadScreen screen;
     private HHSoftPictureSelectorActivity selector;
     private ShadowActivity.IntentForResult started;
+    private MediaProvider media;
 
     /** A JPEG of size x size noise pixels: 1200 gives well over 200 KB, 40 far under it. */
     private static void writeJpeg(File file, int size) throws IOException {
@@ -164,7 +171,7 @@ public class PictureSelectorTest {
     @Before
     public void openSelectorFromAScreen() throws Exception {
         attachAppContext();
-        Robolectric.buildContentProvider(MediaProvider.class).create("media");
+        media = Robolectric.buildContentProvider(MediaProvider.class).create("media").get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA");
         addImage("big.jpg", 1200, 3);
@@ -179,6 +186,11 @@ public class PictureSelectorTest {
         RecyclerView grid = selector.findViewById(R.id.hhsoft_picture_recycler);
         // the camera cell, then the newest image first
         idleUntil(() -> grid.getAdapter().getItemCount() == 4 && grid.findViewHolderForAdapterPosition(3) != null);
+    }
+
+    @After
+    public void closeMediaStore() {
+        media.shutdown();
     }
 
     @Test
@@ -213,6 +225,20 @@ public class PictureSelectorTest {
         shadowOf(selector).receiveResult(camera.intent, Activity.RESULT_OK, null);
         confirmAndDeliver();
         assertEquals(java.util.Collections.singletonList(selector.capturePath), screen.uploads);
+    }
+
+    @Test
+    public void aPickUndoneInThePreviewLeavesTheSelection() throws Exception {
+        tapCell(1);
+        tapCell(2);
+        selector.findViewById(R.id.hhsoft_tv_picture_preview).performClick();
+        Intent preview = shadowOf(selector).getNextStartedActivityForResult().intent;
+        HHSoftPicturePreviewActivity previewScreen = Robolectric.buildActivity(HHSoftPicturePreviewActivity.class, preview).setup().get();
+        previewScreen.findViewById(R.id.hhsoft_tv_picture_preview_check).performClick();
+        previewScreen.findViewById(R.id.hhsoft_tv_picture_preview_sure).performClick();
+        idleUntil(selector::isFinishing);
+        shadowOf(screen).receiveResult(started.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        assertEquals(java.util.Collections.singletonList(paths.get(1)), screen.uploads);
     }
 
     @Test
