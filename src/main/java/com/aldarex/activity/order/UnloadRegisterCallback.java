@@ -97,7 +97,7 @@ class UnloadRegisterCallback implements OnResultListener {
             }, (call, t) -> {
             });
 
-            LoadingDialogUtils.getInstance().showMessage(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+            LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
         }
 
         // Uploads each photo, in list order, as an unload image, then hands over to the POD uploads.
@@ -137,6 +137,6 @@ class UnloadRegisterCallback implements OnResultListener {
         }, (call, t) -> {
         });
 
-        LoadingDialogUtils.getInstance().showMessage(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 }

@@ -52,7 +52,7 @@ class MdpRegisterListener implements OnResultListener {
         OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
-        LoadingDialogUtils.getInstance().showMessage(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
     }
 
     @Override
@@ -97,7 +97,7 @@ class MdpRegisterListener implements OnResultListener {
             OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 unload onFailure " + s1, (call, response) -> {
             }, (call, error) -> {
             });
-            LoadingDialogUtils.getInstance().showMessage(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+            LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
         }
 
         @Override

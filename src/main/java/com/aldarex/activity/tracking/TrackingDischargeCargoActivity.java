@@ -389,7 +389,7 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
                                         // A non-100 response is reported with its own code, while
                                         // a request failure is reported with the fixed code
                                         // "100001".
-                                        OrderApi2.reportProvinceError(code, modelCallObjectAn.code + "", "AL-ERROR" + modelCallObjectAn.message, (typeAn1, modelCallObjectAn1) -> {
+                                        OrderApi2.reportProvinceError(code, modelCallObjectAn.code + "", "AL-ERROR" + modelCallObjectAn.msg, (typeAn1, modelCallObjectAn1) -> {
                                         }, (typeAn1, eAn1) -> {
                                         });
                                     }
