@@ -169,7 +169,7 @@ final class BackendRoutes {
 
         // ---- goods sources ----
         open("banner", r -> page(r, s.where("banners", b -> r.s("type").isEmpty() || s(b, "type").equals(r.s("type")))));
-        auth("order/driver/goods/list", r -> page(r, s.where("goods", g -> s(g, "isCancel").equals("0") && d(g, "notReceivedCount") > 0
+        open("order/driver/goods/list", r -> page(r, s.where("goods", g -> s(g, "isCancel").equals("0") && d(g, "notReceivedCount") > 0
                 && area(obj(g, "orderSendInfo"), r.s("consignorCountyCode")) && area(obj(g, "orderArriveInfo"), r.s("consigneeCountyCode"))
                 && (r.s("coalType").isEmpty() || s(g, "coalType").equals(r.s("coalType")))
                 && (r.s("isMatchmaking").isEmpty() || s(g, "isMatchmaking").equals(r.s("isMatchmaking")))
