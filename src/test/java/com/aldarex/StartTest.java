@@ -1,7 +1,6 @@
 package com.aldarex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import standin.BackendServer;
 
 /**
  * The program's start, as Android runs it: the launcher shows the privacy dialog, agreeing opens
@@ -41,21 +36,7 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartTest {
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new BackendServer().start();
-        System.setProperty("aldarex.api.host", server.url());
-        System.setProperty("aldarex.sms.host", server.url());
-        System.setProperty("aldarex.mdp.host", server.url() + "/mdp");
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class StartTest extends AppTestBase {
 
     @Test
     public void agreeingToPrivacyOpensMainScreenWithHomeContent() throws Exception {
@@ -74,14 +55,11 @@ public class StartTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RadioGroup tabs = main.findViewById(R.id.rg_tabs);
         assertEquals(5, tabs.getChildCount());
-        ListView home = null;
-        for (int i = 0; i < 100 && (home == null || home.getAdapter() == null || home.getAdapter().getCount() < 2); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            home = findList(main.findViewById(R.id.fl_content));
-        }
-        assertNotNull(home);
-        assertTrue("home list filled from the backend", home.getAdapter().getCount() >= 2);
+        // the home list: a header with the banner, then the goods rows from the backend
+        idleUntil(() -> {
+            ListView home = findList(main.findViewById(R.id.fl_content));
+            return home != null && home.getAdapter() != null && home.getAdapter().getCount() > 2;
+        });
         shot(main.getWindow().getDecorView(), "3-main");
     }
 

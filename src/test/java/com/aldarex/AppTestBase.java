@@ -1,0 +1,72 @@
+package com.aldarex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.aldarex.activity.login.LoginActivity;
+import com.aldarex.util.UserSession;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendServer;
+
+/** Runs the app against the stand-in backend on 127.0.0.1, as the README's start does. */
+public abstract class AppTestBase {
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer().start();
+        System.setProperty("aldarex.api.host", server.url());
+        System.setProperty("aldarex.sms.host", server.url());
+        System.setProperty("aldarex.mdp.host", server.url() + "/mdp");
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Lets the main looper run (replies are delivered there) until the condition holds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Logs in through the login screen, as a driver does. */
+    public static void login(String phone, String password) {
+        LoginActivity screen = launch(LoginActivity.class);
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) screen.findViewById(R.id.et_pwd)).setText(password);
+        screen.findViewById(R.id.tv_login).performClick();
+        idleUntil(() -> UserSession.hasRefreshToken(RuntimeEnvironment.getApplication()));
+    }
+}
