@@ -93,8 +93,8 @@ public class OrderTabsFragment extends TitledFragment implements
                 orderCode = data.getStringExtra("orderCode");
                 startTime = data.getStringExtra("startTime");
                 endTime = data.getStringExtra("endTime");
-                EventBus.getDefault().postSticky(new FiveStrings(data.getStringExtra("name"),data.getStringExtra("phone"),
-                        data.getStringExtra("orderCode"), data.getStringExtra("startTime"),data.getStringExtra("endTime")));
+                EventBus.getDefault().postSticky(new FiveStrings(data.getStringExtra("name"),data.getStringExtra("orderCode"),
+                        data.getStringExtra("phone"), data.getStringExtra("endTime"),data.getStringExtra("startTime")));
             }
         }
     }

@@ -126,11 +126,13 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                             }
                         }
                     },(call, error) -> RequestErrorHandler.handleRequestFailure(getContext(), call));
+                }
 
                     // With photos, the AnLian registration check and the image upload start
                     // together. The loading report follows the upload. Without photos, fillOrder
                     // is sent with an empty image URL and no AnLian registration.
                     if (!files.isEmpty()) {
+                        if (!"1".equals(isMatchMaking))
                         OrderApi2.isAutoUpAl((autoCall, autoResponse) -> {
                             String autoUpload = (String) autoResponse.object;
                             if (!TextUtils.isEmpty(autoUpload) && autoUpload.equals("1")) {
@@ -217,7 +219,6 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                             }
                         },(call, error) -> RequestErrorHandler.handleRequestFailure(getContext(), call)));
                     }
-                }
 
             }
         }
