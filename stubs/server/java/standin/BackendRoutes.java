@@ -221,7 +221,7 @@ final class BackendRoutes {
         auth("order/driver/fill", r -> {
             JsonObject w = waybill(r, r.need("code"));
             if (!s(w, "status").matches("[01]") || s(w, "isCancel").equals("3")) throw new Fail("this waybill is not waiting to load");
-            put(w, "status", "2", "detailLoadWeight", r.need("loadWeight"), "fillImage", r.need("url"), "fillTime", now(),
+            put(w, "status", "2", "detailLoadWeight", r.need("loadWeight"), "fillImage", r.s("url"), "fillTime", now(),
                     "loadLatitude", r.s("latitude"), "loadLongitude", r.s("longitude"));
             return null;
         });
