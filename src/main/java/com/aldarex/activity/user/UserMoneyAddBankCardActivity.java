@@ -38,7 +38,7 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
     private CheckBox agreeCheckBox;
 
     private void sendVerifyCode() {
-        String phone = verifyCodeEdit.getText().toString().trim();
+        String phone = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.mobile_phone_not_empty);
             return;
@@ -158,7 +158,7 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
         }
         String verifyCode = verifyCodeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(verifyCode)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.mobile_phone_not_empty);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.sms_code_empty);
             return;
         }
         String phone = phoneEdit.getText().toString().trim();
@@ -170,7 +170,8 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
         // The agreement box is sent as "1" or "0". An unchecked box does not stop submission here.
         String isAgree = agreeCheckBox.isChecked() ? "1" : "0";
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data, false);
-        addCall("addBankCard", ApiRequests.addBankCard(bankNumber, bankName, ownerName, idCard, verifyCode, phone, isAgree, (call, response) -> {
+        // The form has no branch field, and the endpoint no field for the ID number.
+        addCall("addBankCard", ApiRequests.addBankCard(bankNumber, bankName, "", ownerName, phone, verifyCode, isAgree, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (100 == response.code) {

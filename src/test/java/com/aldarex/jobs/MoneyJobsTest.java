@@ -1,0 +1,177 @@
+package com.aldarex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldarex.AppTestBase;
+import com.aldarex.MainActivity;
+import com.aldarex.R;
+import com.aldarex.activity.user.UserAccountInformationActivity;
+import com.aldarex.activity.user.UserBankListActivity;
+import com.aldarex.activity.user.UserTransactionRecordsActivity;
+import com.aldarex.activity.user.UserMoneyAddBankCardActivity;
+import com.aldarex.activity.user.UserWithdrawalActivity;
+import com.baidu.ocr.ui.camera.CameraActivity;
+import com.google.gson.JsonObject;
+import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Money, contracts and certification jobs (J26, J27, J29–J34), each from the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class MoneyJobsTest extends AppTestBase {
+
+    @Test
+    public void accountShowsBalanceAndRecordsAndWithdrawsToAPickedCard() {
+        login("13800138000", "Abc12345");
+        MainActivity mine = mineTab();
+        UserAccountInformationActivity account = open(mine, R.id.account_info_layout, UserAccountInformationActivity.class);
+        idleUntil(() -> "1000.00".equals(text(account, R.id.tv_account_account_balance)));
+
+        UserTransactionRecordsActivity records = open(account, R.id.tv_account_details_transaction_records, UserTransactionRecordsActivity.class);
+        idleUntil(() -> rows(records) == 2);
+
+        UserWithdrawalActivity withdraw = open(account, R.id.tv_account_details_withdrawal, UserWithdrawalActivity.class);
+        UserBankListActivity cards = open(withdraw, R.id.tv_bank_number, UserBankListActivity.class);
+        idleUntil(() -> rows(cards) == 1);
+        pickRow(cards, withdraw, 0);
+        assertEquals("****0123", text(withdraw, R.id.tv_bank_number));
+        ((EditText) withdraw.findViewById(R.id.et_amount)).setText("100.00");
+        withdraw.findViewById(R.id.tv_commit).performClick();
+        idleUntil(withdraw::isFinishing);
+        assertEquals("900.00", user("U1001").get("balance").getAsString());
+    }
+
+    @Test
+    public void bankCardIsAddedFromTheScannedCardWithAnSmsCode() throws Exception {
+        login("13800138000", "Abc12345");
+        UserBankListActivity cards = open(mineTab(), R.id.bank_layout, UserBankListActivity.class);
+        idleUntil(() -> rows(cards) == 1);
+        titleMore(cards).performClick();
+        UserMoneyAddBankCardActivity add = started(cards, UserMoneyAddBankCardActivity.class);
+        CameraActivity camera = open(add, R.id.iv_add_bank_number_camera, CameraActivity.class);
+        find(camera.getWindow().getDecorView(), Button.class).performClick();
+        returnResult(camera, add);
+        idleUntil(() -> text(add, R.id.et_add_bank_number).length() == 18);
+        assertFalse(text(add, R.id.et_add_bank_name).isEmpty());
+
+        type(add, R.id.et_add_bank_owner_name, "张建国");
+        type(add, R.id.et_add_bank_card, "370102198501011234");
+        type(add, R.id.et_add_bank_phone, "13800138000");
+        add.findViewById(R.id.tv_add_bank_sendverifycode).performClick();
+        idleUntil(() -> server.smsCode("13800138000") != null);
+        type(add, R.id.et_add_bank_verify_code, server.smsCode("13800138000"));
+        add.findViewById(R.id.tv_add_bank_submit).performClick();
+        idleUntil(add::isFinishing);
+        JsonObject card = row("bankCards", 1);
+        assertEquals("张建国", card.get("name").getAsString());
+        assertEquals(text(add, R.id.et_add_bank_number), card.get("account").getAsString());
+        returnResult(add, cards);
+        idleUntil(() -> rows(cards) == 2);
+    }
+
+    // ---- helpers ----
+
+    private static MainActivity mineTab() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_mine).performClick();
+        idleUntil(() -> ((GridView) main.findViewById(R.id.icon_grid)).getCount() > 0);
+        return main;
+    }
+
+    /** Clicks the view and starts the screen it opened, with the intent as the app built it. */
+    private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+        from.findViewById(viewId).performClick();
+        return started(from, screen);
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void returnResult(Activity done, Activity caller) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The "more" button at the right of the screen's title bar. */
+    private static View titleMore(Activity a) throws Exception {
+        Method bar = BaseActivity2.class.getDeclaredMethod("getTitleBar");
+        bar.setAccessible(true);
+        return ((LoadViewManager) bar.invoke(a)).getMoreTextView();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static ListView list(Activity a) {
+        return (ListView) find(a.getWindow().getDecorView(), ListView.class);
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v) && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static int rows(Activity a) {
+        ListView l = list(a);
+        return l == null || l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    /** Taps a row of a picker list and hands its result back to the screen that asked. */
+    private static void pickRow(Activity picker, Activity caller, int row) {
+        ListView l = list(picker);
+        int pos = l.getHeaderViewsCount() + row;
+        l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
+        returnResult(picker, caller);
+    }
+
+    /** The row of the server's live data at this index. */
+    private JsonObject row(String collection, int index) {
+        synchronized (server) {
+            return server.data().getAsJsonArray(collection).get(index).getAsJsonObject();
+        }
+    }
+
+    private JsonObject user(String code) {
+        synchronized (server) {
+            for (com.google.gson.JsonElement u : server.data().getAsJsonArray("users"))
+                if (u.getAsJsonObject().get("code").getAsString().equals(code)) return u.getAsJsonObject();
+        }
+        throw new AssertionError(code);
+    }
+}
