@@ -92,6 +92,7 @@ public class FreightStatisticsAdapter extends BaseListAdapter<FreighStatisticsIn
         // The header row is clickable too. The callback gets the raw row position, so it must
         // subtract one to reach the item and treat 0 as the header.
         holder.rowLayout.setOnClickListener(positionClickListener);
+        convertView.findViewById(R.id.iv_freigh_statis_list_info).setOnClickListener(positionClickListener);
 
         return convertView;
     }

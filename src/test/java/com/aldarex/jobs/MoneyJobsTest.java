@@ -6,23 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.aldarex.AppTestBase;
 import com.aldarex.MainActivity;
 import com.aldarex.R;
+import com.aldarex.activity.order.OrderInfoActivity;
+import com.aldarex.activity.user.FreighStatisticsActivity;
 import com.aldarex.activity.user.UserAccountInformationActivity;
 import com.aldarex.activity.user.UserBankListActivity;
 import com.aldarex.activity.user.UserTransactionRecordsActivity;
 import com.aldarex.activity.user.UserMoneyAddBankCardActivity;
 import com.aldarex.activity.user.UserWithdrawalActivity;
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Money, contracts and certification jobs (J26, J27, J29–J34), each from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +95,27 @@ public class MoneyJobsTest extends AppTestBase {
         assertEquals(text(add, R.id.et_add_bank_number), card.get("account").getAsString());
         returnResult(add, cards);
         idleUntil(() -> rows(cards) == 2);
+    }
+
+    @Test
+    public void freightStatisticsForAPickedRangeSumTheFeesAndOpenTheWaybill() {
+        login("13800138000", "Abc12345");
+        FreighStatisticsActivity stats = open(mineTab(), R.id.waiting_count_text, FreighStatisticsActivity.class);
+        stats.findViewById(R.id.tv_freigh_statis_starttime).performClick();
+        pickDate(2024, 3, 1);
+        stats.findViewById(R.id.tv_freigh_statis_endtime).performClick();
+        pickDate(2024, 5, 12);
+        // a header row, then WB1004 (signed 2024-05-11) and WB1007 (2024-03-03)
+        idleUntil(() -> rows(stats) == 3);
+        double fees = Double.parseDouble(waybill("WB1004").get("deliveryCashFee").getAsString())
+                + Double.parseDouble(waybill("WB1007").get("deliveryCashFee").getAsString());
+        assertEquals(fees, Double.parseDouble(text(stats, R.id.tv_freigh_statis_total)), 0.001);
+
+        ListView list = list(stats);
+        list.getAdapter().getView(list.getHeaderViewsCount() + 2, null, list).findViewById(R.id.iv_freigh_statis_list_info).performClick();
+        Intent info = shadowOf(stats).getNextStartedActivity();
+        assertEquals(OrderInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("WB1007", info.getStringExtra("code"));
     }
 
     // ---- helpers ----
@@ -160,6 +189,18 @@ public class MoneyJobsTest extends AppTestBase {
         returnResult(picker, caller);
     }
 
+    /** Sets the wheels of the open date picker (month from 1) and confirms. */
+    private static void pickDate(int... ymd) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) find(dialog.getWindow().getDecorView(), NumberPicker.class).getParent();
+        for (int i = 0; i < ymd.length; i++) {
+            NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), i == 1 ? ymd[i] - 1 : ymd[i]);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The row of the server's live data at this index. */
     private JsonObject row(String collection, int index) {
         synchronized (server) {
@@ -168,8 +209,16 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     private JsonObject user(String code) {
+        return item("users", code);
+    }
+
+    private JsonObject waybill(String code) {
+        return item("waybills", code);
+    }
+
+    private JsonObject item(String collection, String code) {
         synchronized (server) {
-            for (com.google.gson.JsonElement u : server.data().getAsJsonArray("users"))
+            for (JsonElement u : server.data().getAsJsonArray(collection))
                 if (u.getAsJsonObject().get("code").getAsString().equals(code)) return u.getAsJsonObject();
         }
         throw new AssertionError(code);
