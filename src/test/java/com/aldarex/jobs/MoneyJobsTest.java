@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,13 +23,16 @@ import com.aldarex.AppTestBase;
 import com.aldarex.MainActivity;
 import com.aldarex.R;
 import com.aldarex.activity.order.OrderInfoActivity;
+import com.aldarex.activity.user.ElectronicSignatureActivity;
 import com.aldarex.activity.user.FreighStatisticsActivity;
+import com.aldarex.activity.user.OrderContractListActivity;
 import com.aldarex.activity.user.UserAccountInformationActivity;
 import com.aldarex.activity.user.UserBankListActivity;
 import com.aldarex.activity.user.UserTransactionRecordsActivity;
 import com.aldarex.activity.user.UserMoneyAddBankCardActivity;
 import com.aldarex.activity.user.UserWithdrawalActivity;
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.aldarex.model.IconNameInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
@@ -118,6 +122,32 @@ public class MoneyJobsTest extends AppTestBase {
         assertEquals("WB1007", info.getStringExtra("code"));
     }
 
+    @Test
+    public void contractsAreSearchedAndOpenTheirFile() {
+        login("13800138000", "Abc12345");
+        OrderContractListActivity contracts = tapGrid(mineTab(), R.drawable.my_order, OrderContractListActivity.class);
+        idleUntil(() -> rows(contracts) == 2);
+        type(contracts, R.id.et_search, "HT202405");
+        contracts.findViewById(R.id.tv_search).performClick();
+        idleUntil(() -> rows(contracts) == 1);
+        ListView list = list(contracts);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent file = shadowOf(contracts).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, file.getAction());
+        assertEquals("https://files.example/files/seed/HT2024050001.png", file.getDataString());
+    }
+
+    @Test
+    public void eSignatureCertificateShowsTheCertifiedDriver() {
+        login("13800138000", "Abc12345");
+        ElectronicSignatureActivity sign = tapGrid(mineTab(), R.drawable.payment_method, ElectronicSignatureActivity.class);
+        idleUntil(() -> !text(sign, R.id.user_name_text).isEmpty());
+        assertEquals("370102198501011234", text(sign, R.id.licence_no_text));
+        assertEquals("13800138000", text(sign, R.id.phone_text));
+        assertFalse(text(sign, R.id.serial_number_text).isEmpty());
+        assertTrue(((ImageView) sign.findViewById(R.id.seal_image)).getDrawable() != null);
+    }
+
     // ---- helpers ----
 
     private static MainActivity mineTab() {
@@ -125,6 +155,14 @@ public class MoneyJobsTest extends AppTestBase {
         main.findViewById(R.id.rb_mine).performClick();
         idleUntil(() -> ((GridView) main.findViewById(R.id.icon_grid)).getCount() > 0);
         return main;
+    }
+
+    /** Taps the Mine grid's item with this icon and starts the screen it opened. */
+    private static <T extends Activity> T tapGrid(MainActivity main, int icon, Class<T> screen) {
+        GridView grid = main.findViewById(R.id.icon_grid);
+        for (int i = 0; i < grid.getCount(); i++)
+            if (((IconNameInfo) grid.getAdapter().getItem(i)).getImageRes() == icon) grid.performItemClick(null, i, i);
+        return started(main, screen);
     }
 
     /** Clicks the view and starts the screen it opened, with the intent as the app built it. */

@@ -66,7 +66,7 @@ public class OrderContractListActivity extends RefreshListActivity<OrderContract
     protected void onItemClick(int position) {
         OrderContractInfo info = this.getDataList().get(position);
         // The stored file path is appended to a fixed host prefix.
-        ImageUtils.openUrl(getContext(), "https:files.example" + info.getFile_path());
+        ImageUtils.openUrl(getContext(), "https://files.example" + info.getFile_path());
     }
     
     @Override
