@@ -23,6 +23,7 @@ import com.aldarex.AppTestBase;
 import com.aldarex.MainActivity;
 import com.aldarex.R;
 import com.aldarex.activity.order.OrderInfoActivity;
+import com.aldarex.activity.tracking.TrackingDriverCertificationActivity;
 import com.aldarex.activity.user.ElectronicSignatureActivity;
 import com.aldarex.activity.user.FreighStatisticsActivity;
 import com.aldarex.activity.user.OrderContractListActivity;
@@ -37,14 +38,23 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
+import com.zenvirix.hhsoftsdkkit.picture.BasePictureActivity;
+import com.zenvirix.hhsoftsdkkit.picture.HHSoftPictureSelectorActivity;
+import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Money, contracts and certification jobs (J26, J27, J29–J34), each from the Mine tab. */
@@ -148,6 +158,38 @@ public class MoneyJobsTest extends AppTestBase {
         assertTrue(((ImageView) sign.findViewById(R.id.seal_image)).getDrawable() != null);
     }
 
+    @Test
+    public void driverCertificationIsReadFromThePhotosAndSentForReview() throws Exception {
+        synchronized (server) {
+            user("U1001").remove("driverCert");
+        }
+        login("13800138000", "Abc12345");
+        TrackingDriverCertificationActivity cert = tapGrid(mineTab(), R.drawable.driver_lifline, TrackingDriverCertificationActivity.class);
+        idleUntil(() -> "13800138000".equals(text(cert, R.id.et_phone)));
+        photo(cert, R.id.iv_identification_front, "{'number':'370102198501011234','name':'张建国'}");
+        idleUntil(() -> "张建国".equals(text(cert, R.id.et_name)));
+        photo(cert, R.id.iv_identification_back, "{'valid_from':'2015-03-01','valid_to':'长期','issue':'济南市公安局'}");
+        idleUntil(() -> "2099-01-01".equals(text(cert, R.id.tv_identification_due_date)));
+        photo(cert, R.id.iv_driver_license, "{'number':'370102198501011234','class':'A2','issuing_authority':'济南市交警支队',"
+                + "'valid_from':'2018-05-01','valid_to':'2028-05-01','issue_date':'2012-05-01'}");
+        idleUntil(() -> "2012-05-01".equals(text(cert, R.id.tv_driver_first_date)));
+        photo(cert, R.id.iv_driver_license_back, "{'file_number':'370100123456'}");
+        idleUntil(() -> "370100123456".equals(text(cert, R.id.et_archive_no)));
+        photo(cert, R.id.iv_work_license, "work licence");
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(cert, R.id.et_work_license, "37010020120001");
+        cert.findViewById(R.id.tv_work_due_date).performClick();
+        pickDate(2030, 6, 1);
+
+        cert.findViewById(R.id.tv_submit).performClick();
+        idleUntil(cert::isFinishing);
+        JsonObject sent = user("U1001").getAsJsonObject("driverCert");
+        assertEquals("3", sent.get("authStatus").getAsString());
+        assertEquals("A2", sent.get("allowVehicleClass").getAsString());
+        assertEquals("2030-06-01", sent.get("workLicenseDueDate").getAsString());
+        assertTrue(sent.get("workLicenseImg").getAsString().contains("/files/"));
+    }
+
     // ---- helpers ----
 
     private static MainActivity mineTab() {
@@ -225,6 +267,19 @@ public class MoneyJobsTest extends AppTestBase {
         int pos = l.getHeaderViewsCount() + row;
         l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
         returnResult(picker, caller);
+    }
+
+    /** Picks, in the selector the view opens, a photo whose text the OCR stand-in reads (a JSON text). */
+    private static void photo(Activity screen, int viewId, String text) throws Exception {
+        screen.findViewById(viewId).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(HHSoftPictureSelectorActivity.class.getName(), asked.intent.getComponent().getClassName());
+        File file = new File(screen.getCacheDir(), viewId + ".jpg");
+        Files.write(file.toPath(), text.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(file.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>(List.of(picked));
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(BasePictureActivity.EXTRA_RESULT, result));
     }
 
     /** Sets the wheels of the open date picker (month from 1) and confirms. */
