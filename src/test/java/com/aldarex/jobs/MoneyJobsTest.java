@@ -23,12 +23,14 @@ import com.aldarex.AppTestBase;
 import com.aldarex.MainActivity;
 import com.aldarex.R;
 import com.aldarex.activity.order.OrderInfoActivity;
+import com.aldarex.activity.tracking.TrackingCarCertificationActivity;
 import com.aldarex.activity.tracking.TrackingDriverCertificationActivity;
 import com.aldarex.activity.user.ElectronicSignatureActivity;
 import com.aldarex.activity.user.FreighStatisticsActivity;
 import com.aldarex.activity.user.OrderContractListActivity;
 import com.aldarex.activity.user.UserAccountInformationActivity;
 import com.aldarex.activity.user.UserBankListActivity;
+import com.aldarex.activity.user.UserChooseCityActivity;
 import com.aldarex.activity.user.UserTransactionRecordsActivity;
 import com.aldarex.activity.user.UserMoneyAddBankCardActivity;
 import com.aldarex.activity.user.UserWithdrawalActivity;
@@ -75,7 +77,8 @@ public class MoneyJobsTest extends AppTestBase {
         UserWithdrawalActivity withdraw = open(account, R.id.tv_account_details_withdrawal, UserWithdrawalActivity.class);
         UserBankListActivity cards = open(withdraw, R.id.tv_bank_number, UserBankListActivity.class);
         idleUntil(() -> rows(cards) == 1);
-        pickRow(cards, withdraw, 0);
+        pickRow(cards, 0);
+        returnResult(cards, withdraw);
         assertEquals("****0123", text(withdraw, R.id.tv_bank_number));
         ((EditText) withdraw.findViewById(R.id.et_amount)).setText("100.00");
         withdraw.findViewById(R.id.tv_commit).performClick();
@@ -190,6 +193,44 @@ public class MoneyJobsTest extends AppTestBase {
         assertTrue(sent.get("workLicenseImg").getAsString().contains("/files/"));
     }
 
+    @Test
+    public void companyFleetCertificationIsReadFromIdAndLicencePhotosAndSentForReview() throws Exception {
+        synchronized (server) {
+            user("U4001").remove("teamCert");
+        }
+        login("13800138004", "Abc12345");
+        TrackingCarCertificationActivity cert = tapGrid(mineTab(), R.drawable.truck_lifline, TrackingCarCertificationActivity.class);
+        idleUntil(() -> "13800138004".equals(text(cert, R.id.editText_1)));
+        cert.findViewById(R.id.textView_2).performClick();
+        type(cert, R.id.editText_2, "鲁运车队");
+        cert.findViewById(R.id.textView_3).performClick();
+        // the identity block holds the permit both kinds of fleet give, not the personal city and address
+        assertTrue(cert.findViewById(R.id.imageView4).isShown());
+        assertFalse(cert.findViewById(R.id.textView_7).isShown());
+        photo(cert, R.id.imageView1, "{'number':'370102198001011111','name':'孙丽'}");
+        idleUntil(() -> "孙丽".equals(text(cert, R.id.editText_3)));
+        photo(cert, R.id.imageView2, "{'valid_from':'2019-01-01','valid_to':'长期','issue':'济南市公安局'}");
+        idleUntil(() -> "2099-01-01".equals(text(cert, R.id.textView_6)));
+        type(cert, R.id.editText_5, "济南市公安局");
+        cert.findViewById(R.id.textView_5).performClick();
+        pickDate(2019, 1, 1);
+        cert.findViewById(R.id.textView_10).performClick();
+        photo(cert, R.id.imageView6, "{'legal_representative':'孙丽','registration_number':'91370100MA3C000001',"
+                + "'name':'鲁运物流有限公司','address':'济南市历下区泉城路2号'}");
+        idleUntil(() -> "鲁运物流有限公司".equals(text(cert, R.id.editText_10)));
+        chooseCity(cert, R.id.textView_11);
+
+        cert.findViewById(R.id.textView_12).performClick();
+        idleUntil(cert::isFinishing);
+        JsonObject sent = user("U4001").getAsJsonObject("teamCert");
+        assertEquals("3", sent.get("authStatus").getAsString());
+        assertEquals("2019-01-01", sent.get("identificationValidFrom").getAsString());
+        assertEquals("91370100MA3C000001", sent.get("letterOfCredit").getAsString());
+        assertEquals("济南市历下区泉城路2号", sent.get("homeAddress").getAsString());
+        assertEquals(text(cert, R.id.textView_11), sent.get("driverCity").getAsString());
+        assertFalse(sent.get("countyCode").getAsString().isEmpty());
+    }
+
     // ---- helpers ----
 
     private static MainActivity mineTab() {
@@ -261,12 +302,29 @@ public class MoneyJobsTest extends AppTestBase {
         return l == null || l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
-    /** Taps a row of a picker list and hands its result back to the screen that asked. */
-    private static void pickRow(Activity picker, Activity caller, int row) {
-        ListView l = list(picker);
-        int pos = l.getHeaderViewsCount() + row;
-        l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
-        returnResult(picker, caller);
+    private static void pickRow(Activity screen, int row) {
+        ListView l = list(screen);
+        l.performItemClick(null, l.getHeaderViewsCount() + row, 0);
+    }
+
+    /** Picks the first province, city and county in the chooser the view opens; the choice comes back along the chain. */
+    private static void chooseCity(Activity caller, int viewId) throws Exception {
+        caller.findViewById(viewId).performClick();
+        List<Activity> chain = new ArrayList<>(List.of(caller));
+        List<Integer> codes = new ArrayList<>();
+        do {
+            ShadowActivity.IntentForResult asked = shadowOf(chain.get(chain.size() - 1)).getNextStartedActivityForResult();
+            Activity level = Robolectric.buildActivity(UserChooseCityActivity.class, asked.intent).setup().get();
+            codes.add(asked.requestCode);
+            chain.add(level);
+            idleUntil(() -> rows(level) > 0);
+            pickRow(level, 0);
+        } while (!chain.get(chain.size() - 1).isFinishing());
+        // the levels' intents differ only in extras, so each result goes back under its own request code
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        for (int i = chain.size() - 1; i > 0; i--)
+            result.invoke(chain.get(i - 1), codes.get(i - 1), shadowOf(chain.get(i)).getResultCode(), shadowOf(chain.get(i)).getResultIntent());
     }
 
     /** Picks, in the selector the view opens, a photo whose text the OCR stand-in reads (a JSON text). */
