@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,9 @@ import android.widget.TextView;
 import com.aldarex.AppTestBase;
 import com.aldarex.MainActivity;
 import com.aldarex.R;
+import com.aldarex.activity.fleets.TheVehicleManagActivity;
+import com.aldarex.activity.fleets.VehicleCertificationActivity;
+import com.aldarex.activity.fleets.VehicleChangeRecordActivity;
 import com.aldarex.activity.order.OrderInfoActivity;
 import com.aldarex.activity.tracking.TrackingCarCertificationActivity;
 import com.aldarex.activity.tracking.TrackingDriverCertificationActivity;
@@ -36,6 +40,7 @@ import com.aldarex.activity.user.UserMoneyAddBankCardActivity;
 import com.aldarex.activity.user.UserWithdrawalActivity;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.aldarex.model.IconNameInfo;
+import com.aldarex.vehicle.VehicleTypePicker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
@@ -231,6 +236,45 @@ public class MoneyJobsTest extends AppTestBase {
         assertFalse(sent.get("countyCode").getAsString().isEmpty());
     }
 
+    @Test
+    public void fleetAddsAVehicleReadFromItsPapersAndTheListShowsIt() throws Exception {
+        login("13800138003", "Abc12345");
+        TheVehicleManagActivity vehicles = tapGrid(mineTab(), R.drawable.driver, TheVehicleManagActivity.class);
+        idleUntil(() -> rows(vehicles) == 2);
+        VehicleCertificationActivity add = open(vehicles, R.id.tv_bottom_button, VehicleCertificationActivity.class);
+        photo(add, R.id.iv_license_front, "{'number':'鲁A55555','name':'赵刚','use_character':'货运','vin':'LZZ1CLVB0KA000001',"
+                + "'issuing_authority':'济南市交警支队','register_date':'2020-05-01','issue_date':'2020-05-02','vehicle_type':'重型普通货车'}");
+        idleUntil(() -> "重型普通货车".equals(text(add, R.id.tv_classification)));
+        photo(add, R.id.iv_license_back, "{'dimension':'6900×2400×2880mm','remarks':'检验有效期至：2026-05-31',"
+                + "'traction_mass':'18000kg','unladen_mass':'7000kg','file_no':'370100123'}");
+        idleUntil(() -> "25.0".equals(text(add, R.id.et_total_weight)));
+        photo(add, R.id.iv_road_cert, "{'license_number':'鲁交运管济字370100123456号'}");
+        idleUntil(() -> "370100123456".equals(text(add, R.id.et_road_cert_number_alt)));
+        add.findViewById(R.id.tv_energy_type).performClick();
+        pickType(1);
+        add.findViewById(R.id.tv_plate_color).performClick();
+        pickType(1);
+        add.findViewById(R.id.tv_trailer_no).performClick();
+        photo(add, R.id.iv_vehicle, "vehicle");
+        photo(add, R.id.iv_permit, "permit");
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        add.findViewById(R.id.tv_permit_date).performClick();
+        pickDate(2030, 1, 1);
+        type(add, R.id.et_permit_number, "370100000001");
+
+        add.findViewById(R.id.tv_vehicle_submit).performClick();
+        idleUntil(add::isFinishing);
+        JsonObject v = row("vehicles", 6);
+        assertEquals("鲁A55555", v.get("licenseNumber").getAsString());
+        assertEquals("H01", v.get("classificationCode").getAsString());
+        assertEquals("B", v.get("vehicleEnergyType").getAsString());
+        assertEquals("0", v.get("hasTrailer").getAsString());
+        returnResult(add, vehicles);
+        idleUntil(() -> rows(vehicles) == 3);
+        VehicleChangeRecordActivity changes = open(vehicles, R.id.iv_change_record, VehicleChangeRecordActivity.class);
+        idleUntil(() -> rows(changes) == 3);
+    }
+
     // ---- helpers ----
 
     private static MainActivity mineTab() {
@@ -338,6 +382,14 @@ public class MoneyJobsTest extends AppTestBase {
         picked.setPath(file.getPath());
         ArrayList<LocalMedia> result = new ArrayList<>(List.of(picked));
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(BasePictureActivity.EXTRA_RESULT, result));
+    }
+
+    /** Picks a row of the open dictionary sheet and confirms. */
+    private static void pickType(int row) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VehicleTypePicker && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ListView) sheet.findViewById(R.id.lv)).performItemClick(null, row, row);
+        sheet.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** Sets the wheels of the open date picker (month from 1) and confirms. */
