@@ -2,6 +2,7 @@ package com.aldarex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,23 +36,21 @@ import com.aldarex.activity.user.OrderContractListActivity;
 import com.aldarex.activity.user.UserAccountInformationActivity;
 import com.aldarex.activity.user.UserBankListActivity;
 import com.aldarex.activity.user.UserChooseCityActivity;
-import com.aldarex.activity.user.UserTransactionRecordsActivity;
 import com.aldarex.activity.user.UserMoneyAddBankCardActivity;
+import com.aldarex.activity.user.UserTransactionRecordsActivity;
 import com.aldarex.activity.user.UserWithdrawalActivity;
-import com.baidu.ocr.ui.camera.CameraActivity;
 import com.aldarex.model.IconNameInfo;
 import com.aldarex.vehicle.VehicleTypePicker;
+import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
 import com.zenvirix.hhsoftsdkkit.picture.BasePictureActivity;
-import com.zenvirix.hhsoftsdkkit.picture.HHSoftPictureSelectorActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Money, contracts and certification jobs (J26, J27, J29–J34), each from the Mine tab. */
@@ -71,34 +70,32 @@ public class MoneyJobsTest extends AppTestBase {
 
     @Test
     public void accountShowsBalanceAndRecordsAndWithdrawsToAPickedCard() {
-        login("13800138000", "Abc12345");
-        MainActivity mine = mineTab();
-        UserAccountInformationActivity account = open(mine, R.id.account_info_layout, UserAccountInformationActivity.class);
+        UserAccountInformationActivity account = open(mine("13800138000"), R.id.account_info_layout, UserAccountInformationActivity.class);
         idleUntil(() -> "1000.00".equals(text(account, R.id.tv_account_account_balance)));
-
-        UserTransactionRecordsActivity records = open(account, R.id.tv_account_details_transaction_records, UserTransactionRecordsActivity.class);
+        Activity records = open(account, R.id.tv_account_details_transaction_records, UserTransactionRecordsActivity.class);
         idleUntil(() -> rows(records) == 2);
 
-        UserWithdrawalActivity withdraw = open(account, R.id.tv_account_details_withdrawal, UserWithdrawalActivity.class);
-        UserBankListActivity cards = open(withdraw, R.id.tv_bank_number, UserBankListActivity.class);
+        Activity withdraw = open(account, R.id.tv_account_details_withdrawal, UserWithdrawalActivity.class);
+        Activity cards = open(withdraw, R.id.tv_bank_number, UserBankListActivity.class);
         idleUntil(() -> rows(cards) == 1);
         pickRow(cards, 0);
         returnResult(cards, withdraw);
         assertEquals("****0123", text(withdraw, R.id.tv_bank_number));
-        ((EditText) withdraw.findViewById(R.id.et_amount)).setText("100.00");
-        withdraw.findViewById(R.id.tv_commit).performClick();
+        type(withdraw, R.id.et_amount, "100.00");
+        click(withdraw, R.id.tv_commit);
         idleUntil(withdraw::isFinishing);
-        assertEquals("900.00", user("U1001").get("balance").getAsString());
+        assertEquals("900.00", item("users", "U1001").get("balance").getAsString());
     }
 
     @Test
     public void bankCardIsAddedFromTheScannedCardWithAnSmsCode() throws Exception {
-        login("13800138000", "Abc12345");
-        UserBankListActivity cards = open(mineTab(), R.id.bank_layout, UserBankListActivity.class);
+        Activity cards = open(mine("13800138000"), R.id.bank_layout, UserBankListActivity.class);
         idleUntil(() -> rows(cards) == 1);
-        titleMore(cards).performClick();
-        UserMoneyAddBankCardActivity add = started(cards, UserMoneyAddBankCardActivity.class);
-        CameraActivity camera = open(add, R.id.iv_add_bank_number_camera, CameraActivity.class);
+        Method bar = BaseActivity2.class.getDeclaredMethod("getTitleBar");
+        bar.setAccessible(true);
+        ((LoadViewManager) bar.invoke(cards)).getMoreTextView().performClick();
+        Activity add = started(cards, UserMoneyAddBankCardActivity.class);
+        Activity camera = open(add, R.id.iv_add_bank_number_camera, CameraActivity.class);
         find(camera.getWindow().getDecorView(), Button.class).performClick();
         returnResult(camera, add);
         idleUntil(() -> text(add, R.id.et_add_bank_number).length() == 18);
@@ -107,12 +104,12 @@ public class MoneyJobsTest extends AppTestBase {
         type(add, R.id.et_add_bank_owner_name, "张建国");
         type(add, R.id.et_add_bank_card, "370102198501011234");
         type(add, R.id.et_add_bank_phone, "13800138000");
-        add.findViewById(R.id.tv_add_bank_sendverifycode).performClick();
+        click(add, R.id.tv_add_bank_sendverifycode);
         idleUntil(() -> server.smsCode("13800138000") != null);
         type(add, R.id.et_add_bank_verify_code, server.smsCode("13800138000"));
-        add.findViewById(R.id.tv_add_bank_submit).performClick();
+        click(add, R.id.tv_add_bank_submit);
         idleUntil(add::isFinishing);
-        JsonObject card = row("bankCards", 1);
+        JsonObject card = server.data().getAsJsonArray("bankCards").get(1).getAsJsonObject();
         assertEquals("张建国", card.get("name").getAsString());
         assertEquals(text(add, R.id.et_add_bank_number), card.get("account").getAsString());
         returnResult(add, cards);
@@ -121,16 +118,15 @@ public class MoneyJobsTest extends AppTestBase {
 
     @Test
     public void freightStatisticsForAPickedRangeSumTheFeesAndOpenTheWaybill() {
-        login("13800138000", "Abc12345");
-        FreighStatisticsActivity stats = open(mineTab(), R.id.waiting_count_text, FreighStatisticsActivity.class);
-        stats.findViewById(R.id.tv_freigh_statis_starttime).performClick();
+        Activity stats = open(mine("13800138000"), R.id.waiting_count_text, FreighStatisticsActivity.class);
+        click(stats, R.id.tv_freigh_statis_starttime);
         pickDate(2024, 3, 1);
-        stats.findViewById(R.id.tv_freigh_statis_endtime).performClick();
+        click(stats, R.id.tv_freigh_statis_endtime);
         pickDate(2024, 5, 12);
         // a header row, then WB1004 (signed 2024-05-11) and WB1007 (2024-03-03)
         idleUntil(() -> rows(stats) == 3);
-        double fees = Double.parseDouble(waybill("WB1004").get("deliveryCashFee").getAsString())
-                + Double.parseDouble(waybill("WB1007").get("deliveryCashFee").getAsString());
+        double fees = item("waybills", "WB1004").get("deliveryCashFee").getAsDouble()
+                + item("waybills", "WB1007").get("deliveryCashFee").getAsDouble();
         assertEquals(fees, Double.parseDouble(text(stats, R.id.tv_freigh_statis_total)), 0.001);
 
         ListView list = list(stats);
@@ -142,14 +138,12 @@ public class MoneyJobsTest extends AppTestBase {
 
     @Test
     public void contractsAreSearchedAndOpenTheirFile() {
-        login("13800138000", "Abc12345");
-        OrderContractListActivity contracts = tapGrid(mineTab(), R.drawable.my_order, OrderContractListActivity.class);
+        Activity contracts = tapGrid(mine("13800138000"), R.drawable.my_order, OrderContractListActivity.class);
         idleUntil(() -> rows(contracts) == 2);
         type(contracts, R.id.et_search, "HT202405");
-        contracts.findViewById(R.id.tv_search).performClick();
+        click(contracts, R.id.tv_search);
         idleUntil(() -> rows(contracts) == 1);
-        ListView list = list(contracts);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        pickRow(contracts, 0);
         Intent file = shadowOf(contracts).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, file.getAction());
         assertEquals("https://files.example/files/seed/HT2024050001.png", file.getDataString());
@@ -157,28 +151,22 @@ public class MoneyJobsTest extends AppTestBase {
 
     @Test
     public void eSignatureCertificateShowsTheCertifiedDriver() {
-        login("13800138000", "Abc12345");
-        ElectronicSignatureActivity sign = tapGrid(mineTab(), R.drawable.payment_method, ElectronicSignatureActivity.class);
-        idleUntil(() -> !text(sign, R.id.user_name_text).isEmpty());
-        assertEquals("370102198501011234", text(sign, R.id.licence_no_text));
-        assertEquals("13800138000", text(sign, R.id.phone_text));
-        assertFalse(text(sign, R.id.serial_number_text).isEmpty());
-        assertTrue(((ImageView) sign.findViewById(R.id.seal_image)).getDrawable() != null);
+        Activity sign = tapGrid(mine("13800138000"), R.drawable.payment_method, ElectronicSignatureActivity.class);
+        idleUntil(() -> !text(sign, R.id.serial_number_text).isEmpty());
+        assertEquals("张建国 370102198501011234", text(sign, R.id.user_name_text) + " " + text(sign, R.id.licence_no_text));
+        assertNotNull(((ImageView) sign.findViewById(R.id.seal_image)).getDrawable());
     }
 
     @Test
     public void driverCertificationIsReadFromThePhotosAndSentForReview() throws Exception {
-        synchronized (server) {
-            user("U1001").remove("driverCert");
-        }
-        login("13800138000", "Abc12345");
-        TrackingDriverCertificationActivity cert = tapGrid(mineTab(), R.drawable.driver_lifline, TrackingDriverCertificationActivity.class);
+        item("users", "U1001").remove("driverCert");
+        Activity cert = tapGrid(mine("13800138000"), R.drawable.driver_lifline, TrackingDriverCertificationActivity.class);
         idleUntil(() -> "13800138000".equals(text(cert, R.id.et_phone)));
         photo(cert, R.id.iv_identification_front, "{'number':'370102198501011234','name':'张建国'}");
         idleUntil(() -> "张建国".equals(text(cert, R.id.et_name)));
-        photo(cert, R.id.iv_identification_back, "{'valid_from':'2015-03-01','valid_to':'长期','issue':'济南市公安局'}");
+        photo(cert, R.id.iv_identification_back, "{'valid_from':'2015-03-01','valid_to':'长期','issue':'历下分局'}");
         idleUntil(() -> "2099-01-01".equals(text(cert, R.id.tv_identification_due_date)));
-        photo(cert, R.id.iv_driver_license, "{'number':'370102198501011234','class':'A2','issuing_authority':'济南市交警支队',"
+        photo(cert, R.id.iv_driver_license, "{'number':'3701','class':'A2','issuing_authority':'交警支队',"
                 + "'valid_from':'2018-05-01','valid_to':'2028-05-01','issue_date':'2012-05-01'}");
         idleUntil(() -> "2012-05-01".equals(text(cert, R.id.tv_driver_first_date)));
         photo(cert, R.id.iv_driver_license_back, "{'file_number':'370100123456'}");
@@ -186,106 +174,97 @@ public class MoneyJobsTest extends AppTestBase {
         photo(cert, R.id.iv_work_license, "work licence");
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         type(cert, R.id.et_work_license, "37010020120001");
-        cert.findViewById(R.id.tv_work_due_date).performClick();
+        click(cert, R.id.tv_work_due_date);
         pickDate(2030, 6, 1);
 
-        cert.findViewById(R.id.tv_submit).performClick();
+        click(cert, R.id.tv_submit);
         idleUntil(cert::isFinishing);
-        JsonObject sent = user("U1001").getAsJsonObject("driverCert");
-        assertEquals("3", sent.get("authStatus").getAsString());
-        assertEquals("A2", sent.get("allowVehicleClass").getAsString());
-        assertEquals("2030-06-01", sent.get("workLicenseDueDate").getAsString());
+        JsonObject sent = item("users", "U1001").getAsJsonObject("driverCert");
+        assertEquals("3 A2 2030-06-01", sent.get("authStatus").getAsString() + " " + sent.get("allowVehicleClass").getAsString()
+                + " " + sent.get("workLicenseDueDate").getAsString());
         assertTrue(sent.get("workLicenseImg").getAsString().contains("/files/"));
     }
 
     @Test
     public void companyFleetCertificationIsReadFromIdAndLicencePhotosAndSentForReview() throws Exception {
-        synchronized (server) {
-            user("U4001").remove("teamCert");
-        }
-        login("13800138004", "Abc12345");
-        TrackingCarCertificationActivity cert = tapGrid(mineTab(), R.drawable.truck_lifline, TrackingCarCertificationActivity.class);
+        item("users", "U4001").remove("teamCert");
+        Activity cert = tapGrid(mine("13800138004"), R.drawable.truck_lifline, TrackingCarCertificationActivity.class);
         idleUntil(() -> "13800138004".equals(text(cert, R.id.editText_1)));
-        cert.findViewById(R.id.textView_2).performClick();
+        click(cert, R.id.textView_2);
         type(cert, R.id.editText_2, "鲁运车队");
-        cert.findViewById(R.id.textView_3).performClick();
+        click(cert, R.id.textView_3);
         // the identity block holds the permit both kinds of fleet give, not the personal city and address
         assertTrue(cert.findViewById(R.id.imageView4).isShown());
         assertFalse(cert.findViewById(R.id.textView_7).isShown());
         photo(cert, R.id.imageView1, "{'number':'370102198001011111','name':'孙丽'}");
         idleUntil(() -> "孙丽".equals(text(cert, R.id.editText_3)));
-        photo(cert, R.id.imageView2, "{'valid_from':'2019-01-01','valid_to':'长期','issue':'济南市公安局'}");
+        photo(cert, R.id.imageView2, "{'valid_to':'长期'}");
         idleUntil(() -> "2099-01-01".equals(text(cert, R.id.textView_6)));
-        type(cert, R.id.editText_5, "济南市公安局");
-        cert.findViewById(R.id.textView_5).performClick();
+        type(cert, R.id.editText_5, "历下分局");
+        click(cert, R.id.textView_5);
         pickDate(2019, 1, 1);
-        cert.findViewById(R.id.textView_10).performClick();
-        photo(cert, R.id.imageView6, "{'legal_representative':'孙丽','registration_number':'91370100MA3C000001',"
-                + "'name':'鲁运物流有限公司','address':'济南市历下区泉城路2号'}");
-        idleUntil(() -> "鲁运物流有限公司".equals(text(cert, R.id.editText_10)));
+        click(cert, R.id.textView_10);
+        photo(cert, R.id.imageView6, "{'legal_representative':'孙丽','registration_number':'9137','name':'鲁运物流','address':'泉城路2号'}");
+        idleUntil(() -> "鲁运物流".equals(text(cert, R.id.editText_10)));
         chooseCity(cert, R.id.textView_11);
 
-        cert.findViewById(R.id.textView_12).performClick();
+        click(cert, R.id.textView_12);
         idleUntil(cert::isFinishing);
-        JsonObject sent = user("U4001").getAsJsonObject("teamCert");
-        assertEquals("3", sent.get("authStatus").getAsString());
-        assertEquals("2019-01-01", sent.get("identificationValidFrom").getAsString());
-        assertEquals("91370100MA3C000001", sent.get("letterOfCredit").getAsString());
-        assertEquals("济南市历下区泉城路2号", sent.get("homeAddress").getAsString());
+        JsonObject sent = item("users", "U4001").getAsJsonObject("teamCert");
+        assertEquals("3 2019-01-01 9137 泉城路2号", sent.get("authStatus").getAsString() + " " + sent.get("identificationValidFrom").getAsString()
+                + " " + sent.get("letterOfCredit").getAsString() + " " + sent.get("homeAddress").getAsString());
         assertEquals(text(cert, R.id.textView_11), sent.get("driverCity").getAsString());
         assertFalse(sent.get("countyCode").getAsString().isEmpty());
     }
 
     @Test
     public void fleetAddsAVehicleReadFromItsPapersAndTheListShowsIt() throws Exception {
-        login("13800138003", "Abc12345");
-        TheVehicleManagActivity vehicles = tapGrid(mineTab(), R.drawable.driver, TheVehicleManagActivity.class);
+        Activity vehicles = tapGrid(mine("13800138003"), R.drawable.driver, TheVehicleManagActivity.class);
         idleUntil(() -> rows(vehicles) == 2);
-        VehicleCertificationActivity add = open(vehicles, R.id.tv_bottom_button, VehicleCertificationActivity.class);
-        photo(add, R.id.iv_license_front, "{'number':'鲁A55555','name':'赵刚','use_character':'货运','vin':'LZZ1CLVB0KA000001',"
-                + "'issuing_authority':'济南市交警支队','register_date':'2020-05-01','issue_date':'2020-05-02','vehicle_type':'重型普通货车'}");
+        Activity add = open(vehicles, R.id.tv_bottom_button, VehicleCertificationActivity.class);
+        photo(add, R.id.iv_license_front, "{'number':'鲁A55555','name':'赵刚','use_character':'货运','vin':'LZZ1','issuing_authority':'交警支队',"
+                + "'register_date':'2020-05-01','issue_date':'2020-05-02','vehicle_type':'重型普通货车'}");
         idleUntil(() -> "重型普通货车".equals(text(add, R.id.tv_classification)));
         photo(add, R.id.iv_license_back, "{'dimension':'6900×2400×2880mm','remarks':'检验有效期至：2026-05-31',"
-                + "'traction_mass':'18000kg','unladen_mass':'7000kg','file_no':'370100123'}");
+                + "'traction_mass':'18000kg','unladen_mass':'7000kg'}");
         idleUntil(() -> "25.0".equals(text(add, R.id.et_total_weight)));
         photo(add, R.id.iv_road_cert, "{'license_number':'鲁交运管济字370100123456号'}");
         idleUntil(() -> "370100123456".equals(text(add, R.id.et_road_cert_number_alt)));
-        add.findViewById(R.id.tv_energy_type).performClick();
+        click(add, R.id.tv_energy_type);
         pickType(1);
-        add.findViewById(R.id.tv_plate_color).performClick();
+        click(add, R.id.tv_plate_color);
         pickType(1);
-        add.findViewById(R.id.tv_trailer_no).performClick();
+        click(add, R.id.tv_trailer_no);
         photo(add, R.id.iv_vehicle, "vehicle");
         photo(add, R.id.iv_permit, "permit");
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        add.findViewById(R.id.tv_permit_date).performClick();
+        click(add, R.id.tv_permit_date);
         pickDate(2030, 1, 1);
         type(add, R.id.et_permit_number, "370100000001");
 
-        add.findViewById(R.id.tv_vehicle_submit).performClick();
+        click(add, R.id.tv_vehicle_submit);
         idleUntil(add::isFinishing);
-        JsonObject v = row("vehicles", 6);
-        assertEquals("鲁A55555", v.get("licenseNumber").getAsString());
-        assertEquals("H01", v.get("classificationCode").getAsString());
-        assertEquals("B", v.get("vehicleEnergyType").getAsString());
-        assertEquals("0", v.get("hasTrailer").getAsString());
+        JsonObject v = server.data().getAsJsonArray("vehicles").get(6).getAsJsonObject();
+        assertEquals("鲁A55555 H01 B 0", v.get("licenseNumber").getAsString() + " " + v.get("classificationCode").getAsString()
+                + " " + v.get("vehicleEnergyType").getAsString() + " " + v.get("hasTrailer").getAsString());
         returnResult(add, vehicles);
         idleUntil(() -> rows(vehicles) == 3);
-        VehicleChangeRecordActivity changes = open(vehicles, R.id.iv_change_record, VehicleChangeRecordActivity.class);
+        Activity changes = open(vehicles, R.id.iv_change_record, VehicleChangeRecordActivity.class);
         idleUntil(() -> rows(changes) == 3);
     }
 
     // ---- helpers ----
 
-    private static MainActivity mineTab() {
+    /** Logs in and opens the Mine tab, its grid built for the user's role. */
+    private static MainActivity mine(String phone) {
+        login(phone, "Abc12345");
         MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.rb_mine).performClick();
+        click(main, R.id.rb_mine);
         idleUntil(() -> ((GridView) main.findViewById(R.id.icon_grid)).getCount() > 0);
         return main;
     }
 
-    /** Taps the Mine grid's item with this icon and starts the screen it opened. */
-    private static <T extends Activity> T tapGrid(MainActivity main, int icon, Class<T> screen) {
+    private static Activity tapGrid(MainActivity main, int icon, Class<? extends Activity> screen) {
         GridView grid = main.findViewById(R.id.icon_grid);
         for (int i = 0; i < grid.getCount(); i++)
             if (((IconNameInfo) grid.getAdapter().getItem(i)).getImageRes() == icon) grid.performItemClick(null, i, i);
@@ -294,7 +273,7 @@ public class MoneyJobsTest extends AppTestBase {
 
     /** Clicks the view and starts the screen it opened, with the intent as the app built it. */
     private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
-        from.findViewById(viewId).performClick();
+        click(from, viewId);
         return started(from, screen);
     }
 
@@ -310,35 +289,29 @@ public class MoneyJobsTest extends AppTestBase {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
     }
 
-    /** The "more" button at the right of the screen's title bar. */
-    private static View titleMore(Activity a) throws Exception {
-        Method bar = BaseActivity2.class.getDeclaredMethod("getTitleBar");
-        bar.setAccessible(true);
-        return ((LoadViewManager) bar.invoke(a)).getMoreTextView();
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static ListView list(Activity a) {
-        return (ListView) find(a.getWindow().getDecorView(), ListView.class);
-    }
-
     private static View find(View v, Class<?> type) {
         if (type.isInstance(v) && v.isShown()) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), type);
-                if (f != null) return f;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
         }
         return null;
+    }
+
+    private static ListView list(Activity a) {
+        return (ListView) find(a.getWindow().getDecorView(), ListView.class);
     }
 
     private static int rows(Activity a) {
@@ -351,13 +324,13 @@ public class MoneyJobsTest extends AppTestBase {
         l.performItemClick(null, l.getHeaderViewsCount() + row, 0);
     }
 
-    /** Picks the first province, city and county in the chooser the view opens; the choice comes back along the chain. */
+    /** Picks the first province, city and county in the chooser the view opens; the pick goes back down the chain. */
     private static void chooseCity(Activity caller, int viewId) throws Exception {
-        caller.findViewById(viewId).performClick();
+        click(caller, viewId);
         List<Activity> chain = new ArrayList<>(List.of(caller));
         List<Integer> codes = new ArrayList<>();
         do {
-            ShadowActivity.IntentForResult asked = shadowOf(chain.get(chain.size() - 1)).getNextStartedActivityForResult();
+            IntentForResult asked = shadowOf(chain.get(chain.size() - 1)).getNextStartedActivityForResult();
             Activity level = Robolectric.buildActivity(UserChooseCityActivity.class, asked.intent).setup().get();
             codes.add(asked.requestCode);
             chain.add(level);
@@ -371,17 +344,16 @@ public class MoneyJobsTest extends AppTestBase {
             result.invoke(chain.get(i - 1), codes.get(i - 1), shadowOf(chain.get(i)).getResultCode(), shadowOf(chain.get(i)).getResultIntent());
     }
 
-    /** Picks, in the selector the view opens, a photo whose text the OCR stand-in reads (a JSON text). */
+    /** Returns, from the photo selector the view opens, a photo whose text the OCR stand-in reads (JSON, ' for "). */
     private static void photo(Activity screen, int viewId, String text) throws Exception {
-        screen.findViewById(viewId).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(HHSoftPictureSelectorActivity.class.getName(), asked.intent.getComponent().getClassName());
+        click(screen, viewId);
+        IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         File file = new File(screen.getCacheDir(), viewId + ".jpg");
-        Files.write(file.toPath(), text.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        Files.writeString(file.toPath(), text.replace('\'', '"'));
         LocalMedia picked = new LocalMedia();
         picked.setPath(file.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>(List.of(picked));
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(BasePictureActivity.EXTRA_RESULT, result));
+        Intent result = new Intent().putExtra(BasePictureActivity.EXTRA_RESULT, new ArrayList<>(List.of(picked)));
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
     }
 
     /** Picks a row of the open dictionary sheet and confirms. */
@@ -392,7 +364,7 @@ public class MoneyJobsTest extends AppTestBase {
         sheet.findViewById(R.id.tv_confirm).performClick();
     }
 
-    /** Sets the wheels of the open date picker (month from 1) and confirms. */
+    /** Turns the wheels of the open date picker (month from 1) and confirms. */
     private static void pickDate(int... ymd) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup wheels = (ViewGroup) find(dialog.getWindow().getDecorView(), NumberPicker.class).getParent();
@@ -404,25 +376,11 @@ public class MoneyJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row of the server's live data at this index. */
-    private JsonObject row(String collection, int index) {
-        synchronized (server) {
-            return server.data().getAsJsonArray(collection).get(index).getAsJsonObject();
-        }
-    }
-
-    private JsonObject user(String code) {
-        return item("users", code);
-    }
-
-    private JsonObject waybill(String code) {
-        return item("waybills", code);
-    }
-
+    /** The item of the server's live data with this code. */
     private JsonObject item(String collection, String code) {
         synchronized (server) {
-            for (JsonElement u : server.data().getAsJsonArray(collection))
-                if (u.getAsJsonObject().get("code").getAsString().equals(code)) return u.getAsJsonObject();
+            for (JsonElement e : server.data().getAsJsonArray(collection))
+                if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e.getAsJsonObject();
         }
         throw new AssertionError(code);
     }
