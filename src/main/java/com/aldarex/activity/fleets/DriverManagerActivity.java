@@ -202,10 +202,10 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
             @Override
             public void onAdapterViewClick(int position, View v) {
                 switch (v.getId()) {
-                    case R.id.receiveDriverTv:
+                    case R.id.text_toggle_button:
                         toggleReceive(list.get(position));
                         break;
-                    case R.id.unbindMemberTv:
+                    case R.id.text_title:
                         // With no vehicle code there is nothing to unbind directly. After
                         // confirmation this opens UnBindVehiclesActivity with request code 10000.
                         if (CommonUtils.isEmptyString(list.get(position).getVehicleCode())) {

@@ -130,12 +130,12 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
 
     @Override
     protected BaseAdapter createAdapter(final List<HasAddedFleetsInfo> list) {
-        // Only the exit button is handled; taps on other views in a row are ignored.
+        // A tap on the row asks whether to exit that fleet.
         hasAddedAdapter = new HasAddedFleetAdapter(getContext(), list, new AdapterViewClickListener() {
             @Override
             public void onAdapterViewClick(int position, View v) {
                 switch (v.getId()) {
-                    case R.id.exitBtn:
+                    case R.id.line_item_layout:
                         confirmExitFleet(position);
                         break;
                     default:

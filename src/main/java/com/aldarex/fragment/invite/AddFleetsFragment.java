@@ -258,7 +258,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
                 switch (v.getId()) {
                     // ACTION_DIAL only opens the dialer with the number filled in. Mode "1" dials
                     // the team leader and mode "2" dials the driver.
-                    case R.id.ll_item_join_make_phome_call_driver:
+                    case R.id.text_action:
                         if ("1".equals(mode)) {
 
                             // 车队端的电话
@@ -275,7 +275,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
                             LogUtils.log("AddFleetsFragment", "mark==2===" + items.get(position).getDriverPhone());
                         }
                         break;
-                    case R.id.ck_item_join_make_check:
+                    case R.id.iv_check_above:
                         LogUtils.log("AddFleetsFragment", "============");
                         // The checkbox toggles membership in selectedList by user code. The
                         // adapter is then given selectedList again so row state follows it.

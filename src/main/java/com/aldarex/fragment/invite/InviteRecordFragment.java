@@ -148,10 +148,10 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
             public void onAdapterViewClick(int position, View v) {
 
                 switch (v.getId()) {
-                    case R.id.tv_item_join_make_record_agree:
+                    case R.id.btn_modify_transport:
                         agreeInvite(items.get(position));
                         break;
-                    case R.id.tv_item_join_record_refuse:
+                    case R.id.btn_cancel:
                         refuseInvite(items.get(position));
                         break;
                 }

@@ -1,0 +1,254 @@
+package com.aldarex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.aldarex.AppTestBase;
+import com.aldarex.MainActivity;
+import com.aldarex.R;
+import com.aldarex.activity.fleets.DriverAddFleetActivity;
+import com.aldarex.activity.fleets.DriverManagerActivity;
+import com.aldarex.activity.fleets.FleetChangeRecordActivity;
+import com.aldarex.activity.fleets.HasAddedFleetListActivity;
+import com.aldarex.activity.fleets.UnBindVehiclesActivity;
+import com.aldarex.model.IconNameInfo;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J35–J38: joining fleets, inviting drivers, my fleets, managing a fleet's drivers. */
+@RunWith(RobolectricTestRunner.class)
+public class FleetJobsTest extends AppTestBase {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Test
+    public void driverAppliesToAFleetAndAgreesToAnInvitation() {
+        login("13800138000", "Abc12345");
+        fresh("inviteLogs");
+        FragmentActivity hub = (FragmentActivity) open(R.drawable.mine_add_car, DriverAddFleetActivity.class);
+        EditText search = hub.findViewById(R.id.editText);
+        search.setText("鲁运");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView teams = list(page(hub, 0));
+        idleUntil(() -> rows(teams) == 1);
+        row(teams, 0).findViewById(R.id.iv_check_above).performClick();
+        page(hub, 0).findViewById(R.id.tv_bt_pt_salary_submit_button).performClick();
+        idleUntil(() -> has("applyLogs", "U4001", "U1001"));
+
+        ListView invites = list(page(hub, 1));
+        idleUntil(() -> rows(invites) == 1);
+        assertEquals("鲁运物流有限公司", ((TextView) row(invites, 0).findViewById(R.id.tv_time)).getText().toString());
+        row(invites, 0).findViewById(R.id.btn_modify_transport).performClick();
+        idleUntil(() -> has("members", "U4001", "U1001"));
+        idleUntil(() -> rows(invites) == 0);
+    }
+
+    @Test
+    public void fleetInvitesDriversAndAgreesToAnApplication() {
+        login("13800138003", "Abc12345");
+        fresh("applyLogs");
+        FragmentActivity hub = (FragmentActivity) open(R.drawable.add_team_driver, DriverAddFleetActivity.class);
+        ListView drivers = list(page(hub, 0));
+        idleUntil(() -> rows(drivers) == 4);
+        row(drivers, 1).findViewById(R.id.iv_check_above).performClick();
+        row(drivers, 3).findViewById(R.id.iv_check_above).performClick();
+        page(hub, 0).findViewById(R.id.tv_bt_pt_salary_submit_button).performClick();
+        idleUntil(() -> has("inviteLogs", "U3001", "U2001") && has("inviteLogs", "U3001", "U1005"));
+
+        ListView applications = list(page(hub, 1));
+        idleUntil(() -> rows(applications) == 1);
+        row(applications, 0).findViewById(R.id.btn_modify_transport).performClick();
+        idleUntil(() -> has("members", "U3001", "U1002"));
+    }
+
+    @Test
+    public void driverLeavesAFleetAndSeesItInTheHistory() {
+        login("13800138000", "Abc12345");
+        Activity fleets = open(R.drawable.truck_driver, HasAddedFleetListActivity.class);
+        ListView list = list(fleets.getWindow().getDecorView());
+        idleUntil(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.line_item_layout).performClick();
+        confirm();
+        idleUntil(() -> !has("members", "U3001", "U1001"));
+        idleUntil(() -> rows(list) == 0);
+
+        fleets.findViewById(R.id.right_img).performClick();
+        Activity history = start(fleets, FleetChangeRecordActivity.class);
+        ListView changes = list(history.getWindow().getDecorView());
+        idleUntil(() -> rows(changes) == 2);
+        assertEquals("退出", ((TextView) row(changes, 0).findViewById(R.id.text_event_type)).getText().toString());
+    }
+
+    @Test
+    public void fleetTogglesReceivingUnbindsAndBindsAVehicleAndRemovesADriver() {
+        login("13800138003", "Abc12345");
+        Activity manager = open(R.drawable.driver_manager, DriverManagerActivity.class);
+        ListView drivers = list(manager.getWindow().getDecorView());
+        idleUntil(() -> rows(drivers) == 2);
+        // row 0 is U1003 with vehicle V3001, allowed to receive
+        row(drivers, 0).findViewById(R.id.text_toggle_button).performClick();
+        idleUntil(() -> "0".equals(field("members", "U1003", "isAllowTeamMemberRecive")));
+        row(drivers, 0).findViewById(R.id.text_title).performClick();
+        idleUntil(() -> "".equals(field("vehicles", "V3001", "userCode")));
+        idleUntil(() -> rows(drivers) == 2 && row(drivers, 0).findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
+
+        row(drivers, 0).findViewById(R.id.text_title).performClick();
+        confirm();
+        Activity picker = start(manager, UnBindVehiclesActivity.class);
+        ListView vehicles = list(picker.getWindow().getDecorView());
+        idleUntil(() -> rows(vehicles) > 0);
+        vehicles.performItemClick(null, vehicles.getHeaderViewsCount(), 0);
+        confirm();
+        idleUntil(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        ((ViewGroup) ((ViewGroup) row(drivers, 1)).getChildAt(0)).getChildAt(0).performClick();
+        confirm();
+        idleUntil(() -> count("members", "U3001") == 1);
+    }
+
+    // ---- helpers ----
+
+    /** Opens the main screen's Mine tab, taps the grid icon and starts the screen it opens. */
+    private Activity open(int icon, Class<? extends Activity> screen) {
+        MainActivity main = started(Robolectric.buildActivity(MainActivity.class).setup());
+        main.findViewById(R.id.rb_mine).performClick();
+        GridView grid = main.findViewById(R.id.icon_grid);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((IconNameInfo) grid.getAdapter().getItem(i)).getImageRes() == icon) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        return start(main, screen);
+    }
+
+    private Activity start(Activity from, Class<? extends Activity> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return started(Robolectric.buildActivity(screen, next).setup());
+    }
+
+    private <T extends Activity> T started(ActivityController<T> screen) {
+        screens.add(0, screen);
+        return screen.get();
+    }
+
+    /** Ends the screens, so their timers and event subscriptions don't reach the next test. */
+    @After
+    public void closeScreens() {
+        screens.forEach(ActivityController::destroy);
+    }
+
+    private static View page(FragmentActivity hub, int index) {
+        Fragment f = hub.getSupportFragmentManager().getFragments().get(index);
+        return f.getView();
+    }
+
+    private static ListView list(View root) {
+        return (ListView) find(root, v -> v instanceof ListView);
+    }
+
+    private static View find(View root, Predicate<View> p) {
+        if (p.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), p);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int rows(ListView l) {
+        return l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    private static View row(ListView l, int i) {
+        return l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l);
+    }
+
+    /** Taps the positive button of the confirm dialog on top. */
+    private static void confirm() {
+        String ok = ShadowDialog.getLatestDialog().getContext().getString(R.string.confirm);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v instanceof TextView && ok.contentEquals(((TextView) v).getText())).performClick();
+    }
+
+    /** Makes the seeded pending records new, so they are not shown as expired. */
+    private void fresh(String col) {
+        synchronized (server) {
+            for (JsonElement e : server.data().getAsJsonArray(col)) {
+                e.getAsJsonObject().addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            }
+        }
+    }
+
+    private boolean has(String col, String team, String user) {
+        synchronized (server) {
+            for (JsonElement e : server.data().getAsJsonArray(col)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("teamCode").getAsString().equals(team) && o.get("userCode").getAsString().equals(user)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    private int count(String col, String team) {
+        int n = 0;
+        synchronized (server) {
+            for (JsonElement e : server.data().getAsJsonArray(col)) {
+                n += e.getAsJsonObject().get("teamCode").getAsString().equals(team) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** The field of the item whose code (members: userCode) is the key. */
+    private String field(String col, String key, String name) {
+        synchronized (server) {
+            for (JsonElement e : server.data().getAsJsonArray(col)) {
+                JsonObject o = e.getAsJsonObject();
+                String k = o.has("code") ? o.get("code").getAsString() : o.get("userCode").getAsString();
+                if (k.equals(key)) {
+                    return o.get(name).getAsString();
+                }
+            }
+            return null;
+        }
+    }
+}
