@@ -1,7 +1,7 @@
 package com.aldarex.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +59,8 @@ public class FleetJobsTest extends AppTestBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView teams = list(page(hub, 0));
         idleUntil(() -> rows(teams) == 1);
+        row(teams, 0).findViewById(R.id.text_action).performClick();
+        assertEquals("tel:13800138004", shadowOf(hub).getNextStartedActivity().getData().toString());
         row(teams, 0).findViewById(R.id.iv_check_above).performClick();
         page(hub, 0).findViewById(R.id.tv_bt_pt_salary_submit_button).performClick();
         idleUntil(() -> has("applyLogs", "U4001", "U1001"));
@@ -72,16 +74,38 @@ public class FleetJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRefusedApplicationShowsTheServersMessageAndARefusedInvitationJoinsNothing() {
+        login("13800138000", "Abc12345");
+        fresh("inviteLogs");
+        FragmentActivity hub = (FragmentActivity) open(R.drawable.mine_add_car, DriverAddFleetActivity.class);
+        ListView teams = list(page(hub, 0));
+        idleUntil(() -> rows(teams) == 2);
+        row(teams, 0).findViewById(R.id.iv_check_above).performClick(); // the fleet the driver is in
+        page(hub, 0).findViewById(R.id.tv_bt_pt_salary_submit_button).performClick();
+        idleUntil(() -> "already in this fleet".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        ListView invites = list(page(hub, 1));
+        idleUntil(() -> rows(invites) == 1);
+        row(invites, 0).findViewById(R.id.btn_cancel).performClick();
+        idleUntil(() -> !has("inviteLogs", "U4001", "U1001"));
+        assertFalse(has("members", "U4001", "U1001"));
+    }
+
+    @Test
     public void fleetInvitesDriversAndAgreesToAnApplication() {
         login("13800138003", "Abc12345");
         fresh("applyLogs");
         FragmentActivity hub = (FragmentActivity) open(R.drawable.add_team_driver, DriverAddFleetActivity.class);
         ListView drivers = list(page(hub, 0));
         idleUntil(() -> rows(drivers) == 4);
-        row(drivers, 1).findViewById(R.id.iv_check_above).performClick();
-        row(drivers, 3).findViewById(R.id.iv_check_above).performClick();
+        for (int i : new int[] {0, 1, 3, 2}) {
+            row(drivers, i).findViewById(R.id.iv_check_above).performClick();
+        }
+        assertEquals(hub.getString(R.string.sixth_line), ShadowToast.getTextOfLatestToast());
+        row(drivers, 0).findViewById(R.id.iv_check_above).performClick(); // a second tap unticks
         page(hub, 0).findViewById(R.id.tv_bt_pt_salary_submit_button).performClick();
         idleUntil(() -> has("inviteLogs", "U3001", "U2001") && has("inviteLogs", "U3001", "U1005"));
+        assertFalse("at most three, and unticked drivers are not invited", has("inviteLogs", "U3001", "U1002"));
 
         ListView applications = list(page(hub, 1));
         idleUntil(() -> rows(applications) == 1);
@@ -129,7 +153,9 @@ public class FleetJobsTest extends AppTestBase {
         confirm();
         idleUntil(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("U1003", field("vehicles", "V3001", "userCode"));
 
+        // the row's swipe menu (its first child) holds "delete"
         ((ViewGroup) ((ViewGroup) row(drivers, 1)).getChildAt(0)).getChildAt(0).performClick();
         confirm();
         idleUntil(() -> count("members", "U3001") == 1);
