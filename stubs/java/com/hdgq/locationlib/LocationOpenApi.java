@@ -27,7 +27,12 @@ public class LocationOpenApi {
     private static boolean authorised;
     private static final Map<String, ShippingNoteInfo> started = new LinkedHashMap<>();
 
+    /** A new application is a new process: nothing is authorised or started in it yet. */
     public static synchronized void init(Application app) {
+        if (application != app) {
+            authorised = false;
+            started.clear();
+        }
         application = app;
     }
 

@@ -13,6 +13,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,9 @@ import com.aldarex.model.UserInfoObj;
 import com.aldarex.model.order.OrderInfo;
 import com.aldarex.util.ImageUtils;
 import com.aldarex.util.UserSession;
+import com.beltara.mdp.scheduler.AppStatusScheduler;
+import com.beltara.mdp.scheduler.LocationUploadScheduler;
+import com.beltara.mdp.scheduler.LogUploadScheduler;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
@@ -51,11 +55,16 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -69,6 +78,28 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = WaybillJobsTest.DeviceGeocoder.class)
 public class WaybillJobsTest extends AppTestBase {
+    private ActivityController<MainActivity> screen;
+
+    /**
+     * The main screen's timer and the location SDK's would go on uploading into the next test's
+     * server, and the order search's sticky filters would reach its order lists.
+     */
+    @After
+    public void stopTimers() throws Exception {
+        if (screen != null) screen.destroy();
+        EventBus.getDefault().removeAllStickyEvents();
+        LocationUploadScheduler.getInstance().stopUploadTimer();
+        AppStatusScheduler.getInstance().stopUploadTimer();
+        LogUploadScheduler.getInstance().stopUploadTimer();
+        // the location SDK's tasks run one after another: let those queued finish before the server stops
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+        }.execute().get(10, TimeUnit.SECONDS);
+    }
+
     /** The device's geocoder: it names the place of a fix. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
@@ -149,10 +180,11 @@ public class WaybillJobsTest extends AppTestBase {
         shadowOf(lm).simulateLocation(fix);
     }
 
-    static Activity ordersTab(String phone, int rows) {
+    Activity ordersTab(String phone, int rows) {
         gps();
         login(phone, "Abc12345");
-        Activity main = launch(MainActivity.class);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = screen.get();
         main.findViewById(R.id.rb_order).performClick();
         idleUntil(() -> codes(main).size() == rows);
         return main;
