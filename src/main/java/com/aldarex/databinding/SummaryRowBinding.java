@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.aldarex.R;
 
 /**
- * View binding for R.layout.summary_row. It holds the root LinearLayout, three inner layouts and
- * four labels, each looked up once and non-null after construction.
+ * View binding for R.layout.summary_row. It holds the root LinearLayout, the three tappable rows
+ * (website, hotline, version check) and four labels, each looked up once and non-null after construction.
  */
 public final class SummaryRowBinding {
   @NonNull
@@ -83,19 +83,19 @@ public final class SummaryRowBinding {
     // Each lookup assigns id before searching. After a break, id therefore names the first missing
     // view in this order, and that is the name reported below.
     missingId: {
-      id = R.id.first_layout;
+      id = R.id.layout_website;
       LinearLayout firstLayout = rootView.findViewById(id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.id.second_layout;
+      id = R.id.layout_phone;
       LinearLayout secondLayout = rootView.findViewById(id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.id.third_layout;
+      id = R.id.ll_check_new_version;
       LinearLayout thirdLayout = rootView.findViewById(id);
       if (thirdLayout == null) {
         break missingId;
