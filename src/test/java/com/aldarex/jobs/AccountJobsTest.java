@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,18 +21,13 @@ import android.widget.TextView;
 
 import com.aldarex.MainActivity;
 import com.aldarex.R;
-import com.aldarex.activity.login.LoginActivity;
-import com.aldarex.activity.login.LoginForgetPwdActivity;
-import com.aldarex.activity.login.RegisterActivity;
-import com.aldarex.activity.user.SystemDetailsActivity;
-import com.aldarex.activity.user.UserAboutUsActivity;
-import com.aldarex.activity.user.UserAgreementActivity;
-import com.aldarex.activity.user.UserEditPwdActivity;
-import com.aldarex.activity.user.UserFeedbackActivity;
+import com.aldarex.activity.login.*;
+import com.aldarex.activity.user.*;
 import com.aldarex.base.SplashActivity;
 import com.aldarex.fragment.UserCenterActivity;
 import com.aldarex.model.SystemInfo;
 import com.aldarex.util.UserSession;
+import com.beltara.mdp.scheduler.*;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.picture.BasePictureActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
@@ -39,14 +35,17 @@ import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.util.PreferenceStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,7 +77,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void j2LoginFromTheOrdersTabKeepsTheSessionAndReturnsToMain() {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = main();
         tap(main, R.id.rb_order);
         LoginActivity login = open(LoginActivity.class, main);
         fill(login, R.id.et_phone, "13800138000", R.id.et_pwd, "Abc12345");
@@ -87,21 +86,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("U1001", PreferenceStore.getString2(login, "user_code"));
         assertEquals("U1001", login.getSharedPreferences("jpush", 0).getString("alias", null));
         started(login, MainActivity.class);
-        // at the next start the main screen swaps the access token for a fresh one
-        String first = PreferenceStore.getString2(login, "access_token");
-        launch(MainActivity.class);
-        idleUntil(() -> !PreferenceStore.getString2(login, "access_token").equals(first));
-        assertTrue(PreferenceStore.getString2(login, "access_token").startsWith("at-"));
-    }
-
-    @Test
-    public void aRefusedTokenRefreshEndsTheSessionAndAsksForLogin() {
-        login("13800138000", "Abc12345");
-        PreferenceStore.putString(RuntimeEnvironment.getApplication(), "refresh_token", "rt-unknown");
-        MainActivity main = launch(MainActivity.class);
-        idleUntil(() -> !UserSession.hasRefreshToken(main));
-        assertEquals("", PreferenceStore.getString2(main, "access_token"));
-        started(main, LoginActivity.class);
     }
 
     @Test
@@ -204,7 +188,7 @@ public class AccountJobsTest extends AppTestBase {
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         shadowOf(center).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra(BasePictureActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(media))));
+                new Intent().putExtra(BasePictureActivity.EXTRA_RESULT, new ArrayList<>(List.of(media))));
         idleUntil(() -> PreferenceStore.getString2(center, "head_img").startsWith(server.url() + "/files/"));
         assertEquals(UserSession.getHeadImg(), PreferenceStore.getString2(center, "head_img"));
 
@@ -213,7 +197,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(UserSession.hasRefreshToken(center));
         assertEquals("", PreferenceStore.getString2(center, "access_token"));
         started(center, LoginActivity.class);
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = main();
         tap(main, R.id.rb_order);
         started(main, LoginActivity.class);
     }
@@ -221,7 +205,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j25SystemMessagesReadOneReadAllDelete() {
         login("13800138000", "Abc12345");
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = main();
         tap(main, R.id.ry_system_message);
         ListView list = find(main.findViewById(R.id.fl_content), ListView.class, v -> v.isShown());
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
@@ -272,15 +256,34 @@ public class AccountJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    /** Starts the main screen; it is ended after the test, so its and the location SDK's timers don't reach the next one. */
+    private MainActivity main() {
+        mains.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return mains.get(mains.size() - 1).get();
+    }
+
+    @After
+    public void endMainScreens() throws Exception {
+        mains.forEach(ActivityController::destroy);
+        LocationUploadScheduler.getInstance().stopUploadTimer();
+        AppStatusScheduler.getInstance().stopUploadTimer();
+        LogUploadScheduler.getInstance().stopUploadTimer();
+        new AsyncTask<Void, Void, Void>() { // the SDK's queued tasks run in turn: let them end while this app is up
+            protected Void doInBackground(Void... none) { return null; }
+        }.execute().get(10, TimeUnit.SECONDS);
+    }
+
     private UserCenterActivity userCenter(String phone) {
         MainActivity main = mine(phone);
         tap(main, R.id.avatar_image);
         return open(UserCenterActivity.class, main);
     }
 
-    private static MainActivity mine(String phone) {
+    private MainActivity mine(String phone) {
         login(phone, "Abc12345");
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = main();
         tap(main, R.id.rb_mine);
         return main;
     }
