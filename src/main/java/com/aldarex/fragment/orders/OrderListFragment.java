@@ -135,7 +135,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
     @Override
     public void onAdapterViewClick(int position, View view) {
         switch (view.getId()) {
-            case R.id.btn_order_state:
+            case R.id.ll_grab_order:
                 DialogHelper.showConfirmDialog(getHostContext(),
                         getHostContext().getString(R.string.is_make_sure_receipt),
                         (dialog, action) -> {
@@ -147,12 +147,11 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
                             }
                         });
                 break;
-            case R.id.btn_order_buttons1:
-            case R.id.btn_order_buttons2:
-            case R.id.btn_order_buttons3:
-            case R.id.btn_order_buttons4:
-            case R.id.btn_order_buttons5:
-                // Buttons 1 to 5 are dispatched by label. The first child of the LinearLayout must
+            case R.id.ll_oc_list_item1:
+            case R.id.ll_oc_list_item2:
+            case R.id.ll_oc_list_item3:
+            case R.id.ll_oc_list_item4:
+                // Buttons 1 to 4 are dispatched by label. The first child of the LinearLayout must
                 // be a TextView, and its text is matched against string resources. Changing a
                 // label resource changes which action runs; a label that matches none does
                 // nothing.
