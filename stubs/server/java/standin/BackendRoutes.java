@@ -148,8 +148,8 @@ final class BackendRoutes {
             return page(r, l);
         });
         auth("combo/getProvinces", r -> areas(obj(db, "areas"), "province", null));
-        auth("combo/getCities", r -> areas(areaChildren(r.need("provinceCode")), "city", "provinceCode"));
-        auth("combo/getCounties", r -> areas(areaChildren(r.need("cityCode")), "county", "cityCode"));
+        auth("combo/getCities", r -> self(r, areas(areaChildren(r.need("provinceCode")), "city", "provinceCode"), "city", "provinceCode"));
+        auth("combo/getCounties", r -> self(r, areas(areaChildren(r.need("cityCode")), "county", "cityCode"), "county", "cityCode"));
 
         // ---- images ----
         open("imgUpload/new", r -> {
@@ -781,6 +781,16 @@ final class BackendRoutes {
             if (parentKey != null) put(o, parentKey, parentKey.startsWith("province") ? code.substring(0, 2) + "0000" : code.substring(0, 4) + "00");
             out.add(o);
         }
+        return out;
+    }
+
+    /** selflag=1 puts the parent area itself first, as a row of the asked kind. */
+    JsonArray self(Req r, JsonArray l, String kind, String parentKey) {
+        if (!r.s("selflag").equals("1")) return l;
+        String code = r.s(parentKey);
+        JsonArray out = new JsonArray();
+        out.add(put(new JsonObject(), kind + "Code", code, kind + "Name", areaName(code), parentKey, code));
+        out.addAll(l);
         return out;
     }
 

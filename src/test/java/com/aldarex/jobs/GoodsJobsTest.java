@@ -1,0 +1,197 @@
+package com.aldarex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldarex.AppTestBase;
+import com.aldarex.MainActivity;
+import com.aldarex.R;
+import com.aldarex.activity.goods.GoodsSourceInfoActivity;
+import com.aldarex.activity.goods.GoodsSourceSearchActivity;
+import com.aldarex.model.goods.GoodsSourceListInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** The goods jobs (J7–J11, J41), driven through the screens as the app joins them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class GoodsJobsTest extends AppTestBase {
+
+    @Test
+    public void homeShowsRecommendedGoodsOpensOneAndDialsTheShipper() {
+        MainActivity main = launch(MainActivity.class);
+        ListView list = shownList(main.findViewById(R.id.fl_content));
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals("山东省济南市历下区工业南路88号煤场", text(row, R.id.text_shipper_address));
+        row.findViewById(R.id.iv_call_button).performClick();
+        Intent dial = next(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:053188880001", dial.getDataString());
+        list.performItemClick(row, first, 0);
+        Intent detail = next(main);
+        assertEquals(GoodsSourceInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("GS20240101001", detail.getStringExtra("code"));
+    }
+
+    @Test
+    public void goodsTabFiltersByAreaPickersCoalTypeAndKeyword() {
+        loginAs("13800138000");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_goods_sources).performClick();
+        // the tab's own origin picker: a province, then its "no limit" city, filters by the province
+        answer(main, R.id.tv_home_choose_origin_city, "山西省", "不限");
+        assertEquals("山西省", text(main.getWindow().getDecorView(), R.id.tv_home_choose_origin_city));
+        assertListed("[GS20240101002]", main);
+
+        main.findViewById(R.id.tv_gs_search).performClick();
+        IntentForResult search = forResult(main);
+        GoodsSourceSearchActivity form = launch(GoodsSourceSearchActivity.class, search.intent);
+        answer(form, R.id.ll_consignor, "山东省", "济南市", "历下区");
+        answer(form, R.id.ll_consignee, "河南省", "郑州市", "金水区");
+        answer(form, R.id.ll_goods_type, "原煤");
+        ((EditText) form.findViewById(R.id.et_seach)).setText("煤");
+        form.findViewById(R.id.tv_confirm).performClick();
+        Intent filters = shadowOf(form).getResultIntent();
+        assertEquals("370102", filters.getStringExtra("consignorCountyCode"));
+        assertEquals("410105", filters.getStringExtra("consigneeCountyCode"));
+        assertEquals("01", filters.getStringExtra("coalType"));
+        deliver(main, search, filters);
+        assertEquals("历下区", text(main.getWindow().getDecorView(), R.id.tv_home_choose_origin_city));
+        assertListed("[GS20240101001]", main);
+    }
+
+    /** Logs in (password Abc12345) and forgets the screens the login opened. */
+    static void loginAs(String phone) {
+        login(phone, "Abc12345");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+    }
+
+    /** The next screen the app started (system requests such as the location permission aside). */
+    static Intent next(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null && !Intent.ACTION_DIAL.equals(intent.getAction())) {
+            intent = shadowOf(screen).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The next screen the app started for a result, with its request code. */
+    static IntentForResult forResult(Activity screen) {
+        IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        while (started != null && (started.requestCode < 0 || started.intent.getComponent() == null)) {
+            started = shadowOf(screen).getNextStartedActivityForResult();
+        }
+        return started;
+    }
+
+    /** Hands the result back to the screen (or its fragment) that started it. */
+    static void deliver(Activity screen, IntentForResult started, Intent result) {
+        shadowOf(screen).callOnActivityResult(started.requestCode, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of the screen that opens a picker, picks the rows and hands the result back. */
+    static void answer(Activity screen, int opener, String... rows) {
+        screen.findViewById(opener).performClick();
+        IntentForResult started = forResult(screen);
+        deliver(screen, started, pick(started.intent, rows));
+    }
+
+    /** Opens the list screen of the intent, taps the row showing the first name (the next names on
+     *  the screens it opens in turn) and returns the result it finishes with. */
+    static Intent pick(Intent intent, String... rows) {
+        Activity screen;
+        try {
+            screen = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ListView list = shownList(screen.getWindow().getDecorView());
+        idleUntil(() -> row(list, rows[0]) >= 0);
+        list.performItemClick(null, row(list, rows[0]), 0);
+        IntentForResult next = forResult(screen);
+        if (next != null) {
+            deliver(screen, next, pick(next.intent, Arrays.copyOfRange(rows, 1, rows.length)));
+        }
+        assertTrue(screen.isFinishing());
+        return shadowOf(screen).getResultIntent();
+    }
+
+    /** The adapter position of the row that shows the text, or -1. */
+    static int row(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) return i;
+        }
+        return -1;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the screen lists these goods codes (as "[A, B]"). */
+    static void assertListed(String expected, Activity screen) {
+        try {
+            idleUntil(() -> expected.equals(codes(screen.getWindow().getDecorView(), new ArrayList<>()).toString()));
+        } catch (AssertionError e) {
+            assertEquals(expected, codes(screen.getWindow().getDecorView(), new ArrayList<>()).toString());
+        }
+    }
+
+    /** The goods codes in the lists on screen under the view. */
+    static List<String> codes(View view, List<String> codes) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof GoodsSourceListInfo) codes.add(((GoodsSourceListInfo) item).getCode());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) codes(((ViewGroup) view).getChildAt(i), codes);
+        }
+        return codes;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The list on screen under the view. */
+    static ListView shownList(View view) {
+        if (view instanceof ListView && view.isShown()) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
