@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,9 +17,15 @@ import android.widget.TextView;
 import com.aldarex.AppTestBase;
 import com.aldarex.MainActivity;
 import com.aldarex.R;
+import com.aldarex.activity.goods.AddRunZoneActivity;
 import com.aldarex.activity.goods.GoodsSourceInfoActivity;
+import com.aldarex.activity.goods.GoodsSourceListActivity;
 import com.aldarex.activity.goods.GoodsSourceSearchActivity;
+import com.aldarex.model.RunZoneInfo;
 import com.aldarex.model.goods.GoodsSourceListInfo;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The goods jobs (J7–J11, J41), driven through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +89,47 @@ public class GoodsJobsTest extends AppTestBase {
         assertListed("[GS20240101001]", main);
     }
 
+    @Test
+    public void commonRoutesAreAddedBrowsedAndSwipedAway() {
+        loginAs("13800138000");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_goods_sources).performClick();
+        main.findViewById(R.id.rb_goods_tab_route).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_add).performClick();
+        IntentForResult add = forResult(main);
+        AddRunZoneActivity form = launch(AddRunZoneActivity.class, add.intent);
+        View root = form.getWindow().getDecorView();
+        answer(form, (View) find(root, "装货地").getParent(), "山东省", "济南市", "市中区");
+        answer(form, (View) find(root, "卸货地").getParent(), "河南省", "郑州市", "中原区");
+        form.findViewById(R.id.label_first).performClick();
+        idleUntil(form::isFinishing);
+        JsonObject route = server.data().getAsJsonArray("routes").get(1).getAsJsonObject();
+        assertEquals("370103 市中区 410102 中原区", route.get("consignorCountyCode").getAsString() + " " + route.get("consignorAddress").getAsString()
+                + " " + route.get("consigneeCountyCode").getAsString() + " " + route.get("consigneeAddress").getAsString());
+        deliver(main, add, shadowOf(form).getResultIntent());
+
+        ListView routes = list(main.getWindow().getDecorView(), RunZoneInfo.class);
+        idleUntil(() -> routes.getAdapter().getCount() - routes.getHeaderViewsCount() - routes.getFooterViewsCount() == 2);
+        routes.performItemClick(null, routes.getHeaderViewsCount(), 0);
+        Intent goods = next(main);
+        assertEquals("410102", goods.getStringExtra("consigneeCountyCode"));
+        assertListed("[GS20240101004]", launch(GoodsSourceListActivity.class, goods));
+
+        View row = routes.getChildAt(routes.getHeaderViewsCount());
+        int y = row.getTop() + row.getHeight() / 2;
+        for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}}) {
+            routes.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], move[1], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View delete = find(row, main.getString(R.string.delete));
+        assertEquals("menu swiped open", 0f, ((View) delete.getParent()).getTranslationX(), 1f);
+        delete.performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.confirm));
+        idleUntil(() -> server.data().getAsJsonArray("routes").size() == 1);
+        assertEquals("RT101", server.data().getAsJsonArray("routes").get(0).getAsJsonObject().get("code").getAsString());
+    }
+
     /** Logs in (password Abc12345) and forgets the screens the login opened. */
     static void loginAs(String phone) {
         login(phone, "Abc12345");
@@ -113,7 +162,11 @@ public class GoodsJobsTest extends AppTestBase {
 
     /** Taps a view of the screen that opens a picker, picks the rows and hands the result back. */
     static void answer(Activity screen, int opener, String... rows) {
-        screen.findViewById(opener).performClick();
+        answer(screen, screen.findViewById(opener), rows);
+    }
+
+    static void answer(Activity screen, View opener, String... rows) {
+        opener.performClick();
         IntentForResult started = forResult(screen);
         deliver(screen, started, pick(started.intent, rows));
     }
@@ -144,6 +197,39 @@ public class GoodsJobsTest extends AppTestBase {
             if (shows(list.getAdapter().getView(i, null, list), text)) return i;
         }
         return -1;
+    }
+
+    static void click(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text, view != null && view.isShown());
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list on screen whose rows hold items of the type. */
+    static ListView list(View view, Class<?> item) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (item.isInstance(list.getAdapter().getItem(i))) return list;
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i), item);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static boolean shows(View view, String text) {
