@@ -20,9 +20,12 @@ import com.aldarex.R;
 import com.aldarex.activity.goods.AddRunZoneActivity;
 import com.aldarex.activity.goods.GoodsSourceInfoActivity;
 import com.aldarex.activity.goods.GoodsSourceListActivity;
+import com.aldarex.activity.goods.MatchTradeActivity;
+import com.aldarex.activity.order.ChooseTheDriverActivity;
 import com.aldarex.activity.goods.GoodsSourceSearchActivity;
 import com.aldarex.model.RunZoneInfo;
 import com.aldarex.model.goods.GoodsSourceListInfo;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -128,6 +131,83 @@ public class GoodsJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.confirm));
         idleUntil(() -> server.data().getAsJsonArray("routes").size() == 1);
         assertEquals("RT101", server.data().getAsJsonArray("routes").get(0).getAsJsonObject().get("code").getAsString());
+    }
+
+    @Test
+    public void homeMatchButtonListsMatchmakingGoods() {
+        loginAs("13800138000");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.match_text).performClick();
+        MatchTradeActivity match = launch(MatchTradeActivity.class, next(main));
+        assertListed("[GS20240101002]", match);
+        ListView list = list(match.getWindow().getDecorView(), GoodsSourceListInfo.class);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals("GS20240101002", next(match).getStringExtra("code"));
+    }
+
+    @Test
+    public void ownerDriverReadsTheContractAndTakesTheOrder() {
+        loginAs("13800138002");
+        GoodsSourceInfoActivity detail = openDetail("GS20240101001");
+        int taken = waybills("GS20240101001", "U2001", "");
+        assertEquals("110", text(detail.getWindow().getDecorView(), R.id.goods_run_price));
+        detail.findViewById(R.id.tv_order_into_contract).performClick();
+        View contract = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        contract.findViewById(R.id.tv_title).performClick();
+        assertEquals(server.url() + "/api/v3/kuaiche/contracttmpl", next(detail).getStringExtra("url"));
+        contract.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(detail::isFinishing);
+        assertEquals(15, goods("GS20240101001").get("notReceivedCount").getAsInt());
+        assertEquals(taken + 1, waybills("GS20240101001", "U2001", ""));
+    }
+
+    @Test
+    public void fleetTakesTheOrderForTheDriversItPicks() {
+        loginAs("13800138003");
+        GoodsSourceInfoActivity detail = openDetail("GS20240101003");
+        detail.findViewById(R.id.tv_order_into_contract).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        IntentForResult choose = forResult(detail);
+        assertTrue(choose.intent.getBooleanExtra("isSupportMultiple", false));
+        ChooseTheDriverActivity drivers = launch(ChooseTheDriverActivity.class, choose.intent);
+        ListView list = shownList(drivers.getWindow().getDecorView());
+        idleUntil(() -> row(list, "周明") >= 0 && row(list, "张建国") >= 0);
+        for (String name : new String[] {"周明", "张建国"}) {
+            list.getAdapter().getView(row(list, name), null, list).findViewById(R.id.iv_check_above).performClick();
+        }
+        drivers.findViewById(R.id.tv_submit_bottom_content).performClick();
+        idleUntil(drivers::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(drivers).getResultCode());
+        assertEquals(1, waybills("GS20240101003", "U1003", "U3001"));
+        assertEquals(1, waybills("GS20240101003", "U1001", "U3001"));
+        deliver(detail, choose, null);
+        assertTrue(detail.isFinishing());
+    }
+
+    static GoodsSourceInfoActivity openDetail(String code) {
+        // as GoodsSourceInfoActivity.open builds it from a goods row
+        GoodsSourceInfoActivity detail = launch(GoodsSourceInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsSourceInfoActivity.class).putExtra("code", code));
+        idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.situation_order_code).contains(code));
+        return detail;
+    }
+
+    JsonObject goods(String code) {
+        for (JsonElement g : server.data().getAsJsonArray("goods")) {
+            if (code.equals(g.getAsJsonObject().get("code").getAsString())) return g.getAsJsonObject();
+        }
+        throw new AssertionError(code);
+    }
+
+    /** How many waybills of the goods source the driver carries (for the fleet, if one is named). */
+    int waybills(String goods, String driver, String team) {
+        int n = 0;
+        for (JsonElement e : server.data().getAsJsonArray("waybills")) {
+            JsonObject w = e.getAsJsonObject();
+            if (goods.equals(w.get("mainOrderCode").getAsString()) && driver.equals(w.get("driverUserCode").getAsString())
+                    && team.equals(w.get("teamCode").getAsString())) n++;
+        }
+        return n;
     }
 
     /** Logs in (password Abc12345) and forgets the screens the login opened. */

@@ -111,7 +111,7 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
             @Override
             public void onAdapterViewClick(int position, View view) {
                 switch (view.getId()) {
-                    case R.id.rl_add:
+                    case R.id.iv_check_above:
 
                         //不支持多选
                         boolean b = false;
