@@ -1,6 +1,7 @@
 package com.aldarex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.aldarex.AppTestBase;
@@ -21,6 +23,7 @@ import com.aldarex.activity.goods.AddRunZoneActivity;
 import com.aldarex.activity.goods.GoodsSourceInfoActivity;
 import com.aldarex.activity.goods.GoodsSourceListActivity;
 import com.aldarex.activity.goods.MatchTradeActivity;
+import com.aldarex.activity.login.LoginActivity;
 import com.aldarex.activity.order.ChooseTheDriverActivity;
 import com.aldarex.activity.goods.GoodsSourceSearchActivity;
 import com.aldarex.model.RunZoneInfo;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The goods jobs (J7–J11, J41), driven through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +186,40 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals(1, waybills("GS20240101003", "U1001", "U3001"));
         deliver(detail, choose, null);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void plainDriverMayTakeOnlyMatchmakingOrders() {
+        loginAs("13800138000");
+        assertEquals(View.GONE, openDetail("GS20240101001").findViewById(R.id.tv_order_into_contract).getVisibility());
+        GoodsSourceInfoActivity detail = openDetail("GS20240101002");
+        detail.findViewById(R.id.tv_order_into_contract).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idleUntil(detail::isFinishing);
+        assertEquals(1, waybills("GS20240101002", "U1001", "U3001"));
+    }
+
+    @Test
+    public void takingAFullGoodsSourceShowsTheRefusalAndStays() {
+        loginAs("13800138002");
+        GoodsSourceInfoActivity detail = openDetail("GS20240101005");
+        ShadowToast.reset();
+        detail.findViewById(R.id.tv_order_into_contract).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("this goods source is taken", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        assertEquals(0, waybills("GS20240101005", "U2001", ""));
+    }
+
+    @Test
+    public void routesPageSendsALoggedOutDriverToLogIn() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_goods_sources).performClick();
+        main.findViewById(R.id.rb_goods_tab_route).performClick();
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_goods_tab_source)).isChecked());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_container).getVisibility());
     }
 
     static GoodsSourceInfoActivity openDetail(String code) {
