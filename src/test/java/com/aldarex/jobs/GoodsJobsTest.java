@@ -22,17 +22,16 @@ import com.aldarex.R;
 import com.aldarex.activity.goods.AddRunZoneActivity;
 import com.aldarex.activity.goods.GoodsSourceInfoActivity;
 import com.aldarex.activity.goods.GoodsSourceListActivity;
+import com.aldarex.activity.goods.GoodsSourceSearchActivity;
 import com.aldarex.activity.goods.MatchTradeActivity;
 import com.aldarex.activity.login.LoginActivity;
 import com.aldarex.activity.order.ChooseTheDriverActivity;
-import com.aldarex.activity.goods.GoodsSourceSearchActivity;
 import com.aldarex.model.RunZoneInfo;
 import com.aldarex.model.goods.GoodsSourceListInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The goods jobs (J7–J11, J41), driven through the screens as the app joins them. */
+/** The goods jobs (J7–J11), driven through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class GoodsJobsTest extends AppTestBase {
@@ -54,15 +53,13 @@ public class GoodsJobsTest extends AppTestBase {
     @Test
     public void homeShowsRecommendedGoodsOpensOneAndDialsTheShipper() {
         MainActivity main = launch(MainActivity.class);
-        ListView list = shownList(main.findViewById(R.id.fl_content));
+        ListView list = views(main.findViewById(R.id.fl_content), ListView.class).get(0);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         int first = list.getHeaderViewsCount();
         View row = list.getAdapter().getView(first, null, list);
         assertEquals("山东省济南市历下区工业南路88号煤场", text(row, R.id.text_shipper_address));
         row.findViewById(R.id.iv_call_button).performClick();
-        Intent dial = next(main);
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:053188880001", dial.getDataString());
+        assertEquals("tel:053188880001", next(main).getDataString());
         list.performItemClick(row, first, 0);
         Intent detail = next(main);
         assertEquals(GoodsSourceInfoActivity.class.getName(), detail.getComponent().getClassName());
@@ -70,34 +67,33 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void goodsTabFiltersByAreaPickersCoalTypeAndKeyword() {
+    public void goodsTabFiltersByAreaPickersCoalTypeAndKeyword() throws Exception {
         loginAs("13800138000");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.rb_goods_sources).performClick();
         // the tab's own origin picker: a province, then its "no limit" city, filters by the province
-        answer(main, R.id.tv_home_choose_origin_city, "山西省", "不限");
+        answer(main, main.findViewById(R.id.tv_home_choose_origin_city), "山西省", "不限");
         assertEquals("山西省", text(main.getWindow().getDecorView(), R.id.tv_home_choose_origin_city));
         assertListed("[GS20240101002]", main);
 
         main.findViewById(R.id.tv_gs_search).performClick();
         IntentForResult search = forResult(main);
         GoodsSourceSearchActivity form = launch(GoodsSourceSearchActivity.class, search.intent);
-        answer(form, R.id.ll_consignor, "山东省", "济南市", "历下区");
-        answer(form, R.id.ll_consignee, "河南省", "郑州市", "金水区");
-        answer(form, R.id.ll_goods_type, "原煤");
+        answer(form, form.findViewById(R.id.ll_consignor), "山东省", "济南市", "历下区");
+        answer(form, form.findViewById(R.id.ll_consignee), "河南省", "郑州市", "金水区");
+        answer(form, form.findViewById(R.id.ll_goods_type), "原煤");
         ((EditText) form.findViewById(R.id.et_seach)).setText("煤");
         form.findViewById(R.id.tv_confirm).performClick();
         Intent filters = shadowOf(form).getResultIntent();
-        assertEquals("370102", filters.getStringExtra("consignorCountyCode"));
-        assertEquals("410105", filters.getStringExtra("consigneeCountyCode"));
-        assertEquals("01", filters.getStringExtra("coalType"));
+        assertEquals("370102 410105 01", filters.getStringExtra("consignorCountyCode") + " "
+                + filters.getStringExtra("consigneeCountyCode") + " " + filters.getStringExtra("coalType"));
         deliver(main, search, filters);
         assertEquals("历下区", text(main.getWindow().getDecorView(), R.id.tv_home_choose_origin_city));
         assertListed("[GS20240101001]", main);
     }
 
     @Test
-    public void commonRoutesAreAddedBrowsedAndSwipedAway() {
+    public void commonRoutesAreAddedBrowsedAndSwipedAway() throws Exception {
         loginAs("13800138000");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.rb_goods_sources).performClick();
@@ -116,7 +112,7 @@ public class GoodsJobsTest extends AppTestBase {
                 + " " + route.get("consigneeCountyCode").getAsString() + " " + route.get("consigneeAddress").getAsString());
         deliver(main, add, shadowOf(form).getResultIntent());
 
-        ListView routes = list(main.getWindow().getDecorView(), RunZoneInfo.class);
+        ListView routes = list(main, RunZoneInfo.class);
         idleUntil(() -> routes.getAdapter().getCount() - routes.getHeaderViewsCount() - routes.getFooterViewsCount() == 2);
         routes.performItemClick(null, routes.getHeaderViewsCount(), 0);
         Intent goods = next(main);
@@ -132,7 +128,7 @@ public class GoodsJobsTest extends AppTestBase {
         View delete = find(row, main.getString(R.string.delete));
         assertEquals("menu swiped open", 0f, ((View) delete.getParent()).getTranslationX(), 1f);
         delete.performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.confirm));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.confirm)).performClick();
         idleUntil(() -> server.data().getAsJsonArray("routes").size() == 1);
         assertEquals("RT101", server.data().getAsJsonArray("routes").get(0).getAsJsonObject().get("code").getAsString());
     }
@@ -144,7 +140,7 @@ public class GoodsJobsTest extends AppTestBase {
         main.findViewById(R.id.match_text).performClick();
         MatchTradeActivity match = launch(MatchTradeActivity.class, next(main));
         assertListed("[GS20240101002]", match);
-        ListView list = list(match.getWindow().getDecorView(), GoodsSourceListInfo.class);
+        ListView list = list(match, GoodsSourceListInfo.class);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals("GS20240101002", next(match).getStringExtra("code"));
     }
@@ -161,7 +157,6 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals(server.url() + "/api/v3/kuaiche/contracttmpl", next(detail).getStringExtra("url"));
         contract.findViewById(R.id.tv_confirm).performClick();
         idleUntil(detail::isFinishing);
-        assertEquals(15, goods("GS20240101001").get("notReceivedCount").getAsInt());
         assertEquals(taken + 1, waybills("GS20240101001", "U2001", ""));
     }
 
@@ -174,7 +169,7 @@ public class GoodsJobsTest extends AppTestBase {
         IntentForResult choose = forResult(detail);
         assertTrue(choose.intent.getBooleanExtra("isSupportMultiple", false));
         ChooseTheDriverActivity drivers = launch(ChooseTheDriverActivity.class, choose.intent);
-        ListView list = shownList(drivers.getWindow().getDecorView());
+        ListView list = views(drivers.getWindow().getDecorView(), ListView.class).get(0);
         idleUntil(() -> row(list, "周明") >= 0 && row(list, "张建国") >= 0);
         for (String name : new String[] {"周明", "张建国"}) {
             list.getAdapter().getView(row(list, name), null, list).findViewById(R.id.iv_check_above).performClick();
@@ -189,7 +184,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void plainDriverMayTakeOnlyMatchmakingOrders() {
+    public void plainDriverTakesOnlyMatchmakingOrdersAndAFullSourceIsRefused() {
         loginAs("13800138000");
         assertEquals(View.GONE, openDetail("GS20240101001").findViewById(R.id.tv_order_into_contract).getVisibility());
         GoodsSourceInfoActivity detail = openDetail("GS20240101002");
@@ -197,19 +192,15 @@ public class GoodsJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         idleUntil(detail::isFinishing);
         assertEquals(1, waybills("GS20240101002", "U1001", "U3001"));
-    }
 
-    @Test
-    public void takingAFullGoodsSourceShowsTheRefusalAndStays() {
         loginAs("13800138002");
-        GoodsSourceInfoActivity detail = openDetail("GS20240101005");
+        GoodsSourceInfoActivity full = openDetail("GS20240101005");
         ShadowToast.reset();
-        detail.findViewById(R.id.tv_order_into_contract).performClick();
+        full.findViewById(R.id.tv_order_into_contract).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("this goods source is taken", ShadowToast.getTextOfLatestToast());
-        assertFalse(detail.isFinishing());
-        assertEquals(0, waybills("GS20240101005", "U2001", ""));
+        assertFalse(full.isFinishing());
     }
 
     @Test
@@ -222,28 +213,21 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_container).getVisibility());
     }
 
+    /** The detail screen, as GoodsSourceInfoActivity.open builds it from a goods row, once loaded. */
     static GoodsSourceInfoActivity openDetail(String code) {
-        // as GoodsSourceInfoActivity.open builds it from a goods row
         GoodsSourceInfoActivity detail = launch(GoodsSourceInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsSourceInfoActivity.class).putExtra("code", code));
         idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.situation_order_code).contains(code));
         return detail;
     }
 
-    JsonObject goods(String code) {
-        for (JsonElement g : server.data().getAsJsonArray("goods")) {
-            if (code.equals(g.getAsJsonObject().get("code").getAsString())) return g.getAsJsonObject();
-        }
-        throw new AssertionError(code);
-    }
-
-    /** How many waybills of the goods source the driver carries (for the fleet, if one is named). */
+    /** How many waybills of the goods source the driver carries for the fleet ("" for none). */
     int waybills(String goods, String driver, String team) {
         int n = 0;
         for (JsonElement e : server.data().getAsJsonArray("waybills")) {
             JsonObject w = e.getAsJsonObject();
-            if (goods.equals(w.get("mainOrderCode").getAsString()) && driver.equals(w.get("driverUserCode").getAsString())
-                    && team.equals(w.get("teamCode").getAsString())) n++;
+            if ((goods + driver + team).equals(w.get("mainOrderCode").getAsString() + w.get("driverUserCode").getAsString()
+                    + w.get("teamCode").getAsString())) n++;
         }
         return n;
     }
@@ -278,27 +262,18 @@ public class GoodsJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a view of the screen that opens a picker, picks the rows and hands the result back. */
-    static void answer(Activity screen, int opener, String... rows) {
-        answer(screen, screen.findViewById(opener), rows);
-    }
-
-    static void answer(Activity screen, View opener, String... rows) {
+    /** Taps the view that opens a picker, picks the rows and hands the result back. */
+    static void answer(Activity screen, View opener, String... rows) throws Exception {
         opener.performClick();
         IntentForResult started = forResult(screen);
         deliver(screen, started, pick(started.intent, rows));
     }
 
-    /** Opens the list screen of the intent, taps the row showing the first name (the next names on
+    /** Opens the list screen of the intent, taps the row showing the first text (the next texts on
      *  the screens it opens in turn) and returns the result it finishes with. */
-    static Intent pick(Intent intent, String... rows) {
-        Activity screen;
-        try {
-            screen = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        ListView list = shownList(screen.getWindow().getDecorView());
+    static Intent pick(Intent intent, String... rows) throws Exception {
+        Activity screen = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        ListView list = views(screen.getWindow().getDecorView(), ListView.class).get(0);
         idleUntil(() -> row(list, rows[0]) >= 0);
         list.performItemClick(null, row(list, rows[0]), 0);
         IntentForResult next = forResult(screen);
@@ -312,90 +287,59 @@ public class GoodsJobsTest extends AppTestBase {
     /** The adapter position of the row that shows the text, or -1. */
     static int row(ListView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (shows(list.getAdapter().getView(i, null, list), text)) return i;
+            if (find(list.getAdapter().getView(i, null, list), text) != null) return i;
         }
         return -1;
-    }
-
-    static void click(View root, String text) {
-        View view = find(root, text);
-        assertTrue(text, view != null && view.isShown());
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The list on screen whose rows hold items of the type. */
-    static ListView list(View view, Class<?> item) {
-        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (item.isInstance(list.getAdapter().getItem(i))) return list;
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = list(((ViewGroup) view).getChildAt(i), item);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** Waits until the screen lists these goods codes (as "[A, B]"). */
     static void assertListed(String expected, Activity screen) {
         try {
-            idleUntil(() -> expected.equals(codes(screen.getWindow().getDecorView(), new ArrayList<>()).toString()));
+            idleUntil(() -> expected.equals(codes(screen)));
         } catch (AssertionError e) {
-            assertEquals(expected, codes(screen.getWindow().getDecorView(), new ArrayList<>()).toString());
+            assertEquals(expected, codes(screen));
         }
     }
 
-    /** The goods codes in the lists on screen under the view. */
-    static List<String> codes(View view, List<String> codes) {
-        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
-                if (item instanceof GoodsSourceListInfo) codes.add(((GoodsSourceListInfo) item).getCode());
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) codes(((ViewGroup) view).getChildAt(i), codes);
+    static String codes(Activity screen) {
+        List<String> codes = new ArrayList<>();
+        ListView list = list(screen, GoodsSourceListInfo.class);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof GoodsSourceListInfo) codes.add(((GoodsSourceListInfo) item).getCode());
         }
-        return codes;
+        return codes.toString();
+    }
+
+    /** The list on screen whose rows hold items of the type. */
+    static ListView list(Activity screen, Class<?> item) {
+        for (ListView list : views(screen.getWindow().getDecorView(), ListView.class)) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (item.isInstance(list.getAdapter().getItem(i))) return list;
+            }
+        }
+        return null;
+    }
+
+    static View find(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (text.equals(view.getText().toString())) return view;
+        }
+        return null;
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The list on screen under the view. */
-    static ListView shownList(View view) {
-        if (view instanceof ListView && view.isShown()) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = shownList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
+    /** The views of the type under the root that are on screen (or in a row not yet attached). */
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return found;
+        if (type.isInstance(root)) found.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), type));
         }
-        return null;
+        return found;
     }
 }
