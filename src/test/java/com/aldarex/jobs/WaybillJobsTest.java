@@ -212,11 +212,13 @@ public class WaybillJobsTest extends AppTestBase {
 
     /** Taps the photo view; the camera writes a JPEG where the app asked; waits for its upload. */
     static void shoot(Activity screen, int view) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
         screen.findViewById(view).performClick();
         Intent camera = shadowOf(screen).getNextStartedActivity();
         jpeg(screen.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        idleUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
     }
 
     static void submit(Activity screen, int button) {
