@@ -132,7 +132,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                     // together. The loading report follows the upload. Without photos, fillOrder
                     // is sent with an empty image URL and no AnLian registration.
                     if (!files.isEmpty()) {
-                        if (!"1".equals(isMatchMaking))
+                        if (!"1".equals(isMatchMaking)) {
                         OrderApi2.isAutoUpAl((autoCall, autoResponse) -> {
                             String autoUpload = (String) autoResponse.object;
                             if (!TextUtils.isEmpty(autoUpload) && autoUpload.equals("1")) {
@@ -180,6 +180,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                         },(autoCall, autoError) -> {
 
                         });
+                        }
                         // The tag lets the base activity track this request. The loading report
                         // waits for the upload's image URL.
                         addCall("imgUpload", ApiRequests.uploadImages(files, (call, response) -> {
