@@ -4,14 +4,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.aldarex.activity.login.LoginActivity;
 import com.aldarex.util.UserSession;
+import com.beltara.mdp.scheduler.AppStatusScheduler;
+import com.beltara.mdp.scheduler.LocationUploadScheduler;
+import com.beltara.mdp.scheduler.LogUploadScheduler;
+import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +38,20 @@ import standin.BackendServer;
 public abstract class AppTestBase {
     protected BackendServer server;
 
+    /** Screens a test opened: they and the timers they started end with the test. */
+    private final List<Activity> opened = new ArrayList<>();
+
     @Before
     public void startBackend() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) { opened.add(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
         server = new BackendServer().start();
         System.setProperty("aldarex.api.host", server.url());
         System.setProperty("aldarex.sms.host", server.url());
@@ -33,7 +59,25 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        LoadingDialogUtils.getInstance().dismissProgressDialog();
+        for (Activity a : opened) {
+            if (!a.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+            }
+        }
+        LocationUploadScheduler.getInstance().stopUploadTimer();
+        AppStatusScheduler.getInstance().stopUploadTimer();
+        LogUploadScheduler.getInstance().stopUploadTimer();
+        EventBus.getDefault().removeAllStickyEvents();
+        // the location SDK's tasks run one after another: let those queued end before the server does
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+        }.execute().get(10, TimeUnit.SECONDS);
         server.stop();
     }
 

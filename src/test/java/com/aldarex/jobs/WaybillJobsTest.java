@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
@@ -42,6 +40,8 @@ import com.aldarex.model.UserInfoObj;
 import com.aldarex.model.order.OrderInfo;
 import com.aldarex.util.ImageUtils;
 import com.aldarex.util.UserSession;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.beltara.mdp.scheduler.AppStatusScheduler;
 import com.beltara.mdp.scheduler.LocationUploadScheduler;
 import com.beltara.mdp.scheduler.LogUploadScheduler;
@@ -54,7 +54,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,8 +65,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
  * unloading, their weigh slips and the receipts; the order action buttons by role and status.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = WaybillJobsTest.DeviceGeocoder.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class WaybillJobsTest extends AppTestBase {
     private ActivityController<MainActivity> screen;
 
@@ -98,18 +95,6 @@ public class WaybillJobsTest extends AppTestBase {
                 return null;
             }
         }.execute().get(10, TimeUnit.SECONDS);
-    }
-
-    /** The device's geocoder: it names the place of a fix. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lon, int max) {
-            Address place = new Address(Locale.CHINA);
-            place.setLocality("济南市");
-            place.setAddressLine(0, "历下区工业南路88号");
-            return List.of(place);
-        }
     }
 
     static ListView list(View v) {
@@ -221,8 +206,19 @@ public class WaybillJobsTest extends AppTestBase {
         assertEquals("success", ShadowToast.getTextOfLatestToast());
     }
 
-    static void submit(Activity screen, int button) {
+    /** Taps submit; where the screen asks AMap for a fix, the device's fix reaches its listener. */
+    static void submit(Activity screen, int button) throws Exception {
         screen.findViewById(button).performClick();
+        for (java.lang.reflect.Field f : screen.getClass().getFields()) {
+            if (f.getType() == AMapLocationListener.class) {
+                AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(36.6512);
+                fix.setLongitude(117.1201);
+                fix.setCity("济南市");
+                fix.setAddress("历下区工业南路88号");
+                ((AMapLocationListener) f.get(screen)).onLocationChanged(fix);
+            }
+        }
         idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
@@ -351,7 +347,7 @@ public class WaybillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aMatchmakingWaybillLoadsToo_withoutPhotos() {
+    public void aMatchmakingWaybillLoadsToo_withoutPhotos() throws Exception {
         wb("WB1005").addProperty("status", "1");
         Activity main = ordersTab("13800138000", 6);
         Intent go = tapAction(main, 3, "装货");
