@@ -217,7 +217,10 @@ public class AccountJobsTest extends AppTestBase {
 
         find(main.findViewById(R.id.fl_content), TextView.class, v -> v.isShown() && v.hasOnClickListeners()
                 && ((TextView) v).getCompoundDrawablesRelative()[2] != null).performClick();
-        idleUntil(() -> "1".equals(row("messages", "id", "1").get("isRead").getAsString()));
+        // the list reloads after "read all" and drops a load asked for while one runs: wait for it
+        idleUntil(() -> "1".equals(row("messages", "id", "1").get("isRead").getAsString())
+                && java.util.stream.IntStream.range(0, list.getAdapter().getCount())
+                        .allMatch(i -> "1".equals(((SystemInfo) list.getAdapter().getItem(i)).getIsRead())));
 
         ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
         tapPositive(ShadowDialog.getLatestDialog());
@@ -256,23 +259,8 @@ public class AccountJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
-
-    /** Starts the main screen; it is ended after the test, so its and the location SDK's timers don't reach the next one. */
     private MainActivity main() {
-        mains.add(Robolectric.buildActivity(MainActivity.class).setup());
-        return mains.get(mains.size() - 1).get();
-    }
-
-    @After
-    public void endMainScreens() throws Exception {
-        mains.forEach(ActivityController::destroy);
-        LocationUploadScheduler.getInstance().stopUploadTimer();
-        AppStatusScheduler.getInstance().stopUploadTimer();
-        LogUploadScheduler.getInstance().stopUploadTimer();
-        new AsyncTask<Void, Void, Void>() { // the SDK's queued tasks run in turn: let them end while this app is up
-            protected Void doInBackground(Void... none) { return null; }
-        }.execute().get(10, TimeUnit.SECONDS);
+        return launch(MainActivity.class);
     }
 
     private UserCenterActivity userCenter(String phone) {

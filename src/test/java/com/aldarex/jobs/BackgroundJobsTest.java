@@ -44,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<MainActivity>> screens = new ArrayList<>();
 
     @Test
     public void pushRegistrationReachesTheServerAndAnOpenedNotificationOpensTheMainScreen() {
@@ -73,10 +72,14 @@ public class BackgroundJobsTest extends AppTestBase {
 
         PreferenceStore.putString(app, "refresh_token", "rt-revoked");
         MainActivity main = main(new Intent(app, MainActivity.class));
-        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        Intent[] next = new Intent[1]; // the login's own start of the main screen and a permission request are passed over
+        idleUntil(() -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(LoginActivity.class.getName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next[0].getFlags());
         assertEquals("", PreferenceStore.getString2(app, "access_token"));
     }
 
@@ -128,25 +131,8 @@ public class BackgroundJobsTest extends AppTestBase {
         idleUntil(() -> invoices() == 0);
     }
 
-    @After
-    public void stopScreens() throws Exception {
-        screens.forEach(ActivityController::destroy);
-        LocationUploadScheduler.getInstance().stopUploadTimer();
-        AppStatusScheduler.getInstance().stopUploadTimer();
-        LogUploadScheduler.getInstance().stopUploadTimer();
-        // the location SDK's tasks run one after another: let those queued finish before the server stops
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                return null;
-            }
-        }.execute().get(10, TimeUnit.SECONDS);
-    }
-
     private MainActivity main(Intent intent) {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        screens.add(0, screen);
-        return screen.get();
+        return launch(MainActivity.class, intent);
     }
 
     private JsonObject user(String code) {

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.aldarex.AppTestBase;
 import com.aldarex.MainActivity;
 import com.aldarex.R;
+import com.aldarex.model.fleets.DriverManagerInfo;
 import com.aldarex.activity.fleets.DriverAddFleetActivity;
 import com.aldarex.activity.fleets.DriverManagerActivity;
 import com.aldarex.activity.fleets.FleetChangeRecordActivity;
@@ -47,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J35–J38: joining fleets, inviting drivers, my fleets, managing a fleet's drivers. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetJobsTest extends AppTestBase {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Test
     public void driverAppliesToAFleetAndAgreesToAnInvitation() {
@@ -139,7 +139,9 @@ public class FleetJobsTest extends AppTestBase {
         idleUntil(() -> rows(drivers) == 2);
         // row 0 is U1003 with vehicle V3001, allowed to receive
         row(drivers, 0).findViewById(R.id.text_toggle_button).performClick();
-        idleUntil(() -> "0".equals(field("members", "U1003", "isAllowTeamMemberRecive")));
+        // the list reloads after each change and drops a load asked for while one runs: wait for it
+        idleUntil(() -> "0".equals(field("members", "U1003", "isAllowTeamMemberRecive"))
+                && "0".equals(((DriverManagerInfo) drivers.getItemAtPosition(drivers.getHeaderViewsCount())).getIsAllowTeamMemberRecive()));
         row(drivers, 0).findViewById(R.id.text_title).performClick();
         idleUntil(() -> "".equals(field("vehicles", "V3001", "userCode")));
         idleUntil(() -> rows(drivers) == 2 && row(drivers, 0).findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
@@ -165,7 +167,7 @@ public class FleetJobsTest extends AppTestBase {
 
     /** Opens the main screen's Mine tab, taps the grid icon and starts the screen it opens. */
     private Activity open(int icon, Class<? extends Activity> screen) {
-        MainActivity main = started(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.rb_mine).performClick();
         GridView grid = main.findViewById(R.id.icon_grid);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
@@ -180,18 +182,7 @@ public class FleetJobsTest extends AppTestBase {
     private Activity start(Activity from, Class<? extends Activity> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return started(Robolectric.buildActivity(screen, next).setup());
-    }
-
-    private <T extends Activity> T started(ActivityController<T> screen) {
-        screens.add(0, screen);
-        return screen.get();
-    }
-
-    /** Ends the screens, so their timers and event subscriptions don't reach the next test. */
-    @After
-    public void closeScreens() {
-        screens.forEach(ActivityController::destroy);
+        return launch(screen, next);
     }
 
     private static View page(FragmentActivity hub, int index) {

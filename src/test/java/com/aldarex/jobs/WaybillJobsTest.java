@@ -75,27 +75,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WaybillJobsTest extends AppTestBase {
-    private ActivityController<MainActivity> screen;
-
-    /**
-     * The main screen's timer and the location SDK's would go on uploading into the next test's
-     * server, and the order search's sticky filters would reach its order lists.
-     */
-    @After
-    public void stopTimers() throws Exception {
-        if (screen != null) screen.destroy();
-        EventBus.getDefault().removeAllStickyEvents();
-        LocationUploadScheduler.getInstance().stopUploadTimer();
-        AppStatusScheduler.getInstance().stopUploadTimer();
-        LogUploadScheduler.getInstance().stopUploadTimer();
-        // the location SDK's tasks run one after another: let those queued finish before the server stops
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                return null;
-            }
-        }.execute().get(10, TimeUnit.SECONDS);
-    }
 
     static ListView list(View v) {
         if (v instanceof ListView) return (ListView) v;
@@ -168,8 +147,7 @@ public class WaybillJobsTest extends AppTestBase {
     Activity ordersTab(String phone, int rows) {
         gps();
         login(phone, "Abc12345");
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity main = screen.get();
+        Activity main = launch(MainActivity.class);
         main.findViewById(R.id.rb_order).performClick();
         idleUntil(() -> codes(main).size() == rows);
         return main;
