@@ -1,5 +1,6 @@
 package com.aldarex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -18,12 +22,15 @@ import com.aldarex.util.UserSession;
 import com.beltara.mdp.scheduler.AppStatusScheduler;
 import com.beltara.mdp.scheduler.LocationUploadScheduler;
 import com.beltara.mdp.scheduler.LogUploadScheduler;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -103,6 +110,45 @@ public abstract class AppTestBase {
 
     public static <T extends Activity> T launch(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Starts the next screen the app started, as the app asked; it must be this one. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    /** The first view under the root, depth first, of the type that passes the test, or null. */
+    public static <T extends View> T find(View root, Class<T> type, Predicate<? super T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list's item rows, headers and footers aside; -1 while it has no adapter. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The server's live item of the collection whose key has this value, or null. */
+    protected JsonObject row(String collection, String key, String value) {
+        synchronized (server) {
+            for (JsonElement e : server.data().getAsJsonArray(collection)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has(key) && o.get(key).getAsString().equals(value)) {
+                    return o;
+                }
+            }
+            return null;
+        }
     }
 
     /** Logs in through the login screen, as a driver does. */

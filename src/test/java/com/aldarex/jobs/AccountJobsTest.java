@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +26,6 @@ import com.aldarex.fragment.UserCenterActivity;
 import com.aldarex.model.SystemInfo;
 import com.aldarex.util.UserSession;
 import com.beltara.mdp.scheduler.*;
-import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.picture.BasePictureActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 
@@ -36,16 +33,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.util.PreferenceStore;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -276,15 +269,6 @@ public class AccountJobsTest extends AppTestBase {
         return main;
     }
 
-    /** The server's live row of the collection whose key has this value, or null. */
-    private JsonObject row(String collection, String key, String value) {
-        synchronized (server) {
-            for (var e : server.data().getAsJsonArray(collection))
-                if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
-            return null;
-        }
-    }
-
     private static UserEditPwdActivity changePassword(Activity from, String oldPwd) {
         UserEditPwdActivity change = open(UserEditPwdActivity.class, from);
         fill(change, R.id.et_old_pwd, oldPwd, R.id.et_new_pwd, "Xyz98765", R.id.et_confirm_pwd, "Xyz98765");
@@ -325,16 +309,5 @@ public class AccountJobsTest extends AppTestBase {
 
     private static boolean shows(Activity screen, String text) {
         return find(screen.getWindow().getDecorView(), TextView.class, v -> v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<View> p) {
-        if (type.isInstance(view) && p.test(view)) return (T) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, p);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

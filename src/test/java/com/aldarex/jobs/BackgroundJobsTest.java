@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.widget.RadioGroup;
 
 import com.aldarex.AppTestBase;
@@ -19,26 +18,17 @@ import com.beltara.mdp.callback.OnResultListener;
 import com.beltara.mdp.model.Identity;
 import com.beltara.mdp.model.Location;
 import com.beltara.mdp.response.GetInvoicesResponse;
-import com.beltara.mdp.scheduler.AppStatusScheduler;
-import com.beltara.mdp.scheduler.LocationUploadScheduler;
-import com.beltara.mdp.scheduler.LogUploadScheduler;
 import com.google.gson.JsonObject;
 
 import app.util.PreferenceStore;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The background jobs MainActivity and the push receiver run: push, token refresh, location uploads, platforms. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,14 +126,7 @@ public class BackgroundJobsTest extends AppTestBase {
     }
 
     private JsonObject user(String code) {
-        synchronized (server) {
-            for (var e : server.data().getAsJsonArray("users")) {
-                if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        throw new AssertionError("no user " + code);
+        return row("users", "code", code);
     }
 
     /** The driver's invoices not yet confirmed, as the location SDK lists them. */

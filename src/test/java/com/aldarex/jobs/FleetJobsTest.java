@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,17 +30,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
-import java.util.function.Predicate;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,7 +118,7 @@ public class FleetJobsTest extends AppTestBase {
         idleUntil(() -> rows(list) == 0);
 
         fleets.findViewById(R.id.right_img).performClick();
-        Activity history = start(fleets, FleetChangeRecordActivity.class);
+        Activity history = next(fleets, FleetChangeRecordActivity.class);
         ListView changes = list(history.getWindow().getDecorView());
         idleUntil(() -> rows(changes) == 2);
         assertEquals("退出", ((TextView) row(changes, 0).findViewById(R.id.text_event_type)).getText().toString());
@@ -148,7 +141,7 @@ public class FleetJobsTest extends AppTestBase {
 
         row(drivers, 0).findViewById(R.id.text_title).performClick();
         confirm();
-        Activity picker = start(manager, UnBindVehiclesActivity.class);
+        Activity picker = next(manager, UnBindVehiclesActivity.class);
         ListView vehicles = list(picker.getWindow().getDecorView());
         idleUntil(() -> rows(vehicles) > 0);
         vehicles.performItemClick(null, vehicles.getHeaderViewsCount(), 0);
@@ -176,13 +169,7 @@ public class FleetJobsTest extends AppTestBase {
                 grid.performItemClick(null, i, i);
             }
         }
-        return start(main, screen);
-    }
-
-    private Activity start(Activity from, Class<? extends Activity> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return launch(screen, next);
+        return next(main, screen);
     }
 
     private static View page(FragmentActivity hub, int index) {
@@ -191,26 +178,7 @@ public class FleetJobsTest extends AppTestBase {
     }
 
     private static ListView list(View root) {
-        return (ListView) find(root, v -> v instanceof ListView);
-    }
-
-    private static View find(View root, Predicate<View> p) {
-        if (p.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), p);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static int rows(ListView l) {
-        return l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+        return find(root, ListView.class, v -> true);
     }
 
     private static View row(ListView l, int i) {
@@ -220,8 +188,7 @@ public class FleetJobsTest extends AppTestBase {
     /** Taps the positive button of the confirm dialog on top. */
     private static void confirm() {
         String ok = ShadowDialog.getLatestDialog().getContext().getString(R.string.confirm);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                v -> v instanceof TextView && ok.contentEquals(((TextView) v).getText())).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, v -> ok.contentEquals(v.getText())).performClick();
     }
 
     /** Makes the seeded pending records new, so they are not shown as expired. */

@@ -42,7 +42,6 @@ import com.aldarex.activity.user.UserWithdrawalActivity;
 import com.aldarex.model.IconNameInfo;
 import com.aldarex.vehicle.VehicleTypePicker;
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
@@ -84,7 +83,7 @@ public class MoneyJobsTest extends AppTestBase {
         type(withdraw, R.id.et_amount, "100.00");
         click(withdraw, R.id.tv_commit);
         idleUntil(withdraw::isFinishing);
-        assertEquals("900.00", item("users", "U1001").get("balance").getAsString());
+        assertEquals("900.00", row("users", "code", "U1001").get("balance").getAsString());
     }
 
     @Test
@@ -94,9 +93,9 @@ public class MoneyJobsTest extends AppTestBase {
         Method bar = BaseActivity2.class.getDeclaredMethod("getTitleBar");
         bar.setAccessible(true);
         ((LoadViewManager) bar.invoke(cards)).getMoreTextView().performClick();
-        Activity add = started(cards, UserMoneyAddBankCardActivity.class);
+        Activity add = next(cards, UserMoneyAddBankCardActivity.class);
         Activity camera = open(add, R.id.iv_add_bank_number_camera, CameraActivity.class);
-        find(camera.getWindow().getDecorView(), Button.class).performClick();
+        find(camera.getWindow().getDecorView(), Button.class, View::isShown).performClick();
         returnResult(camera, add);
         idleUntil(() -> text(add, R.id.et_add_bank_number).length() == 18);
         assertFalse(text(add, R.id.et_add_bank_name).isEmpty());
@@ -125,8 +124,8 @@ public class MoneyJobsTest extends AppTestBase {
         pickDate(2024, 5, 12);
         // a header row, then WB1004 (signed 2024-05-11) and WB1007 (2024-03-03)
         idleUntil(() -> rows(stats) == 3);
-        double fees = item("waybills", "WB1004").get("deliveryCashFee").getAsDouble()
-                + item("waybills", "WB1007").get("deliveryCashFee").getAsDouble();
+        double fees = row("waybills", "code", "WB1004").get("deliveryCashFee").getAsDouble()
+                + row("waybills", "code", "WB1007").get("deliveryCashFee").getAsDouble();
         assertEquals(fees, Double.parseDouble(text(stats, R.id.tv_freigh_statis_total)), 0.001);
 
         ListView list = list(stats);
@@ -159,7 +158,7 @@ public class MoneyJobsTest extends AppTestBase {
 
     @Test
     public void driverCertificationIsReadFromThePhotosAndSentForReview() throws Exception {
-        item("users", "U1001").remove("driverCert");
+        row("users", "code", "U1001").remove("driverCert");
         Activity cert = tapGrid(mine("13800138000"), R.drawable.driver_lifline, TrackingDriverCertificationActivity.class);
         idleUntil(() -> "13800138000".equals(text(cert, R.id.et_phone)));
         photo(cert, R.id.iv_identification_front, "{'number':'370102198501011234','name':'张建国'}");
@@ -179,7 +178,7 @@ public class MoneyJobsTest extends AppTestBase {
 
         click(cert, R.id.tv_submit);
         idleUntil(cert::isFinishing);
-        JsonObject sent = item("users", "U1001").getAsJsonObject("driverCert");
+        JsonObject sent = row("users", "code", "U1001").getAsJsonObject("driverCert");
         assertEquals("3 A2 2030-06-01", sent.get("authStatus").getAsString() + " " + sent.get("allowVehicleClass").getAsString()
                 + " " + sent.get("workLicenseDueDate").getAsString());
         assertTrue(sent.get("workLicenseImg").getAsString().contains("/files/"));
@@ -187,7 +186,7 @@ public class MoneyJobsTest extends AppTestBase {
 
     @Test
     public void companyFleetCertificationIsReadFromIdAndLicencePhotosAndSentForReview() throws Exception {
-        item("users", "U4001").remove("teamCert");
+        row("users", "code", "U4001").remove("teamCert");
         Activity cert = tapGrid(mine("13800138004"), R.drawable.truck_lifline, TrackingCarCertificationActivity.class);
         idleUntil(() -> "13800138004".equals(text(cert, R.id.editText_1)));
         click(cert, R.id.textView_2);
@@ -210,7 +209,7 @@ public class MoneyJobsTest extends AppTestBase {
 
         click(cert, R.id.textView_12);
         idleUntil(cert::isFinishing);
-        JsonObject sent = item("users", "U4001").getAsJsonObject("teamCert");
+        JsonObject sent = row("users", "code", "U4001").getAsJsonObject("teamCert");
         assertEquals("3 2019-01-01 9137 泉城路2号", sent.get("authStatus").getAsString() + " " + sent.get("identificationValidFrom").getAsString()
                 + " " + sent.get("letterOfCredit").getAsString() + " " + sent.get("homeAddress").getAsString());
         assertEquals(text(cert, R.id.textView_11), sent.get("driverCity").getAsString());
@@ -268,19 +267,13 @@ public class MoneyJobsTest extends AppTestBase {
         GridView grid = main.findViewById(R.id.icon_grid);
         for (int i = 0; i < grid.getCount(); i++)
             if (((IconNameInfo) grid.getAdapter().getItem(i)).getImageRes() == icon) grid.performItemClick(null, i, i);
-        return started(main, screen);
+        return next(main, screen);
     }
 
     /** Clicks the view and starts the screen it opened, with the intent as the app built it. */
     private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
         click(from, viewId);
-        return started(from, screen);
-    }
-
-    private static <T extends Activity> T started(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return next(from, screen);
     }
 
     /** Hands the finished screen's result back to the screen that started it. */
@@ -301,22 +294,13 @@ public class MoneyJobsTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     private static ListView list(Activity a) {
-        return (ListView) find(a.getWindow().getDecorView(), ListView.class);
+        return find(a.getWindow().getDecorView(), ListView.class, View::isShown);
     }
 
     private static int rows(Activity a) {
         ListView l = list(a);
-        return l == null || l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+        return l == null ? -1 : rows(l);
     }
 
     private static void pickRow(Activity screen, int row) {
@@ -367,21 +351,12 @@ public class MoneyJobsTest extends AppTestBase {
     /** Turns the wheels of the open date picker (month from 1) and confirms. */
     private static void pickDate(int... ymd) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) find(dialog.getWindow().getDecorView(), NumberPicker.class).getParent();
+        ViewGroup wheels = (ViewGroup) find(dialog.getWindow().getDecorView(), NumberPicker.class, View::isShown).getParent();
         for (int i = 0; i < ymd.length; i++) {
             NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
             shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), i == 1 ? ymd[i] - 1 : ymd[i]);
         }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The item of the server's live data with this code. */
-    private JsonObject item(String collection, String code) {
-        synchronized (server) {
-            for (JsonElement e : server.data().getAsJsonArray(collection))
-                if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e.getAsJsonObject();
-        }
-        throw new AssertionError(code);
     }
 }

@@ -38,7 +38,6 @@ import com.aldarex.activity.user.ShipperEvaluationListActivity;
 import com.aldarex.activity.user.UserAccountInformationActivity;
 import com.aldarex.activity.user.UserSalaryActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.picture.BasePictureActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
@@ -71,7 +70,7 @@ public class OrderActionJobsTest extends AppTestBase {
     @After
     public void lastReplyArrived() {
         idleUntil(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), ProgressBar.class, null) != null));
+                .noneMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), ProgressBar.class, v -> true) != null));
     }
 
     @Test
@@ -211,7 +210,7 @@ public class OrderActionJobsTest extends AppTestBase {
         click(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "现金结算");
         JsonObject w = waybill("WB3001");
         idleUntil(() -> popup() != null);
-        EditText fee = find(popup(), EditText.class, null);
+        EditText fee = find(popup(), EditText.class, v -> true);
         fee.setText("999");
         click(popup(), "确认支付");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("1000"));
@@ -230,10 +229,7 @@ public class OrderActionJobsTest extends AppTestBase {
     }
 
     private JsonObject waybill(String code) {
-        for (JsonElement e : server.data().getAsJsonArray("waybills")) {
-            if (code.equals(s(e.getAsJsonObject(), "code"))) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no waybill " + code);
+        return row("waybills", "code", code);
     }
 
     private JsonObject last(String collection) {
@@ -249,7 +245,7 @@ public class OrderActionJobsTest extends AppTestBase {
         Fragment tabs = main.getSupportFragmentManager().findFragmentByTag(R.id.rb_order + "");
         ListView[] list = new ListView[1];
         idleUntil(() -> !tabs.getChildFragmentManager().getFragments().isEmpty()
-                && (list[0] = find(tabs.getChildFragmentManager().getFragments().get(0).getView(), ListView.class, null)) != null
+                && (list[0] = find(tabs.getChildFragmentManager().getFragments().get(0).getView(), ListView.class, v -> true)) != null
                 && list[0].getAdapter() != null);
         for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
             View row = list[0].getAdapter().getView(i, null, list[0]);
@@ -281,23 +277,13 @@ public class OrderActionJobsTest extends AppTestBase {
         return next(main, type);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return launch(type, intent);
-    }
-
     /** The screen's list once it holds at least that many rows. */
     private static ListView listOf(Activity screen, int rows) {
         ListView[] list = new ListView[1];
-        idleUntil(() -> (list[0] = find(screen.getWindow().getDecorView(), ListView.class, null)) != null
+        idleUntil(() -> (list[0] = find(screen.getWindow().getDecorView(), ListView.class, v -> true)) != null
                 && list[0].getAdapter() != null
                 && rows(list[0]) >= rows);
         return list[0];
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The newest window shown over the screens, such as a popup. */
@@ -341,17 +327,6 @@ public class OrderActionJobsTest extends AppTestBase {
     }
 
     private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, type, v -> text.equals(((TextView) v).getText().toString()));
     }
 }

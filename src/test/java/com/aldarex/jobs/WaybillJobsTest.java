@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +41,6 @@ import com.aldarex.util.ImageUtils;
 import com.aldarex.util.UserSession;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.beltara.mdp.scheduler.AppStatusScheduler;
-import com.beltara.mdp.scheduler.LocationUploadScheduler;
-import com.beltara.mdp.scheduler.LogUploadScheduler;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 
@@ -54,16 +49,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,12 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WaybillJobsTest extends AppTestBase {
 
     static ListView list(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = list(((ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
-        }
-        return null;
+        return find(v, ListView.class, l -> true);
     }
 
     static ListView page(Activity main) {
@@ -118,11 +103,7 @@ public class WaybillJobsTest extends AppTestBase {
     }
 
     JsonObject wb(String code) {
-        synchronized (server) {
-            for (JsonElement e : server.data().getAsJsonArray("waybills"))
-                if (code.equals(e.getAsJsonObject().get("code").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return row("waybills", "code", code);
     }
 
     static long logged(String tag, String msg) {

@@ -8,9 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
-import android.os.AsyncTask;
-import android.os.Looper;
 
+import com.aldarex.AppTestBase;
 import com.beltara.mdp.callback.OnDownloadResultListener;
 import com.beltara.mdp.callback.OnResultListener;
 import com.beltara.mdp.dao.DatabaseHelper;
@@ -20,57 +19,34 @@ import com.beltara.mdp.model.Image;
 import com.beltara.mdp.model.Invoice;
 import com.beltara.mdp.model.Location;
 import com.beltara.mdp.response.GetInvoicesResponse;
-import com.beltara.mdp.scheduler.AppStatusScheduler;
-import com.beltara.mdp.scheduler.LocationUploadScheduler;
-import com.beltara.mdp.scheduler.LogUploadScheduler;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.sql.SQLException;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
-import standin.BackendServer;
 import standin.MdpOpenApi;
 
 /**
  * Drives the location SDK through its façade against the open-API stand-in that BackendServer serves.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MDPLocationCollectionManagerTest {
+public class MDPLocationCollectionManagerTest extends AppTestBase {
     private static final String ENTERPRISE = "E100";
     private static final String DRIVER = "110101199001011234";
 
     private final Application context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
     private MdpOpenApi api;
 
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start();
+    public void grantLocation() {
         api = server.mdp;
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void stop() throws Exception {
-        LocationUploadScheduler.getInstance().stopUploadTimer();
-        AppStatusScheduler.getInstance().stopUploadTimer();
-        LogUploadScheduler.getInstance().stopUploadTimer();
-        // the SDK's tasks run one after another: let those still queued finish within this test
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                return null;
-            }
-        }.execute().get(10, TimeUnit.SECONDS);
-        server.stop();
     }
 
     @Test
@@ -98,17 +74,17 @@ public class MDPLocationCollectionManagerTest {
     }
 
     @Test
-    public void collectedFixesAreUploadedInABatchByTheScheduler() throws Exception {
+    public void collectedFixesAreUploadedInABatchByTheScheduler() {
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.23);
         fix.setLongitude(121.47);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         initialize();
-        until(() -> pending() == 1);
+        idleUntil(() -> pending() == 1);
 
         assertTrue(register("key").ok);
-        until(() -> pending() == 0);
+        idleUntil(() -> pending() == 0);
         List<JsonObject> uploaded = api.locations.values().iterator().next();
         assertEquals(1, uploaded.size());
         assertEquals(31.23, uploaded.get(0).get("latitude").getAsDouble(), 1e-9);
@@ -158,8 +134,12 @@ public class MDPLocationCollectionManagerTest {
         return ((GetInvoicesResponse) r.await().value).getDriverInvoices();
     }
 
-    private long pending() throws Exception {
-        return DatabaseHelper.getInstance(context).getDao(LocationDBModel.class).countOf();
+    private long pending() {
+        try {
+            return DatabaseHelper.getInstance(context).getDao(LocationDBModel.class).countOf();
+        } catch (SQLException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Location location() {
@@ -177,20 +157,6 @@ public class MDPLocationCollectionManagerTest {
         image.setFileExt("jpeg");
         image.setTime("2024-05-01T08:00:00");
         return image;
-    }
-
-    /** Runs the main looper (where the SDK reports) until the condition holds. */
-    private static void until(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        try {
-            while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static class Result implements OnResultListener, OnDownloadResultListener {
@@ -216,7 +182,7 @@ public class MDPLocationCollectionManagerTest {
         }
 
         Result await() {
-            until(() -> done);
+            idleUntil(() -> done);
             return this;
         }
     }
