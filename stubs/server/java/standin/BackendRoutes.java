@@ -155,11 +155,6 @@ final class BackendRoutes {
         open("imgUpload/new", r -> {
             List<Upload> ups = new ArrayList<>(r.files);
             ups.sort(Comparator.comparingInt(u -> BackendServer.num(u.field().replaceAll("\\D", ""), 0)));
-            if (ups.isEmpty()) // the files' local paths only: read them where they are (same machine)
-                for (int i = 0; r.p.containsKey("file_" + i); i++) {
-                    byte[] b = BackendServer.readLocal(r.s("file_" + i));
-                    if (b != null) ups.add(new Upload("file_" + i, r.s("file_" + i), b));
-                }
             if (ups.isEmpty()) throw new Fail("no file uploaded");
             List<String> urls = new ArrayList<>();
             ups.forEach(u -> urls.add(s.store(u)));
@@ -229,7 +224,7 @@ final class BackendRoutes {
         auth("order/driver/uploadTicketImage", r -> {
             JsonObject w = waybill(r, r.need("code"));
             if (!s(w, "status").equals("2")) throw new Fail("this waybill is not in transit");
-            put(w, "status", "3", "detailUnloadWeight", r.need("unloadWeight"), "ticketImageUrl", r.need("imgUrls"),
+            put(w, "status", "3", "detailUnloadWeight", r.need("unloadWeight"), "ticketImageUrl", r.s("imgUrls"),
                     "alPhoto", r.s("alPhoto"), "signTime", now(), "unloadLatitude", r.s("latitude"), "unloadLongitude", r.s("longitude"));
             return null;
         });
@@ -419,7 +414,8 @@ final class BackendRoutes {
             if (l.isEmpty()) throw new Fail("no evaluation " + r.s("code"));
             return l.get(0);
         });
-        auth("order/driver/comment/detail/list", r -> page(r, newest(s.where("comments", c -> s(c, "driverUserCode").equals(r.me())), "createTime")));
+        auth("order/driver/comment/detail/list", r -> page(r, newest(s.where("comments", c -> s(c, "driverUserCode").equals(r.me())
+                && s(c, "commentType").equals("1")), "createTime")));
         auth("order/driver/comment/main/info", r -> {
             JsonObject out = put(new JsonObject(), "userCode", r.me(), "code", "SC" + r.me());
             List<JsonObject> mine = s.where("comments", c -> s(c, "driverUserCode").equals(r.me()));
@@ -751,8 +747,8 @@ final class BackendRoutes {
         put(u, "balance", money(d(u, "balance") + amount));
         add("paidRecords", put(new JsonObject(), "code", s.next("PR"), "userCode", s(u, "code"), "order_code", s(w, "mainOrderCode"),
                 "detail_code", s(w, "code"), "detailCode", s(w, "code"), "paid_line_type", "1",
-                "paid_item", s(obj(db, "texts"), item), "paid_remark", "", "paid_amout", money(amount),
-                "paid_fee_type", amount < 0 ? "2" : "1", "account_amount", s(u, "balance"),
+                "paid_item", s(obj(db, "paidItems"), item), "paid_remark", "", "paid_amout", money(amount),
+                "paid_fee_type", amount < 0 ? "2" : "0", "account_amount", s(u, "balance"),
                 "driver_name", w == null ? s(u, "name") : s(w, "driverName"), "driver_phone", w == null ? s(u, "phone") : s(w, "driverPhone"),
                 "license_number", w == null ? s(vehicleOf(s(u, "code")), "licenseNumber") : s(w, "licenseNumber"), "create_time", now()));
     }
@@ -872,7 +868,9 @@ final class BackendRoutes {
                 && (to.isEmpty() || day.compareTo(to.substring(0, Math.min(10, to.length()))) <= 0);
     }
 
-    static double d2(Req r, String k) { return BackendServer.num(r.s(k), 0); }
+    static double d2(Req r, String k) {
+        try { return Double.parseDouble(r.s(k)); } catch (NumberFormatException e) { return 0; }
+    }
 
     static String money(double v) { return String.format(Locale.ROOT, "%.2f", v); }
 }

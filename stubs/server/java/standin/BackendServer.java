@@ -20,7 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -379,9 +378,4 @@ public class BackendServer {
     }
 
     static String joined(List<String> l) { return l.stream().collect(Collectors.joining(",")); }
-
-    static byte[] readLocal(String path) throws IOException {
-        File f = new File(path);
-        return f.isFile() ? Files.readAllBytes(f.toPath()) : null;
-    }
 }

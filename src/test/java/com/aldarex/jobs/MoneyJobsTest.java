@@ -73,6 +73,9 @@ public class MoneyJobsTest extends AppTestBase {
         idleUntil(() -> "1000.00".equals(text(account, R.id.tv_account_account_balance)));
         Activity records = open(account, R.id.tv_account_details_transaction_records, UserTransactionRecordsActivity.class);
         idleUntil(() -> rows(records) == 2);
+        View freight = list(records).getAdapter().getView(list(records).getHeaderViewsCount() + 1, null, list(records));
+        assertEquals("运费 +6438.00", ((TextView) freight.findViewById(R.id.tv_transaction_type)).getText() + " "
+                + ((TextView) freight.findViewById(R.id.tv_transaction_money)).getText());
 
         Activity withdraw = open(account, R.id.tv_account_details_withdrawal, UserWithdrawalActivity.class);
         Activity cards = open(withdraw, R.id.tv_bank_number, UserBankListActivity.class);

@@ -186,13 +186,17 @@ public class OrderActionJobsTest extends AppTestBase {
         JsonObject c = last("comments");
         assertEquals("5.0 5.0 4.0", s(c, "shipperLoadingScore") + " " + s(c, "shipperServiceScore") + " "
                 + s(c, "shipperSatisfactionScore"));
+        assertEquals("4.7", s(c, "shipperTotalScore"));
         assertEquals("1", s(waybill("WB1004"), "isComment"));
 
         mine(R.id.evaluation_text);
         ShipperEvaluationListActivity ratings = next(ShipperEvaluationListActivity.class);
-        ListView list = listOf(ratings, 3);
+        ListView list = listOf(ratings, 1);
         assertEquals("4.7", ((TextView) ratings.findViewById(R.id.tv_header_evaluation_total_score)).getText().toString());
-        list.performItemClick(null, list.getHeaderViewsCount() + 2, 0); // the oldest: the shipper's rating of me
+        assertEquals(1, rows(list)); // only the shippers' ratings of me, not mine of them
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("4.7分", ((TextView) row.findViewById(R.id.tv_vehicle_driver)).getText().toString());
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
         ShipperEvaluateInfoActivity one = next(ratings, ShipperEvaluateInfoActivity.class);
         idleUntil(() -> "司机准时，服务好".equals(((TextView) one.findViewById(R.id.tv_content)).getText().toString()));
     }

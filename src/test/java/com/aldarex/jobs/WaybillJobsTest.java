@@ -282,6 +282,12 @@ public class WaybillJobsTest extends AppTestBase {
         // the provincial note stops; the location SDK gets the unload, its photo and the POD
         idleUntil(() -> logged("LocationOpenApi", "stop onSuccess") == 1
                 && logged("tracking", "uploadUnloadImage success") == 1 && logged("tracking", "uploadPODImage success") == 1);
+
+        // without receipts: row 0 (WB1003) unloads with its weight alone
+        Activity bare = launch(TrackingDischargeCargoActivity.class, tapAction(main, 0, "卸货"));
+        ((EditText) bare.findViewById(R.id.edit_goods_weight)).setText("30.2");
+        submit(bare, R.id.tv_discharge_submit);
+        assertEquals("3 30.2", wb("WB1003").get("status").getAsString() + " " + wb("WB1003").get("detailUnloadWeight").getAsString());
     }
 
     @Test
