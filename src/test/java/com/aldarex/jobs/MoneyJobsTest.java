@@ -357,7 +357,7 @@ public class MoneyJobsTest extends AppTestBase {
         ViewGroup wheels = (ViewGroup) find(dialog.getWindow().getDecorView(), NumberPicker.class, View::isShown).getParent();
         for (int i = 0; i < ymd.length; i++) {
             NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), i == 1 ? ymd[i] - 1 : ymd[i]);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), ymd[i]);
         }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,8 +32,8 @@ public class TimePickerView extends BasePickerView {
             final int field = FIELDS[i];
             final String label = options.labels[i] == null ? "" : options.labels[i];
             NumberPicker wheel = new NumberPicker(options.context);
-            wheel.setFormatter(value -> (field == Calendar.MONTH ? value + 1 : value) + label);
-            wheel.setOnValueChangedListener((picker, oldValue, newValue) -> set(field, newValue));
+            wheel.setFormatter(value -> value + label);
+            wheel.setOnValueChangedListener((picker, oldValue, newValue) -> set(field, newValue - shift(field)));
             wheels[i] = wheel;
             row.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
@@ -61,11 +61,16 @@ public class TimePickerView extends BasePickerView {
             if (wheels[i] == null) continue;
             int field = FIELDS[i];
             wheels[i].setMaxValue(field == Calendar.YEAR && options.endDate != null ? options.endDate.get(Calendar.YEAR)
-                    : field == Calendar.YEAR ? 2100 : picked.getActualMaximum(field));
+                    : field == Calendar.YEAR ? 2100 : picked.getActualMaximum(field) + shift(field));
             wheels[i].setMinValue(field == Calendar.YEAR && options.startDate != null ? options.startDate.get(Calendar.YEAR)
-                    : field == Calendar.YEAR ? 1900 : picked.getActualMinimum(field));
-            wheels[i].setValue(picked.get(field));
+                    : field == Calendar.YEAR ? 1900 : picked.getActualMinimum(field) + shift(field));
+            wheels[i].setValue(picked.get(field) + shift(field));
         }
+    }
+
+    /** The month wheel shows 1-12 for Calendar's 0-11. */
+    private static int shift(int field) {
+        return field == Calendar.MONTH ? 1 : 0;
     }
 
     @Override
