@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the maker's app-update service, which the code names nowhere and which can't be
+ * had: it knows of no newer version, so the installed one is always the newest. A check the user
+ * asked for says so; a silent check shows nothing.
+ */
 package com.zenvirix.utils.version;
 
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-/**
- * Stand-in for the maker's app-update service, which the code names nowhere and which can't be
- * had: it knows of no newer version, so the installed one is always the newest. A check the user
- * asked for says so; a silent check shows nothing.
- */
 public class UpdateChecker {
     private static final UpdateChecker INSTANCE = new UpdateChecker();
 
