@@ -328,7 +328,7 @@ public class MineFragment extends TitledFragment implements View.OnClickListener
                 startActivity(new Intent(getHostContext(), UserFeedbackActivity.class));
                 break;
             case R.id.agreement_text:
-                //用户协议
+                //隐私政策
                 Intent intent = new Intent(getHostContext(), UserAgreementActivity.class);
                 // UserAgreementActivity receives type "3".
                 intent.putExtra("type", "3");

@@ -85,7 +85,7 @@ public class OrderContractListActivity extends RefreshListActivity<OrderContract
         TextView txtSearch = (TextView) findView(searchBar, R.id.tv_search);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        getTitleBar().getTopLayout().addView(searchBar, lp);
+        getTitleBar().getTopView().addView(searchBar, lp);
 
         // Both search triggers reset to page 1 first. The keyboard action calls loadData directly,
         // while the button goes through the loading status.
