@@ -358,6 +358,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
      */
     void startProvinceTimer(long delayMillis, long intervalMillis, ProvincialPlatformInfo info) {
         Log.i("LocationOpenApi", "startProvinceTimer");
+        stopProvinceTimer();
         provinceTimer = new Timer();
         provinceTimerTask = new TimerTask() {
             @Override

@@ -236,8 +236,8 @@ public class GoodsSourceFragment extends TitledFragment {
 
 
                 // Search results come with county names and codes. Null codes, coal type and key
-                // become empty strings before filtering. consignorCode and consigneeCode are left
-                // unchanged here, so a later city pick filters with those stored codes, not these.
+                // become empty strings before filtering. The stored codes follow the labels, so a
+                // later city pick filters with these.
                 consignorCityText.setText(consignorCountyName);
                 consigneeCityText.setText(consigneeCountyName);
                 if (consignorCountyCode == null) {
@@ -252,6 +252,8 @@ public class GoodsSourceFragment extends TitledFragment {
                 if (searchKey == null) {
                     searchKey = "";
                 }
+                consignorCode = consignorCountyCode;
+                consigneeCode = consigneeCountyCode;
                 ((GoodsSourceListFragment) fragments.get(0)).applyFullFilter(
                         consignorCountyCode
                         , consigneeCountyCode

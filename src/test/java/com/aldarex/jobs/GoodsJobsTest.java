@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +15,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aldarex.AppTestBase;
 import com.aldarex.MainActivity;
@@ -51,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GoodsJobsTest extends AppTestBase {
 
     @Test
-    public void homeShowsRecommendedGoodsOpensOneAndDialsTheShipper() {
+    public void homeShowsRecommendedGoodsOpensOneAndDialsTheShipper() throws Exception {
         MainActivity main = launch(MainActivity.class);
         ListView list = views(main.findViewById(R.id.fl_content), ListView.class).get(0);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
@@ -64,6 +68,18 @@ public class GoodsJobsTest extends AppTestBase {
         Intent detail = next(main);
         assertEquals(GoodsSourceInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("GS20240101001", detail.getStringExtra("code"));
+
+        // the goods button starts the main screen on its goods tab: the running one, on top, takes
+        // the start unless the manifest gives it the standard launch mode
+        main.findViewById(R.id.source_text).performClick();
+        Intent goods = next(main);
+        Activity shown = main;
+        if (main.getPackageManager().getActivityInfo(goods.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+            shown = launch(MainActivity.class, goods);
+        } else {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, goods);
+        }
+        assertEquals(R.id.rb_goods_sources, ((RadioGroup) shown.findViewById(R.id.rg_tabs)).getCheckedRadioButtonId());
     }
 
     @Test
@@ -90,6 +106,10 @@ public class GoodsJobsTest extends AppTestBase {
         deliver(main, search, filters);
         assertEquals("历下区", text(main.getWindow().getDecorView(), R.id.tv_home_choose_origin_city));
         assertListed("[GS20240101001]", main);
+        // an origin picked on the tab afterwards keeps the searched destination (金水区): 东胜区's goods run elsewhere
+        answer(main, main.findViewById(R.id.tv_home_choose_origin_city), "内蒙古自治区", "鄂尔多斯市", "东胜区");
+        assertEquals("金水区", text(main.getWindow().getDecorView(), R.id.tv_home_choose_destination_city));
+        assertListed("[]", main);
     }
 
     @Test

@@ -35,11 +35,13 @@ import com.aldarex.activity.user.FreighStatisticsActivity;
 import com.aldarex.activity.user.OrderContractListActivity;
 import com.aldarex.activity.user.UserAccountInformationActivity;
 import com.aldarex.activity.user.UserBankListActivity;
+import com.aldarex.activity.user.UserBankNameListActivity;
 import com.aldarex.activity.user.UserChooseCityActivity;
 import com.aldarex.activity.user.UserMoneyAddBankCardActivity;
 import com.aldarex.activity.user.UserTransactionRecordsActivity;
 import com.aldarex.activity.user.UserWithdrawalActivity;
 import com.aldarex.model.IconNameInfo;
+import com.aldarex.model.fleets.TeamVehicleInfo;
 import com.aldarex.vehicle.VehicleTypePicker;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonObject;
@@ -99,6 +101,13 @@ public class MoneyJobsTest extends AppTestBase {
         returnResult(camera, add);
         idleUntil(() -> text(add, R.id.et_add_bank_number).length() == 18);
         assertFalse(text(add, R.id.et_add_bank_name).isEmpty());
+        // the bank's name is picked from the list the field opens
+        Activity banks = open(add, R.id.et_add_bank_name, UserBankNameListActivity.class);
+        idleUntil(() -> rows(banks) == 4);
+        ListView names = list(banks);
+        names.getAdapter().getView(names.getHeaderViewsCount() + 3, null, names).findViewById(R.id.tv_bank_name).performClick();
+        returnResult(banks, add);
+        assertEquals("中国建设银行", text(add, R.id.et_add_bank_name));
 
         type(add, R.id.et_add_bank_owner_name, "张建国");
         type(add, R.id.et_add_bank_card, "370102198501011234");
@@ -109,7 +118,7 @@ public class MoneyJobsTest extends AppTestBase {
         click(add, R.id.tv_add_bank_submit);
         idleUntil(add::isFinishing);
         JsonObject card = server.data().getAsJsonArray("bankCards").get(1).getAsJsonObject();
-        assertEquals("张建国", card.get("name").getAsString());
+        assertEquals("张建国 中国建设银行", card.get("name").getAsString() + " " + card.get("bankName").getAsString());
         assertEquals(text(add, R.id.et_add_bank_number), card.get("account").getAsString());
         returnResult(add, cards);
         idleUntil(() -> rows(cards) == 2);
@@ -250,6 +259,22 @@ public class MoneyJobsTest extends AppTestBase {
         idleUntil(() -> rows(vehicles) == 3);
         Activity changes = open(vehicles, R.id.iv_change_record, VehicleChangeRecordActivity.class);
         idleUntil(() -> rows(changes) == 3);
+
+        // the sent-back V3002, its papers now on file as the new vehicle's, is certified from its row
+        JsonObject sentBack = row("vehicles", "code", "V3002");
+        v.entrySet().forEach(e -> { if (!sentBack.has(e.getKey())) sentBack.add(e.getKey(), e.getValue()); });
+        ListView list = list(vehicles);
+        int at = list.getHeaderViewsCount();
+        while (!"V3002".equals(((TeamVehicleInfo) list.getItemAtPosition(at)).getVehicleCode())) at++;
+        list.getAdapter().getView(at, null, list).findViewById(R.id.ll_modify_time).performClick();
+        Activity cert = next(vehicles, VehicleCertificationActivity.class);
+        idleUntil(() -> find(cert.getWindow().getDecorView(), TextView.class, t -> "鲁A99999".contentEquals(t.getText())) != null);
+        click(cert, R.id.tv_vehicle_submit);
+        idleUntil(cert::isFinishing);
+        assertEquals("3", sentBack.get("authStatus").getAsString());
+        returnResult(cert, vehicles);
+        int pos = at;
+        idleUntil(() -> "3".equals(((TeamVehicleInfo) list.getItemAtPosition(pos)).getAuthStatus()));
     }
 
     // ---- helpers ----

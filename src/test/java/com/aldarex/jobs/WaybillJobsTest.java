@@ -186,8 +186,18 @@ public class WaybillJobsTest extends AppTestBase {
     public void j12_myWaybillsByStatusTabAndSearch() {
         Activity main = ordersTab("13800138000", 6);
         List<String> labels = new ArrayList<>();
-        for (int i = 0; i < 6; i++) labels.add(status(main, i));
+        // scrolled down, the list binds each row in the view the row before it left
+        ListView orders = page(main);
+        View reused = null;
+        for (int i = 0; i < 6; i++) {
+            reused = orders.getAdapter().getView(orders.getHeaderViewsCount() + i, reused, orders);
+            labels.add(((TextView) reused.findViewById(R.id.tv_oc_order_status)).getText().toString());
+        }
         assertEquals(List.of("运输中", "待取消", "待运输", "待结算", "待结算", "已完成"), labels);
+        // WB1007, in the view pending-cancel WB1002 had, shows its buttons
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.ll_action).getVisibility());
+        assertEquals("投诉 上报异常", ((TextView) reused.findViewById(R.id.tv_oc_detail1)).getText() + " "
+                + ((TextView) reused.findViewById(R.id.tv_oc_detail2)).getText());
         main.findViewById(R.id.rb_order_tab_on_trans).performClick();
         idleUntil(() -> List.of("WB1003").equals(codes(main)));
 

@@ -208,7 +208,7 @@ public class TheVehicleManagActivity extends PagedListFragment<TeamVehicleInfo> 
             @Override
             public void onAdapterViewClick(int position, View v) {
                 switch (v.getId()) {
-                    case R.id.tv_certification:
+                    case R.id.ll_modify_time:
                         // Uses the same request code, 10001, as the add button, so
                         // onActivityResult handles both returns the same way.
                         startActivityForResult(

@@ -131,7 +131,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
         super.onCreate(savedInstanceState);
         getTitleBar().getTitleTextView().setText("装货磅单");
         View contentView = View.inflate(getContext(), 2131492918, null);
-        getContentLayout().addView(contentView);
+        getFragmentContainer().addView(contentView);
         initViews();
         initImageUpload();
         bindListeners();

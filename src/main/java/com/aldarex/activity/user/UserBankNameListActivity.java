@@ -57,14 +57,14 @@ public class UserBankNameListActivity extends RefreshListActivity<VehicleTypeInf
 
     @Override
     protected BaseAdapter createAdapter(List<VehicleTypeInfo> dataList) {
-        // A bank is chosen only through the row's tv_function child view; plain row taps do
+        // A bank is chosen only through the row's tv_bank_name child view; plain row taps do
         // nothing.
         return new BankNameAdapter(getContext(), dataList, new AdapterViewClickListener() {
 
             @Override
             public void onAdapterViewClick(int position, View childView) {
                 switch (childView.getId()) {
-                    case R.id.tv_function:
+                    case R.id.tv_bank_name:
                         String bankName = getDataList().get(position).getName();
                         Log.e("kkkkkkk:", bankName);
                         Intent intent = new Intent();

@@ -189,10 +189,12 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request code 1 is the camera started in onClick. A capture without RESULT_OK starts
-            // no upload.
+            // Request code 1 is the camera started in onClick, 2 the bank-name picker. A capture
+            // without RESULT_OK starts no upload.
             if (requestCode == 1) {
                 recognizeBankCard();
+            } else if (requestCode == 2) {
+                bankNameEdit.setText(data.getStringExtra("bank"));
             }
         }
     }
@@ -208,6 +210,9 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
                 intent.putExtra("outputFilePath", outPutImageFile.getAbsolutePath());
                 intent.putExtra("contentType", "bankCard");
                 startActivityForResult(intent, 1);
+                break;
+            case R.id.et_add_bank_name:
+                startActivityForResult(new Intent(getContext(), UserBankNameListActivity.class), 2);
                 break;
             case R.id.tv_add_bank_sendverifycode:
                 sendVerifyCode();

@@ -152,7 +152,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                 "1".equals(info.getIsCharter()) ? "车" : "吨"));
 
 
-        // 待取消的待运输订单隐藏操作按钮
+        // 待取消的待运输订单隐藏操作按钮，其余订单显示（行会被复用）
         if ("1".equals(status) && "1".equals(info.getIsCancel())) {
             int roleType = UserSession.getRoleType(getContext());
             if (3 == roleType || 4 == roleType || 2 == roleType) {
@@ -160,6 +160,8 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
             } else {
                 holder.actionLayout.setVisibility(View.GONE);
             }
+        } else {
+            holder.actionLayout.setVisibility(View.VISIBLE);
         }
 
         // A new listener is created on every bind so that it captures the current position.
