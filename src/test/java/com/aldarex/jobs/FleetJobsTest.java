@@ -47,10 +47,11 @@ public class FleetJobsTest extends AppTestBase {
         login("13800138000", "Abc12345");
         fresh("inviteLogs");
         FragmentActivity hub = (FragmentActivity) open(R.drawable.mine_add_car, DriverAddFleetActivity.class);
+        ListView teams = list(page(hub, 0));
+        idleUntil(() -> rows(teams) == 2); // a user searches the list once it shows
         EditText search = hub.findViewById(R.id.editText);
         search.setText("鲁运");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView teams = list(page(hub, 0));
         idleUntil(() -> rows(teams) == 1);
         row(teams, 0).findViewById(R.id.text_action).performClick();
         assertEquals("tel:13800138004", shadowOf(hub).getNextStartedActivity().getData().toString());
