@@ -153,6 +153,7 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen, as a driver does. */
     public static void login(String phone, String password) {
+        UserSession.clearUserInfo(RuntimeEnvironment.getApplication()); // a user changing accounts logs out first
         LoginActivity screen = launch(LoginActivity.class);
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_pwd)).setText(password);
