@@ -250,6 +250,7 @@ public class MoneyJobsTest extends AppTestBase {
         pickType(1);
         click(add, R.id.tv_trailer_no);
         photo(add, R.id.iv_vehicle, "vehicle");
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's dialog holds the screen
         photo(add, R.id.iv_permit, "permit");
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(add, R.id.tv_permit_date);

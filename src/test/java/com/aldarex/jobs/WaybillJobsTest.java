@@ -202,6 +202,7 @@ public class WaybillJobsTest extends AppTestBase {
         idleUntil(() -> List.of("WB1003").equals(codes(main)));
 
         main.findViewById(R.id.rb_order_tab_all).performClick();
+        idleUntil(() -> codes(main).size() == 6); // a user searches once the tab's list shows
         main.findViewById(R.id.serach_text).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         TrackingSearchActivity form = launch(TrackingSearchActivity.class, search);
