@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aldarex.activity.login.LoginActivity;
+import com.aldarex.R;
 import com.aldarex.util.UserSession;
 import com.beltara.mdp.scheduler.AppStatusScheduler;
 import com.beltara.mdp.scheduler.LocationUploadScheduler;
@@ -131,6 +133,12 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Whether the screen shows a load view's loading text: a list's request is in flight. */
+    public static boolean loading(Activity screen) {
+        String text = screen.getString(R.string.zenvirix_load_state_loading);
+        return find(screen.getWindow().getDecorView(), TextView.class, t -> t.isShown() && text.equals(t.getText().toString())) != null;
     }
 
     /** The list's item rows, headers and footers aside; -1 while it has no adapter. */

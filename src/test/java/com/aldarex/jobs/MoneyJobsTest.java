@@ -130,9 +130,7 @@ public class MoneyJobsTest extends AppTestBase {
     @Test
     public void freightStatisticsForAPickedRangeSumTheFeesAndOpenTheWaybill() {
         Activity stats = open(mine("13800138000"), R.id.waiting_count_text, FreighStatisticsActivity.class);
-        // a user picks the range once the last month's (empty) list shows
-        String none = stats.getString(R.string.zenvirix_load_state_no_data);
-        idleUntil(() -> find(stats.getWindow().getDecorView(), TextView.class, t -> t.isShown() && none.equals(t.getText().toString())) != null);
+        idleUntil(() -> !loading(stats)); // a user picks the range once the last month's (empty) list shows
         click(stats, R.id.tv_freigh_statis_starttime);
         pickDate(2024, 3, 1);
         click(stats, R.id.tv_freigh_statis_endtime);

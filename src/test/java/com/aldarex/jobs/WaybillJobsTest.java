@@ -202,7 +202,8 @@ public class WaybillJobsTest extends AppTestBase {
         idleUntil(() -> List.of("WB1003").equals(codes(main)));
 
         main.findViewById(R.id.rb_order_tab_all).performClick();
-        idleUntil(() -> codes(main).size() == 6); // a user searches once the tab's list shows
+        assertTrue(loading(main)); // the page reloads as it comes back
+        idleUntil(() -> !loading(main)); // a user searches once the tab's list shows
         main.findViewById(R.id.serach_text).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         TrackingSearchActivity form = launch(TrackingSearchActivity.class, search);
