@@ -184,7 +184,6 @@ public class MoneyJobsTest extends AppTestBase {
         photo(cert, R.id.iv_driver_license_back, "{'file_number':'370100123456'}");
         idleUntil(() -> "370100123456".equals(text(cert, R.id.et_archive_no)));
         photo(cert, R.id.iv_work_license, "work licence");
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         type(cert, R.id.et_work_license, "37010020120001");
         click(cert, R.id.tv_work_due_date);
         pickDate(2030, 6, 1);
@@ -248,9 +247,7 @@ public class MoneyJobsTest extends AppTestBase {
         pickType(1);
         click(add, R.id.tv_trailer_no);
         photo(add, R.id.iv_vehicle, "vehicle");
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's dialog holds the screen
         photo(add, R.id.iv_permit, "permit");
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(add, R.id.tv_permit_date);
         pickDate(2030, 1, 1);
         type(add, R.id.et_permit_number, "370100000001");
@@ -368,6 +365,7 @@ public class MoneyJobsTest extends AppTestBase {
         picked.setPath(file.getPath());
         Intent result = new Intent().putExtra(BasePictureActivity.EXTRA_RESULT, new ArrayList<>(List.of(picked)));
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's dialog holds the screen
     }
 
     /** Picks a row of the open dictionary sheet and confirms. */
