@@ -115,7 +115,8 @@ public class OrderActionJobsTest extends AppTestBase {
         View row = orderRow("13800138002", "WB1006");
         click(row, "催款");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_receipt).performClick();
-        idleUntil(() -> "1".equals(s(waybill("WB1006"), "isCuikuan")));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", s(waybill("WB1006"), "isCuikuan"));
 
         click(row, "催款");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_receipt).performClick();
