@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aldarex.activity.login.LoginActivity;
 import com.aldarex.R;
+import com.aldarex.util.CommonUtils;
 import com.aldarex.util.UserSession;
 import com.beltara.mdp.scheduler.AppStatusScheduler;
 import com.beltara.mdp.scheduler.LocationUploadScheduler;
@@ -40,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendServer;
 
@@ -61,6 +63,8 @@ public abstract class AppTestBase {
             public void onActivitySaveInstanceState(Activity a, Bundle state) { }
             public void onActivityDestroyed(Activity a) { }
         });
+        // each test starts as the app does: no tap in the last second (the static debounce outlives a test)
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         server = new BackendServer().start();
         System.setProperty("aldarex.api.host", server.url());
         System.setProperty("aldarex.sms.host", server.url());
