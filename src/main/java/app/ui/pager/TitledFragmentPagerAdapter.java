@@ -30,7 +30,7 @@ public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return titles[position];
+		return titles != null ? titles[position] : null;
 	}
 
 	@Override
