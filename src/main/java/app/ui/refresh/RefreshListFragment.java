@@ -23,6 +23,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
      * Guards loadData against overlapping requests. It is reset only in onLoadFinished.
      */
     private boolean loading = false;
+    private boolean refreshPending = false;
     private BaseAdapter adapter;
     private HHSoftSwipeRefreshListView listView;
     private List<T> items;
@@ -74,6 +75,10 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
         if (refreshEnabled) {
             // Pulling down resets to page 1 and reloads.
             listView.setOnRefreshListener(() -> {
+                if (loading) {
+                    refreshPending = true;
+                    return;
+                }
                 page = 1;
                 loadData();
             });
@@ -130,7 +135,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
                 loadedItems = (List<T>) response;
                 // For example, with a page size of 10, a 10-row page keeps paging and 4 rows end
                 // it.
-                totalCount = loadedItems == null?0:loadedItems.size();
+                totalCount = loadedItems == null?(page > 1 ? getTotalCount() : 0):loadedItems.size();
                 loading = false;
                 if (listView != null) {
                     listView.onRefreshComplete();
@@ -145,6 +150,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
                     if (1 == page) {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     } else {
+                        page--;
                         LoadingDialogUtils.getInstance().showToast(getHostContext(), 2131689874);
                     }
                 } else if (loadedItems.size() == 0) {
@@ -154,6 +160,9 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
                             items = new ArrayList<>();
                         } else {
                             items.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
@@ -183,6 +192,11 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
                         items.addAll(loadedItems);
                         adapter.notifyDataSetChanged();
                     }
+                }
+                if (refreshPending) {
+                    refreshPending = false;
+                    page = 1;
+                    loadData();
                 }
             }
         });
