@@ -30,22 +30,28 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 	private int page = 1;
 	private int lastVisibleIndex = 0;
 	private int totalCount = 0;
+	private int requestId = 0;
 
 	@Override
     protected void loadData() {
-		// Drops overlapping requests. The flag is cleared only inside onLoadFinished below.
+		// Drops overlapping requests. The flag is cleared inside onLoadFinished below, or by a
+		// pull-to-refresh that supersedes the running request.
 		if (loading) {
 			return;
 		}
 		loading = true;
+		final int currentRequestId = ++requestId;
 		requestData(new LoadCallback() {
 			@SuppressWarnings("unchecked")
             @Override
 			public void onLoadFinished(Object response) {
+				if (currentRequestId != requestId) {
+					return;
+				}
 				loadedItems = (List<T>) response;
 				// Holds the size of the last page, not of the whole list. A page of exactly
 				// getTotalCount() items means more may follow.
-				totalCount = loadedItems == null?0:loadedItems.size();
+				totalCount = loadedItems == null?(page > 1 ? getTotalCount() : 0):loadedItems.size();
 				loading = false;
 				if (listView != null) {
 					listView.onRefreshComplete();
@@ -61,6 +67,7 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 					if (1 == page) {
 						getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 					} else {
+						page--;
 						LoadingDialogUtils.getInstance().showToast(getContext(), 2131689874);
 					}
 				} else if (loadedItems.size() == 0) {
@@ -70,6 +77,9 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 							items = new ArrayList<T>();
 						} else {
 							items.clear();
+							if (adapter != null) {
+								adapter.notifyDataSetChanged();
+							}
 						}
 						getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
 					} else {
@@ -159,6 +169,7 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 			// Pull-to-refresh restarts from page 1.
 			listView.setOnRefreshListener(() -> {
                 page = 1;
+                loading = false;
                 loadData();
             });
 		}
