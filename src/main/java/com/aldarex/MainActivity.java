@@ -75,6 +75,8 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
     public AMapLocationClientOption locationOption = null;
 
     public AMapLocationListener aMapListener;
+    //百度定位
+    private LocationClient mLocationClient;
     private Timer locationTimer;
     private TimerTask locationTimerTask;
 
@@ -166,7 +168,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
     private void initServices() {
         //百度定位
 
-        LocationClient mLocationClient = new LocationClient(getApplicationContext());
+        mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.registerLocationListener(bdLocation -> Log.i("wu", "bdLocation==" + bdLocation));
         // 声明LocationClientOption对象
         LocationClientOption option = new LocationClientOption();
@@ -445,6 +447,15 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
             locationTimer = null;
         }
         stopProvinceTimer();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         // The isRegistered guard keeps unregister from throwing if registration never happened.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

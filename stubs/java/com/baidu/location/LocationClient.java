@@ -1,7 +1,7 @@
 /*
  * Stand-in for Baidu's LocationClient (a device here): start() hands Android LocationManager's newest
  * last known location, from any provider, to each registered listener on the main thread, then every
- * scan span a newer one if the device has it, until restart().
+ * scan span a newer one if the device has it, until stop() or restart().
  */
 package com.baidu.location;
 
@@ -47,6 +47,11 @@ public class LocationClient {
         handler.removeCallbacks(scan);
         started = false;
         start();
+    }
+
+    public void stop() {
+        handler.removeCallbacks(scan);
+        started = false;
     }
 
     public boolean isStarted() {
