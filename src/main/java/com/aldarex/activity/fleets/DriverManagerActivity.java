@@ -258,12 +258,15 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
 
     @Override
     protected void requestData(final LoadCallback callback) {
-        // Codes 100 and 101 both pass response.object to the list; a request failure passes null.
+        // Codes 100 and 101 both pass response.object to the list; other codes and a request
+        // failure pass null.
         this.addCall("manageredDriverList", TeamApi.listTeamMembers(getPage(), getTotalCount(), firstFilter, secondFilter, thirdFilter, keyword, (call, response) -> {
             if (response.code == 100) {
                 callback.onLoadFinished(response.object);
             } else if (response.code == 101) {
                 callback.onLoadFinished(response.object);
+            } else {
+                callback.onLoadFinished(null);
             }
         }, (call, e) -> callback.onLoadFinished(null)));
     }
