@@ -96,6 +96,8 @@ public class FleetChangeRecordActivity extends RefreshListActivity<FleetChangeRe
                 callback.onLoadFinished(response.object);
             } else if (response.code == 101) {
                 callback.onLoadFinished(response.object);
+            } else {
+                callback.onLoadFinished(null);
             }
         }, (call, e) -> callback.onLoadFinished(null)));
     }
