@@ -155,6 +155,8 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
                 callback.onLoadFinished(response.object);
             } else if (response.code == 101) {
                 callback.onLoadFinished(response.object);
+            } else {
+                callback.onLoadFinished(null);
             }
         }, (call, e) -> callback.onLoadFinished(null)));
     }
