@@ -183,8 +183,8 @@ public class TheVehicleManagActivity extends PagedListFragment<TeamVehicleInfo> 
     }
 
     /**
-     * Codes 100 and 101 both pass response.object to the list. A failed call passes null. Any
-     * other code does not call loadCallback.
+     * Codes 100 and 101 both pass response.object to the list. A failed call or any other code
+     * passes null.
      */
     @Override
     protected void requestData(LoadCallback loadCallback) {
@@ -194,6 +194,8 @@ public class TheVehicleManagActivity extends PagedListFragment<TeamVehicleInfo> 
                 loadCallback.onLoadFinished(response.object);
             } else if (101 == response.code) {
                 loadCallback.onLoadFinished(response.object);
+            } else {
+                loadCallback.onLoadFinished(null);
             }
         }, (call, error) -> {
             loadCallback.onLoadFinished(null);
