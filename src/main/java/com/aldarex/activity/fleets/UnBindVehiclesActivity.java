@@ -185,8 +185,8 @@ public class UnBindVehiclesActivity extends PagedListFragment<TeamVehicleInfo> {
     }
 
     /**
-     * Codes 100 and 101 both pass response.object on. A failed call passes null. Other codes leave
-     * loadCallback uncalled.
+     * Codes 100 and 101 both pass response.object on. A failed call passes null, and so do other
+     * codes.
      */
     @Override
     protected void requestData(LoadCallback loadCallback) {
@@ -198,6 +198,8 @@ public class UnBindVehiclesActivity extends PagedListFragment<TeamVehicleInfo> {
                                 loadCallback.onLoadFinished(response.object);
                             } else if (101 == response.code) {
                                 loadCallback.onLoadFinished(response.object);
+                            } else {
+                                loadCallback.onLoadFinished(null);
                             }
                         }, (call, error) -> {
                             loadCallback.onLoadFinished(null);
