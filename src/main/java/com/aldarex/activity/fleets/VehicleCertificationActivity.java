@@ -455,7 +455,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
             return;
         }
         String permitNumberStr = permitNumber.getText().toString().trim();
-        if (TextUtils.isEmpty(permitImgUrl)) {
+        if (TextUtils.isEmpty(permitImgUrl) || !permitImgUrl.startsWith("http")) {
             LoadingDialogUtils.getInstance().showToast(getContext(), 2131690108);
             return;
         }
@@ -583,10 +583,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
 
                 }
             }, (call, exception) -> {
-                // Clearing certifyInfo makes the next submit build a new object with status "-1",
-                // so a retry goes through the add path. Back navigation also stops asking for
-                // confirmation.
-                certifyInfo = null;
+                // certifyInfo keeps its status, so a retry goes through the update path again.
                 RequestErrorHandler.handleRequestFailure(getContext(), call);
             }));
         } else {
@@ -790,13 +787,15 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
      * 获取车辆认证信息
      */
     private void loadVehicleInfo() {
-        // Replaces certifyInfo with the server copy and fills the form. A non-100 code changes
-        // neither the form nor the load state.
+        // Replaces certifyInfo with the server copy and fills the form. A non-100 code leaves the
+        // form and shows FAILED.
         addCall("certifyDriverInfo", CertifyApi.getVehicleCertifyInfo(vehicleCode, (call, response) -> {
             if (response.code == 100) {
                 certifyInfo = (VehicleCertifyInfo) response.object;
                 fillVehicleInfo();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call, exception) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
