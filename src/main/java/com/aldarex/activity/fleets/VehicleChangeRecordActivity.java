@@ -85,8 +85,8 @@ public class VehicleChangeRecordActivity extends RefreshListActivity<VehicleChan
     }
 
     /**
-     * Codes 100 and 101 both deliver response.object. A failed call delivers null. Other codes do
-     * not call loadCallback.
+     * Codes 100 and 101 both deliver response.object. A failed call delivers null. Other codes
+     * also deliver null.
      */
     @Override
     protected void requestData(LoadCallback loadCallback) {
@@ -97,6 +97,8 @@ public class VehicleChangeRecordActivity extends RefreshListActivity<VehicleChan
                         loadCallback.onLoadFinished(response.object);
                     } else if (101 == response.code) {
                         loadCallback.onLoadFinished(response.object);
+                    } else {
+                        loadCallback.onLoadFinished(null);
                     }
                 }, (call, error) -> {
                     loadCallback.onLoadFinished(null);
