@@ -396,7 +396,10 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
                 break;
             case R.id.tv_order_driver:
                 // Only logs the route URL. It reads goodsInfo and both address infos, so it
-                // assumes the detail has loaded with send and arrive info present.
+                // does nothing until the detail has loaded with send and arrive info present.
+                if (goodsInfo == null || goodsInfo.getOrderSendInfo() == null || goodsInfo.getOrderArriveInfo() == null) {
+                    break;
+                }
                 Log.i("dev", "url==" + String.format(getString(R.string.driver_order_drive_url), System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/", goodsInfo.getOrderSendInfo().getAddress(), goodsInfo.getOrderArriveInfo().getAddress()));
                 break;
 
