@@ -38,6 +38,7 @@ public class GoodsSourceListActivity extends RefreshListActivity<GoodsSourceList
 
 							break;
 						default:
+							callback.onLoadFinished(null);
 							break;
 					}
 				}, (call, t) -> callback.onLoadFinished(null));
