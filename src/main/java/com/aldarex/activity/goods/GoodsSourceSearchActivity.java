@@ -144,9 +144,8 @@ public class GoodsSourceSearchActivity extends TitledActivity implements View.On
                 startActivityForResult(endCityIntent, 2);
                 break;
             case R.id.ll_goods_type:
-                // The filter is cleared before the picker opens, so a cancelled pick leaves no
-                // coal-type filter.
-                filterCoalTypeCode = "";
+                // The filter is kept until the picker returns a result, so a cancelled pick leaves
+                // the previous coal-type filter.
                 startActivityForResult(new Intent(getContext(), GoodsSourceTypeListActivity.class), 3);
                 break;
             case R.id.tv_confirm:
