@@ -59,11 +59,13 @@ public class MatchTradeActivity extends RefreshListActivity<GoodsSourceListInfo>
                 filterStartCode, filterStartName, filterEndCode, filterEndName,
                 (call, result) -> {
                     // Codes 100 and 101 both hand `result.object` to the list, and a failure hands
-                    // over null. Any other code never calls the callback.
+                    // over null. Any other code hands over null as well.
                     if (result.code == 100) {
                         callback.onLoadFinished(result.object);
                     } else if (result.code == 101) {
                         callback.onLoadFinished(result.object);
+                    } else {
+                        callback.onLoadFinished(null);
                     }
                 }, (call, error) -> callback.onLoadFinished(null));
     }
