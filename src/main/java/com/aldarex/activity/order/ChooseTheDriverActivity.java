@@ -94,6 +94,8 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
                         loadCallback.onLoadFinished(response.object);
                     } else if (response.code == 101) {
                         loadCallback.onLoadFinished(response.object);
+                    } else {
+                        loadCallback.onLoadFinished(null);
                     }
                 }
                 , (call, exception) -> {
