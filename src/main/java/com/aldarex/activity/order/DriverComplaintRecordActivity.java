@@ -61,6 +61,8 @@ public class DriverComplaintRecordActivity extends RefreshListActivity<DriverCom
                         loadCallback.onLoadFinished(response.object);
                     } else if (response.code == 101) {
                         loadCallback.onLoadFinished(response.object);
+                    } else {
+                        loadCallback.onLoadFinished(null);
                     }
                 }, (call, exception) -> loadCallback.onLoadFinished(null)));
     }
