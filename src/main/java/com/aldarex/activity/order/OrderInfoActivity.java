@@ -634,8 +634,8 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
     @Override
     protected void loadData() {
         // The order code comes from the "code" extra set in start(). Code 100 stores and binds the
-        // detail and then marks success, 101 shows the no-data state, and any other code changes
-        // nothing here.
+        // detail and then marks success, 101 shows the no-data state, and any other code shows the
+        // failed state.
         addCall("getOrderDetail", OrderApi.getOrderDetailByCode(getIntent().getStringExtra("code"), (call, response) -> {
             switch (response.code) {
                 case 100:
@@ -649,6 +649,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     break;
                 default:
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     break;
             }
         }, (call, e) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
