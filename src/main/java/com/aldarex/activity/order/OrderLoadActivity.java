@@ -367,6 +367,10 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                 }
             }
         };
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();
@@ -379,5 +383,15 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
         locationOption.setHttpTimeOut(10000L);
         locationClient.setLocationOption(locationOption);
         locationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 }
