@@ -44,6 +44,9 @@ public class OrderTraceOrderActivity extends RefreshListActivity<TraceOrderInfo>
                 case 101:
                     loadCallback.onLoadFinished(response.object);
                     break;
+                default:
+                    loadCallback.onLoadFinished(null);
+                    break;
             }
         }, (call, t) -> {
             loadCallback.onLoadFinished(null);
