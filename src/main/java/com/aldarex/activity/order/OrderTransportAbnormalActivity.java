@@ -193,6 +193,7 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
             if (response.code == 100) {
                 reportAbnormal(description, time, ((ImgUploadInfo) response.object).getImgUrl());
             } else {
+                LoadingDialogUtils.getInstance().dismissProgressDialog();
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             }
         }, (call, t) -> {
