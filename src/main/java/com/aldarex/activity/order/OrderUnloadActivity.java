@@ -203,7 +203,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
-                }, (submitCall, e) -> RequestErrorHandler.handleRequestFailure(getContext(), call));
+                }, (submitCall, e) -> RequestErrorHandler.handleRequestFailure(getContext(), submitCall));
             } else {
                 LoadingDialogUtils.getInstance().dismissProgressDialog();
                 LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
@@ -269,6 +269,9 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
             }
         };
         //初始化AMapLocationClient，并绑定监听
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(locationListener);
         //初始化AMapLocationClientOption对象
@@ -468,5 +471,14 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
         bindClicks();
         // The loading state stays until the branch company request in loadData settles.
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 }
