@@ -424,8 +424,8 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
         } else {
             certifyCarInfo.setHomeAddress(companyAddress);
         }
-        // The permit number is always sent as an empty string, whatever editText6 holds.
-        certifyCarInfo.setPermitNumber("");
+        // The permit number is sent as editText6 holds it.
+        certifyCarInfo.setPermitNumber(binding.editText6.getText().toString().trim());
 
 
         // This block runs only when the loaded status is "2", the status that keeps the form
@@ -631,6 +631,8 @@ public class TrackingCarCertificationActivity extends BaseActivity2 implements V
                 certifyCarInfo = (CertifyCarInfo) result.object;
                 showCertifyInfo();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }
         }, (call, error) -> {
             // A failed request switches to the FAILED state. The NODATA click listener set in
