@@ -195,6 +195,15 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private void bindListeners() {
         submitButton.setOnClickListener(this);
         photoImage.setOnClickListener(this);
@@ -237,6 +246,9 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
             }
         };
         //初始化client
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this.getApplicationContext());
         locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();
@@ -418,7 +430,7 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
                                     setResult(RESULT_OK);
                                     finish();
                                 }
-                            }, (type1, e1) -> RequestErrorHandler.handleRequestFailure(getContext(), type));
+                            }, (type1, e1) -> RequestErrorHandler.handleRequestFailure(getContext(), type1));
                 } else {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                     LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject.msg);
