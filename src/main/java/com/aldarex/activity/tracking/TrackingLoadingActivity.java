@@ -200,7 +200,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                                         finish();
                                     }
                                 },(call1, error1) -> {
-                                    RequestErrorHandler.handleRequestFailure(getContext(), call);
+                                    RequestErrorHandler.handleRequestFailure(getContext(), call1);
                                 });
                             } else {
                                 LoadingDialogUtils.getInstance().dismissProgressDialog();
@@ -260,6 +260,9 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
             }
 
         };
+        if (this.locationClient != null) {
+            this.locationClient.onDestroy();
+        }
         this.locationClient = new AMapLocationClient(this.getApplicationContext());
         this.locationClient.setLocationListener(this.locationListener);
         this.locationOption = new AMapLocationClientOption();
@@ -436,6 +439,15 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
         this.bindClickListeners();
         // The screen stays in LOADING until loadData reports SUCCESS or FAILED.
         this.getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.locationClient != null) {
+            this.locationClient.onDestroy();
+            this.locationClient = null;
+        }
+        super.onDestroy();
     }
 
 }
