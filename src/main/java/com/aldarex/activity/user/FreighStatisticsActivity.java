@@ -64,12 +64,16 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
     }
 
     private void initData() {
-        // The default range runs from one month before today up to today. Date normalises month
-        // -1, so in January the start rolls back to December of the previous year.
+        // The default range runs from one month before today up to today. Calendar normalises month
+        // -1, so in January the start rolls back to December of the previous year. Calendar keeps
+        // the day within the shorter month, so a day past its end becomes its last day.
         final String dateTime = end_time = DateUtils.getCurrentTime("yyyy-MM-dd");
         endTime.setText(dateTime);
         Date date = DateUtils.parseDate(dateTime, "yyyy-MM-dd");
-        date.setMonth(date.getMonth() - 1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.MONTH, -1);
+        date = calendar.getTime();
         start_time = DateUtils.formatDate(date, "yyyy-MM-dd");
         startTime.setText(start_time);
 
