@@ -121,6 +121,8 @@ public class ShipperEvaluationListActivity extends RefreshListActivity<ShipperEv
             } else if (response.code == 101) {
                 LogUtils.log("ShipperEvaluationListActivity", "shipperEvaList=22222==" + response.object);
                 callback.onLoadFinished(response.object);
+            } else {
+                callback.onLoadFinished(null);
             }
         }, (call, t) -> {
             LogUtils.log("ShipperEvaluationListActivity", "shipperEvaList=33333==" + t.getMessage());
