@@ -110,6 +110,9 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
                     // Code 101 loads as an empty page, while a request failure passes null.
                     callback.onLoadFinished(new ArrayList());
                     break;
+                default:
+                    callback.onLoadFinished(null);
+                    break;
             }
         }, (call, t) -> {
             callback.onLoadFinished(null);
