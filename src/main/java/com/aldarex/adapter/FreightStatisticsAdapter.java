@@ -82,9 +82,10 @@ public class FreightStatisticsAdapter extends BaseListAdapter<FreighStatisticsIn
             String updateTime = info.getUpdateTime();
             if ( !TextUtils.isEmpty(updateTime) && updateTime !=null){
                 // Keeps the first 10 characters as the date, and a non-empty value shorter than
-                // that makes substring throw. An empty value leaves a reused row's previous date
-                // in place.
+                // that makes substring throw. An empty value clears the date cell.
                 holder.dateText.setText(updateTime.substring(0,10));//日期
+            } else {
+                holder.dateText.setText("");
             }
             Log.i("TAG==totalFee","getView: "+info.getTotalFreight());
         }
