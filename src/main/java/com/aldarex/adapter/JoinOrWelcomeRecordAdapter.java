@@ -80,7 +80,7 @@ public class JoinOrWelcomeRecordAdapter extends BaseListAdapter<JoinOrWelcomeRec
             ImageLoader.loadImage(context, R.drawable.em_object_time_line_thumb, info.getHeadImg(), holder.headImage);
             holder.nameText.setText(CommonUtils.isEmptyString(info.getDriverName())? "" : info.getDriverName());
             holder.phoneText.setText(CommonUtils.isEmptyString(info.getDriverPhone())? "" : info.getDriverPhone());
-            holder.teamText.setText(CommonUtils.isEmptyString(info.getDriverName()) ? "" : info.getDriverName());
+            holder.teamText.setText(CommonUtils.isEmptyString(info.getTeamName()) ? "" : info.getTeamName());
         }
         long createTIme = DateUtils.parseMillis(info.getCreateTime(), "yyyy-MM-dd hh:mm:ss");
         long currentTime = DateUtils.currentMillis();
