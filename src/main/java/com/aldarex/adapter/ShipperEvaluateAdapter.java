@@ -54,6 +54,7 @@ public class ShipperEvaluateAdapter extends BaseListAdapter<ShipperEvaluateInfo>
         // Level bands by integer score: 1–60 gives tip2, 61–90 gives tip4, and 91–100 gives tip3.
         // For example, "75" gives tip4. A score that does not parse as an int counts as 0 and
         // falls in no band.
+        holder.levelText.setText("");
         if (SafeParser.parseIntOrDefault(shipperTotalScore,0) > 0 && SafeParser.parseIntOrDefault(shipperTotalScore,0) <= 60) {
             holder.levelText.setText(context.getResources().getString(R.string.js3team_shipperscoretip2));
         } else if (SafeParser.parseIntOrDefault(shipperTotalScore,0) > 60 && SafeParser.parseIntOrDefault(shipperTotalScore,0) <= 90) {
