@@ -48,6 +48,7 @@ public class TeamVehicleAdapter extends BaseListAdapter<TeamVehicleInfo> {
         // Status codes: "1" is bound and "3" is certified, in green. "0" is submitted and "2" is
         // relieve bind, in blue. An empty status skips this block.
         String s = info.getAuthStatus();
+        holder.authStatusText.setText("");
         if (!CommonUtils.isEmptyString(s)) {
             if ("1".equals(s)) {
                 holder.authStatusText.setTextColor(context.getResources().getColor(R.color.green_196));
