@@ -59,6 +59,8 @@ public class VehicleChangeRecordAdapter extends BaseListAdapter<VehicleChangeRec
             holder.eventText.setText(context.getResources().getString(R.string.added_to_team));
         } else if ("DEL".equals(event)) {
             holder.eventText.setText(context.getResources().getString(R.string.quit_this_team));
+        } else {
+            holder.eventText.setText("");
         }
         return convertView;
     }
