@@ -52,6 +52,7 @@ public class VehicleManageAdapter extends BaseListAdapter<TeamVehicleInfo> {
         // is relieve bind, both in blue. Text and colour are set together so a recycled row
         // matches its status.
         String s = info.getAuthStatus();
+        holder.authStatusText.setText("");
         if (!CommonUtils.isEmptyString(s)) {
             if ("1".equals(s)) {
                 holder.authStatusText.setTextColor(context.getResources().getColor(R.color.green_196));
