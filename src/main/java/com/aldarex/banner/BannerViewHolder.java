@@ -27,7 +27,7 @@ public class BannerViewHolder implements BannerView.ViewHolder<IImageBrower> {
 
     /**
      * A bigImage without an "http" prefix gets a fixed prefix, so "/p.jpg" becomes
-     * "https:images.example/p.jpg"; a null bigImage throws here.
+     * "https://images.example/p.jpg"; a null bigImage throws here.
      */
     @Override
     public void onBind(Context context, int position, IImageBrower advertInfo) {
@@ -36,6 +36,6 @@ public class BannerViewHolder implements BannerView.ViewHolder<IImageBrower> {
         HHSoftImageLoader.loadImage(context, R.mipmap.wscf_zwt,
                 advertInfo.bigImage().startsWith("http")
                         ? advertInfo.bigImage()
-                        : "https:" + "images.example" + advertInfo.bigImage(), imageView);
+                        : "https://" + "images.example" + advertInfo.bigImage(), imageView);
     }
 }
