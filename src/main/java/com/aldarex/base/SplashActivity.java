@@ -201,12 +201,13 @@ public class SplashActivity extends TitledActivity {
 
 	@Override
 	protected void onDestroy() {
-		// The timer is cancelled when the activity is finishing, so onFinish does not open
+		// The timer is cancelled when the activity is destroyed, so onFinish does not open
 		// MainActivity after the splash is gone.
-		if (isFinishing()) {
-			if (countDownTimer != null) {
-				countDownTimer.cancel();
-			}
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		if (privacyDialog != null && privacyDialog.isShowing()) {
+			privacyDialog.dismiss();
 		}
 		super.onDestroy();
 	}
