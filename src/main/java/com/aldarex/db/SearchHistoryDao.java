@@ -64,7 +64,7 @@ public class SearchHistoryDao {
         db.close();
     }
 
-    public void deleteKeyword(String userID, String type) {
+    public synchronized void deleteKeyword(String userID, String type) {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor cursor = db.query("t_search_history", null, "userID=? and type = ?", new String[]{userID, type}, null, null, null);
         // Removes every keyword of this type for the user. The count only skips the delete when
