@@ -279,11 +279,13 @@ public class GoodsSourceFragment extends TitledFragment {
 
         // fragments is built in setupContent, so it can still be null here. On becoming visible,
         // the labels go back to "all", the first page's filter is reset and the second page's list
-        // is refreshed. The stored codes keep their values.
+        // is refreshed. The stored codes are cleared to match the labels.
         if (!hidden && fragments != null && fragments.size() != 0) {
             // 归位
             consignorCityText.setText(R.string.all);
             consigneeCityText.setText(R.string.all);
+            consignorCode = "";
+            consigneeCode = "";
             // 归位
             ((GoodsSourceListFragment) fragments.get(0)).resetFilter();
             ((RunZoneListFragment) fragments.get(1)).refreshList();
