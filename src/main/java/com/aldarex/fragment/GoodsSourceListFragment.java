@@ -235,6 +235,8 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
                             } else {
                                 callback.onLoadFinished(listResponse.object);
                             }
+                        } else {
+                            callback.onLoadFinished(null);
                         }
                     }, (listCall, throwable) -> callback.onLoadFinished(null));
                 } else {
@@ -267,6 +269,8 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
                     } else {
                         callback.onLoadFinished(baseResponse.object);
                     }
+                } else {
+                    callback.onLoadFinished(null);
                 }
             }, (call, throwable) -> callback.onLoadFinished(null));
         }
