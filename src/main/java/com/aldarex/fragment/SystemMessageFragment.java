@@ -52,8 +52,11 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
 
     private void confirmDelete(int position) {
         // position comes from the swipe menu and counts header rows. A header row only gets its
-        // open menu closed here.
-        closeSwipeIfHeader(position);
+        // open menu closed here, and no dialog is shown.
+        if (position < getListView().getHeaderViewsCount()) {
+            closeSwipeIfHeader(position);
+            return;
+        }
         DialogHelper.showConfirmDialog(getHostContext(),getResources()
                 .getString(R.string.whether_to_delete_the_system_information)
                 ,(dialog, which) -> {
