@@ -129,6 +129,7 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
                                             PreferenceStore.putString(getContext(), "head_img", page_img);
                                             UserSession.setHeadImg(page_img);
                                         } else {
+                                            LoadingDialogUtils.getInstance().dismissProgressDialog();
                                             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                                         }
                                     }, (call, exception) -> RequestErrorHandler.handleRequestFailure(getContext(), call)));
