@@ -192,8 +192,8 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
 
     @Override
     protected void requestData(LoadCallback callback) {
-        // Codes 100 and 101 both hand response.object to the list, and a failed request hands
-        // null.
+        // Codes 100 and 101 both hand response.object to the list, and any other code or a failed
+        // request hands null.
         if ("1".equals(mode)) {
             addCall("toJoinedteamList", TeamApi.listTeams(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
@@ -202,6 +202,9 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
                         break;
                     case 101:
                         callback.onLoadFinished(response.object);
+                        break;
+                    default:
+                        callback.onLoadFinished(null);
                         break;
                 }
             }, (call, error) -> {
@@ -215,6 +218,9 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
                         break;
                     case 101:
                         callback.onLoadFinished(response.object);
+                        break;
+                    default:
+                        callback.onLoadFinished(null);
                         break;
                 }
             }, (call, error) -> {
