@@ -97,6 +97,9 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
                     case 101:
                         callback.onLoadFinished(response.object);
                         break;
+                    default:
+                        callback.onLoadFinished(null);
+                        break;
                 }
             }, (call, error) -> {
                 callback.onLoadFinished(null);
@@ -109,6 +112,9 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
                         break;
                     case 101:
                         callback.onLoadFinished(response.object);
+                        break;
+                    default:
+                        callback.onLoadFinished(null);
                         break;
                 }
             }, (call, error) -> {
