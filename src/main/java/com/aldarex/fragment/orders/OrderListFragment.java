@@ -293,12 +293,13 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
                         case 100:
                             loadCallback.onLoadFinished(response.object);
                             break;
-                        // Code 101 loads an empty list instead of the payload. Other codes return
-                        // without calling onLoaded, and a request failure passes null.
+                        // Code 101 loads an empty list instead of the payload. Other codes and a
+                        // request failure pass null.
                         case 101:
                             loadCallback.onLoadFinished(new ArrayList<>());
                             break;
                         default:
+                            loadCallback.onLoadFinished(null);
                             break;
                     }
                 }, (call, error) -> loadCallback.onLoadFinished(null)));
