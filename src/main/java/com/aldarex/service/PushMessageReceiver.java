@@ -21,6 +21,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // This action is shared with onRegister; receivers tell the two apart by the extra key,
         // "msg" here and "rid" there.
         Intent msgIntent = new Intent("com.jiguang.demo.message");
+        msgIntent.setPackage(context.getPackageName());
         msgIntent.putExtra("msg", customMessage.message);
         context.sendBroadcast(msgIntent);
     }
@@ -118,6 +119,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         Log.e("PushMessageReceiver", "[onRegister] " + registrationId);
         // Uses the same action as onMessage, with the registration id under the "rid" key.
         Intent rIntent = new Intent("com.jiguang.demo.message");
+        rIntent.setPackage(context.getPackageName());
         rIntent.putExtra("rid", registrationId);
         context.sendBroadcast(rIntent);
     }
