@@ -230,6 +230,6 @@ public class UserSession {
     }
 
     public static void loadClientId(Context context,String clientId){
-        PreferenceStore.getString2(context, "client_id");
+        PreferenceStore.putString(context, "client_id", clientId);
     }
 }
