@@ -40,7 +40,7 @@ public class CheckNfcTask extends AsyncTask<CheckNfcRequest, Void, CheckNfcRespo
             // therefore reaches the listener through the error-code branch, not the null branch.
             response = new CheckNfcResponse();
             response.setErrorCode(e.getErrorCode());
-            response.setErrorMessage(e.getErrorCode());
+            response.setErrorMessage(e.getMessage());
         }
         return response;
     }
