@@ -31,7 +31,9 @@ public class BannerView extends FrameLayout {
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
-            viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size());
+            if (!pages.isEmpty()) {
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size());
+            }
             postDelayed(this, DELAY);
         }
     };
