@@ -66,6 +66,9 @@ public class DownloadManager {
             @Override
             public void onError(Throwable e) {
                 Log.i("BaseDataManager", "onError==" + Log.getStackTraceString(e));
+                if (callback != null) {
+                    callback.onError("");
+                }
 
             }
 
