@@ -149,7 +149,7 @@ public class RequestManager {
             handleResponse(call, response, dataType, entityClazz, successCallback);
         });
         requestBuilder.onFailure((call, response) -> {
-            // Uses onFixedFailure, whose login redirect triggers on HTTP 401 rather than 10005.
+            // Uses onFixedFailure, whose login redirect triggers on HTTP 401.
             onFixedFailure(type, formBodyType, needToken, dataType, entityClazz, System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/",
                     relativeUrl, urlParams,queries, call, response, successCallback, failCallback);
         });
@@ -380,7 +380,7 @@ public class RequestManager {
 
     /**
      * Failure handler for the non-fixed builders. When failCallback is null nothing happens,
-     * including the redirect. An HttpException whose response code equals 10005 clears stored user
+     * including the redirect. An HttpException whose response code equals 401 clears stored user
      * info and opens LoginActivity instead of calling failCallback. All other errors reach
      * failCallback.
      */
@@ -395,7 +395,7 @@ public class RequestManager {
         if (failCallback != null) {
             if (throwable instanceof HttpException) {
                 // 清除用户信息并跳转登录页
-                if (10005 == ((HttpException) throwable).response().code()) {
+                if (401 == ((HttpException) throwable).response().code()) {
                     UserSession.clearUserInfo(HuahanApplication.getAppContext());
                     Intent intent1 = new Intent(HuahanApplication.getAppContext(), LoginActivity.class);
                     // Same flags as onFixedFailure: NEW_TASK for the non-Activity context, and
