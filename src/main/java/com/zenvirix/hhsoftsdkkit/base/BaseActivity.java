@@ -139,6 +139,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
             }
             requestCalls.clear();
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -192,7 +195,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     /**
      * Delivers messages to onMessageReceived only while the activity is still reachable.
      */
-    private class ActivityHandler extends Handler {
+    private static class ActivityHandler extends Handler {
         private WeakReference<BaseActivity> activityRef;
 
         public ActivityHandler(BaseActivity activity) {
@@ -202,8 +205,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (activityRef.get() != null) {
-                onMessageReceived(msg);
+            BaseActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.onMessageReceived(msg);
             }
         }
     }
