@@ -29,6 +29,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity2 {
      */
     private List<T> newData;
     private HHSoftRefreshListView listView;
+    private int loadToken = 0;
 
     protected List<T> dataList;
     protected BaseAdapter adapter;
@@ -41,14 +42,19 @@ public abstract class RefreshListActivity<T> extends BaseActivity2 {
 
     @Override
     protected void loadData() {
-        // Only one request runs at a time. The flag is cleared only in the callback, so later
-        // loads wait until requestData calls back.
+        // Only one request runs at a time. The flag is cleared in the callback, so later loads
+        // wait until requestData calls back; a refresh supersedes a running request instead.
         if (loading) return;
         loading = true;
+        final int token = ++loadToken;
         requestData((LoadCallback) data -> {
+            if (token != loadToken) return;
             newData = (List<T>) data;
-            // Size of the last page, not the running total. A null result counts as 0.
-            loadedCount = newData == null ? 0 : newData.size();
+            // Size of the last page, not the running total. A null first page counts as 0; a
+            // failed later page keeps the previous count so paging can be retried.
+            if (newData != null || page == 1) {
+                loadedCount = newData == null ? 0 : newData.size();
+            }
             loading = false;
             if (listView != null) {
                 listView.onRefreshComplete();
@@ -64,6 +70,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity2 {
                 if (1 == page) {
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                 } else {
+                    page--;
                     LoadingDialogUtils.getInstance()
                             .showToast(getContext(), R.string.zenvirix_net_error);
                 }
@@ -75,6 +82,9 @@ public abstract class RefreshListActivity<T> extends BaseActivity2 {
                         dataList = new ArrayList<>();
                     } else {
                         dataList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                 } else {
@@ -232,6 +242,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity2 {
                 // Refresh always restarts from page 1, which makes loadData replace the list
                 // instead of appending.
                 page = 1;
+                loading = false;
                 loadData();
             });
         }
