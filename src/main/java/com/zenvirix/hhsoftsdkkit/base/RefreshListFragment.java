@@ -25,6 +25,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
     protected BaseAdapter adapter;
     private List<T> dataList;
     private List<T> newData;
+    private int loadToken = 0;
 
     protected int page = 1;
     protected boolean refreshable = true;
@@ -97,6 +98,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
         if (refreshable) {
             listView.setOnRefreshListener(() -> {
                 page = 1;
+                loading = false;
                 loadData();
             });
         }
@@ -140,12 +142,15 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
 
     @Override
     protected void loadData() {
-        // Only one request at a time. The flag is reset only when requestData calls back.
+        // Only one request at a time. The flag is reset when requestData calls back; a refresh
+        // supersedes a running request instead.
         if (loading) return;
         loading = true;
+        final int token = ++loadToken;
         requestData((LoadCallback) data -> {
+            if (token != loadToken) return;
             newData = (List<T>) data;
-            loadedCount = newData == null ? 0 : newData.size();
+            loadedCount = newData == null ? (page > 1 ? getTotalCount() : 0) : newData.size();
             loading = false;
             if (listView != null) {
                 listView.onRefreshComplete();
@@ -161,6 +166,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
                 if (1 == page) {
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                 } else {
+                    page--;
                     LoadingDialogUtils.getInstance()
                             .showToast(getHostContext(), R.string.zenvirix_net_error);
                 }
@@ -170,6 +176,9 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
                         dataList = new ArrayList<>();
                     } else {
                         dataList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                 } else {
