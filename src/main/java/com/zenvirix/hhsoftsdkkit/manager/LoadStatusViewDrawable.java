@@ -151,7 +151,7 @@ public class LoadStatusViewDrawable implements LoadViewApi {
             loadingIconView.setVisibility(View.VISIBLE);
             secondaryImage.setVisibility(View.GONE);
         }
-        loadingIconView.setBackgroundResource(resId);
+        (HHSoftLoadStatus.LOADING == status ? secondaryImage : loadingIconView).setBackgroundResource(resId);
         messageView.setText(message);
         // parentView must be a FrameLayout, or this cast throws ClassCastException.
         FrameLayout contentLayout = (FrameLayout) parentView;
