@@ -46,8 +46,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type,
             Annotation[] annotations, Retrofit retrofit) {
-        // Whatever the declared type, the converter returned here yields the body text, so only
-        // String results convert cleanly.
+        // A String result gets the body text; other declared types are read by the Gson adapter.
         LogUtils.log("jdoe","开始响应==");
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
          return new GsonResponseBodyConverter<>(gson, adapter);
