@@ -495,13 +495,16 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
                 startActivityForResult(imageCaptureIntent, 909);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (config.directCapture) {
+                    finish();
+                }
             }
         }
     }
 
     public void openAudioRecord() {
         Intent audioIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
-        if (getPackageManager().hasSystemFeature("android.hardware.camera.any")) {
+        if (getPackageManager().hasSystemFeature("android.hardware.microphone")) {
             try {
                 startActivityForResult(audioIntent, 909);
             } catch (Exception e) {
@@ -538,6 +541,9 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
                 startActivityForResult(videoCaptureIntent, 909);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (config.directCapture) {
+                    finish();
+                }
             }
         }
 
@@ -697,6 +703,9 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
         // The guard prevents a second registration. onDestroy unregisters with the same check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+        if (Build.VERSION.SDK_INT >= 33 && config.chooseMode == PictureConfig.ofAudio()) {
+            storagePermissions = new String[]{"android.permission.READ_MEDIA_AUDIO"};
         }
         if (!hasPermissions(storagePermissions)) {
             permissionRequestCode = 0x01;
