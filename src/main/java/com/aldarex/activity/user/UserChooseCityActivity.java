@@ -53,6 +53,9 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
                     case 101:
                         callback.onLoadFinished(response.object);
                         break;
+                    default:
+                        callback.onLoadFinished(null);
+                        break;
                 }
             }, (call, t) -> callback.onLoadFinished(null)));
         } else if ("1".equals(mark)) {
@@ -73,6 +76,9 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
                     case 101:
                         callback.onLoadFinished(response.object);
                         break;
+                    default:
+                        callback.onLoadFinished(null);
+                        break;
                 }
             }, (call, t) -> callback.onLoadFinished(null)));
         } else if ("2".equals(mark)) {
@@ -91,6 +97,9 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
                         break;
                     case 101:
                         callback.onLoadFinished(response.object);
+                        break;
+                    default:
+                        callback.onLoadFinished(null);
                         break;
                 }
             }, (call, t) -> callback.onLoadFinished(null)));

@@ -99,8 +99,8 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
                 filterCargo,
                 filterTime,
                 (call, response) -> {
-                    // Codes 100 and 101 both hand the payload to the list. Any other code returns
-                    // without calling onLoaded, and a request failure passes null.
+                    // Codes 100 and 101 both hand the payload to the list. Any other code and a
+                    // request failure pass null.
                     switch (response.code) {
                         case 100:
                             loadCallback.onLoadFinished(response.object);
@@ -109,6 +109,7 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
                             loadCallback.onLoadFinished(response.object);
                             break;
                         default:
+                            loadCallback.onLoadFinished(null);
                             break;
                     }
                 }, (call, error) -> loadCallback.onLoadFinished(null));

@@ -113,8 +113,7 @@ public class RunZoneListFragment extends RefreshListFragment<RunZoneInfo> {
     protected void requestData(LoadCallback loadCallback) {
         OrderApi.listRunZones(getPage(), getTotalCount(),
                 ((call, response) -> {
-                    // 100 and 101 both pass the payload on. Other codes return without calling
-                    // onLoaded, and a failure passes null.
+                    // 100 and 101 both pass the payload on. Other codes and a failure pass null.
                     switch (response.code) {
                         case 100:
                             loadCallback.onLoadFinished(response.object);
@@ -123,6 +122,7 @@ public class RunZoneListFragment extends RefreshListFragment<RunZoneInfo> {
                             loadCallback.onLoadFinished(response.object);
                             break;
                         default:
+                            loadCallback.onLoadFinished(null);
                             break;
                     }
                 }), (call, error) -> loadCallback.onLoadFinished(null));
