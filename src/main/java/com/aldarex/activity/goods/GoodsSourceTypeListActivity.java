@@ -43,8 +43,7 @@ public class GoodsSourceTypeListActivity extends BaseActivity2 {
 
     @Override
     protected void loadData() {
-        // Code 100 shows the list and 101 shows the empty state. Any other code leaves the page in
-        // LOADING.
+        // Code 100 shows the list and 101 shows the empty state. Any other code shows FAILED.
         addCall("configCode", CertifyApi.getCoalTypes((call, result) -> {
             if (result.code == 100) {
                 // This must be assigned before setupList, because the item click listener indexes
@@ -54,6 +53,8 @@ public class GoodsSourceTypeListActivity extends BaseActivity2 {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (result.code == 101) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+            } else {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }

@@ -129,8 +129,8 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
 
     /**
      * certifyInfo is assigned only here, and submit and uploadImage both write into it, so they
-     * depend on this call having succeeded. A response with another code leaves the load state
-     * unchanged, and a request failure switches it to FAILED.
+     * depend on this call having succeeded. A response with another code or a request failure
+     * switches the load state to FAILED.
      */
     private void loadCertifyInfo() {
         addCall("certifyDriverInfo", CertifyApi.getDriverInfo((call, response) -> {
@@ -139,6 +139,8 @@ public class TrackingDriverCertificationActivity extends BaseActivity2 implement
                 LogUtils.log("HH 司机信息 ", new Gson().toJson(certifyInfo));
                 fillViews();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }

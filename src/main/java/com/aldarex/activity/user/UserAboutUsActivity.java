@@ -84,6 +84,8 @@ public class UserAboutUsActivity extends BaseActivity2 implements View.OnClickLi
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (response.code == 101) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+            } else {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
