@@ -58,11 +58,13 @@ public class FleetChangeRecordAdapter extends BaseListAdapter<FleetChangeRecordi
         holder.createTimeText.setText(info.getCreateTime());//时间
         String eventType = info.getEventType();//事件类型
         // "ADD" shows the join label and "DEL" the withdraw label. Any other value, including
-        // null, leaves the text untouched, so a reused row keeps the previous row's label.
+        // null, clears the text, so a reused row does not keep the previous row's label.
         if ("ADD".equals(eventType)){
             holder.eventTypeText.setText(context5.getResources().getString(R.string.join));
         }else if ("DEL".equals(eventType)){
             holder.eventTypeText.setText(context5.getResources().getString(R.string.from_withdraw));
+        }else {
+            holder.eventTypeText.setText("");
         }
 
         return convertView;

@@ -53,14 +53,16 @@ public class DriverComplaintAdapter extends BaseListAdapter<DriverComplaintInfo>
         holder.createTimeText.setText(info.getCreateTime());
         String status = info.getStatus();
         // Statuses "0" and "1" share the not-yet-handled label, and "2" gets the handled label.
-        // Any other value, including null, sets nothing, so a recycled row keeps the previous
-        // item's text and colour.
+        // Any other value, including null, clears the text, so a recycled row does not keep the
+        // previous item's label.
         if ("0".equals(status) || "1".equals(status)) {
             holder.statusText.setText(context.getResources().getString(R.string.un_deal));
             holder.statusText.setTextColor(context.getResources().getColor(R.color.blue_8d));
         } else if ("2".equals(status)) {
             holder.statusText.setText(context.getResources().getString(R.string.deal_already));
             holder.statusText.setTextColor(context.getResources().getColor(R.color.grey_99));
+        } else {
+            holder.statusText.setText("");
         }
         return convertView;
     }
