@@ -55,7 +55,7 @@ public class ImageLoader {
         // "storage/emulated" is used as given. Null or empty passes through untouched.
         if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http")
                 && !imageUrl.contains("storage/emulated")) {
-            imageUrl = "https:app.example".concat(imageUrl);
+            imageUrl = "https://app.example".concat(imageUrl);
         }
 
         RequestOptions options = RequestOptions.centerCropTransform();
@@ -76,7 +76,7 @@ public class ImageLoader {
         // Same path rule as loadImage.
         if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http")
                 && !imageUrl.contains("storage/emulated")) {
-            imageUrl = "https:app.example".concat(imageUrl);
+            imageUrl = "https://app.example".concat(imageUrl);
         }
         Glide.with(context).asDrawable().load(imageUrl).placeholder(resId).error(resId).centerCrop().into(imageView);
     }
@@ -94,7 +94,7 @@ public class ImageLoader {
         // Same path rule as loadImage.
         if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http")
                 && !imageUrl.contains("storage/emulated")) {
-            imageUrl = "https:app.example".concat(imageUrl);
+            imageUrl = "https://app.example".concat(imageUrl);
         }
 
         // 5 dp is converted to pixels for the current density, so the corner radius looks the same

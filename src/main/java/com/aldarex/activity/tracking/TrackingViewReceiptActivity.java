@@ -33,7 +33,7 @@ public class TrackingViewReceiptActivity extends TitledActivity implements View.
             // Entries not starting with "http" are treated as relative paths and get the files
             // prefix.
             if (!fillImageUrl.startsWith("http")) {
-                arrList.set(i, "https:files.example" + fillImageUrl);
+                arrList.set(i, "https://files.example" + fillImageUrl);
             }
         }
         // Arrays.asList is fixed-size, so set works but addAll would throw
@@ -46,7 +46,7 @@ public class TrackingViewReceiptActivity extends TitledActivity implements View.
             for (int i = 0; i < arrList2.size(); i++) {
                 String ticketImageUrl = arrList2.get(i);
                 if (!ticketImageUrl.startsWith("http")) {
-                    arrList2.set(i, "https:files.example" + ticketImageUrl);
+                    arrList2.set(i, "https://files.example" + ticketImageUrl);
                 }
             }
             arrList1.addAll(arrList2);
