@@ -16,6 +16,8 @@ import android.widget.RadioGroup;
 
 import com.aldarex.base.SplashActivity;
 
+import app.util.PreferenceStore;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +65,21 @@ public class StartTest extends AppTestBase {
             return home != null && home.getAdapter() != null && home.getAdapter().getCount() > 2;
         });
         shot(main.getWindow().getDecorView(), "3-main");
+    }
+
+    @Test
+    public void turningTheScreenDuringTheCountdownOpensTheMainScreenOnce() {
+        PreferenceStore.putString(RuntimeEnvironment.getApplication(), "is_agree_privacy_protect", "1");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onWindowFocusChanged(true);
+        splash.recreate();
+        splash.get().onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int opened = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened += MainActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, opened);
     }
 
     private static ListView findList(View view) {

@@ -39,6 +39,7 @@ import app.util.PreferenceStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -248,6 +249,20 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("tel:4000000000", dial.getData().toString());
         tap(about, R.id.ll_check_new_version);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStaleSessionSendsTheDriverToLogin() {
+        login("13800138000", "Abc12345");
+        UserSession.setAccessToken("stale");
+        launch(UserBankListActivity.class);
+        List<String> opened = new ArrayList<>();
+        idleUntil(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                opened.add(next.getComponent().getClassName());
+            return opened.contains(LoginActivity.class.getName());
+        });
+        assertEquals("", UserSession.getStoredValue(RuntimeEnvironment.getApplication(), "access_token"));
     }
 
     // ---- helpers ----

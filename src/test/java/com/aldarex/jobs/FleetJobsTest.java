@@ -103,6 +103,7 @@ public class FleetJobsTest extends AppTestBase {
 
         ListView applications = list(page(hub, 1));
         idleUntil(() -> rows(applications) == 1);
+        assertEquals("赵刚车队", ((TextView) row(applications, 0).findViewById(R.id.tv_time)).getText().toString());
         row(applications, 0).findViewById(R.id.btn_modify_transport).performClick();
         idleUntil(() -> has("members", "U3001", "U1002"));
     }

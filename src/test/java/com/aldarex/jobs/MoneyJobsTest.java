@@ -218,6 +218,7 @@ public class MoneyJobsTest extends AppTestBase {
         photo(cert, R.id.imageView6, "{'legal_representative':'孙丽','registration_number':'9137','name':'鲁运物流','address':'泉城路2号'}");
         idleUntil(() -> "鲁运物流".equals(text(cert, R.id.editText_10)));
         chooseCity(cert, R.id.textView_11);
+        type(cert, R.id.editText_6, "370100000009");
 
         click(cert, R.id.textView_12);
         idleUntil(cert::isFinishing);
@@ -225,6 +226,7 @@ public class MoneyJobsTest extends AppTestBase {
         assertEquals("3 2019-01-01 9137 泉城路2号", sent.get("authStatus").getAsString() + " " + sent.get("identificationValidFrom").getAsString()
                 + " " + sent.get("letterOfCredit").getAsString() + " " + sent.get("homeAddress").getAsString());
         assertEquals(text(cert, R.id.textView_11), sent.get("driverCity").getAsString());
+        assertEquals("370100000009", sent.get("permitNumber").getAsString());
         assertFalse(sent.get("countyCode").getAsString().isEmpty());
     }
 

@@ -1,6 +1,7 @@
 package com.aldarex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +156,16 @@ public class OrderActionJobsTest extends AppTestBase {
         assertEquals("轮胎爆了", s(a, "description"));
         assertEquals(time, s(a, "happenTime"));
         assertTrue(s(a, "sceneImg").contains("/files/"));
+    }
+
+    @Test
+    public void anAnomalyWhoseUploadIsRefusedClosesTheSpinnerAndStaysOpen() {
+        click(orderRow("13800138000", "WB1003"), "上报异常");
+        OrderTransportAbnormalActivity report = next(OrderTransportAbnormalActivity.class);
+        ((EditText) report.findViewById(R.id.edittext)).setText("轮胎爆了");
+        report.findViewById(R.id.tv_report_submit).performClick();
+        lastReplyArrived();
+        assertFalse(report.isFinishing());
     }
 
     @Test
