@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialog;
+import com.aldarex.R;
 
 public class DialogHelper {
     /**
@@ -14,10 +15,10 @@ public class DialogHelper {
     public static void showConfirmDialog(Context context, String message, HHSoftDialog.ClickCallback cb) {
         HHSoftDialog.Builder builder = new HHSoftDialog.Builder(context);
         builder.setMessage(message);
-        builder.setNegativeBackgroundColor(2131099848);
-        builder.setPositiveBackgroundColor(2131099844);
-        builder.setNegativeText(2131689619);
-        builder.setPositiveText(2131690232);
+        builder.setNegativeBackgroundColor(R.color.dialog_negative_bg);
+        builder.setPositiveBackgroundColor(R.color.dialog_positive_bg);
+        builder.setNegativeText(R.string.cancel);
+        builder.setPositiveText(R.string.confirm);
         builder.setOnClickListener(cb);
         builder.show();
     }
@@ -29,11 +30,11 @@ public class DialogHelper {
     public static void showSettingsDialog(final Context context, String tip, HHSoftDialog.ClickCallback cb) {
         HHSoftDialog.Builder builder = new HHSoftDialog.Builder(context);
         builder.setMessage(tip);
-        builder.setMessageColor(2131099852);
-        builder.setNegativeTextColor(2131099849);
-        builder.setNegativeText(2131689619);
-        builder.setPositiveTextColor(2131099762);
-        builder.setPositiveText(2131690232);
+        builder.setMessageColor(R.color.dialog_message_text);
+        builder.setNegativeTextColor(R.color.dialog_negative_text);
+        builder.setNegativeText(R.string.cancel);
+        builder.setPositiveTextColor(R.color.base_main_color);
+        builder.setPositiveText(R.string.confirm);
         builder.setCancelable(false);
         builder.setOnPositiveClickListener((dialog, which) -> {
             dialog.dismiss();

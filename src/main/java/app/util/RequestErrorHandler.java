@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
+import com.aldarex.R;
 
 import retrofit2.Call;
 
@@ -12,10 +13,10 @@ public class RequestErrorHandler {
         // The progress dialog is always hidden. A null call toasts; a cancelled call fails
         // silently.
         if (failResp == null) {
-            LoadingDialogUtils.getInstance().showToast(context, context.getString(2131689874));
+            LoadingDialogUtils.getInstance().showToast(context, context.getString(R.string.zenvirix_net_error));
         } else {
             if (!failResp.isCanceled()) {
-                LoadingDialogUtils.getInstance().showToast(context, context.getString(2131689874));
+                LoadingDialogUtils.getInstance().showToast(context, context.getString(R.string.zenvirix_net_error));
             }
         }
     }

@@ -11,6 +11,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.view.swipe.HHSoftSwipeRefreshListView;
+import com.aldarex.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +152,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     } else {
                         page--;
-                        LoadingDialogUtils.getInstance().showToast(getHostContext(), 2131689874);
+                        LoadingDialogUtils.getInstance().showToast(getHostContext(), R.string.zenvirix_net_error);
                     }
                 } else if (loadedItems.size() == 0) {
                     // An empty first page clears stale rows before showing the no-data state.
@@ -166,7 +167,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
                         }
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
-                        LoadingDialogUtils.getInstance().showToast(getHostContext(), 2131689871);
+                        LoadingDialogUtils.getInstance().showToast(getHostContext(), R.string.zenvirix_load_state_no_more_data);
                     }
                 } else {
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);

@@ -12,6 +12,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.view.swipe.HHSoftSwipeRefreshListView;
+import com.aldarex.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 						getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 					} else {
 						page--;
-						LoadingDialogUtils.getInstance().showToast(getContext(), 2131689874);
+						LoadingDialogUtils.getInstance().showToast(getContext(), R.string.zenvirix_net_error);
 					}
 				} else if (loadedItems.size() == 0) {
 					// An empty first page clears old rows so a refresh doesn't leave stale data.
@@ -83,7 +84,7 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 						}
 						getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
 					} else {
-						LoadingDialogUtils.getInstance().showToast(getContext(), 2131689871);
+						LoadingDialogUtils.getInstance().showToast(getContext(), R.string.zenvirix_load_state_no_more_data);
 					}
 				} else {
 					getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);

@@ -20,6 +20,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.aldarex.R;
+
 import app.util.PreferenceStore;
 import app.util.SafeParser;
 
@@ -139,49 +141,49 @@ public class ImageUtils {
         // Roles 3 and 4 share one rule set.
         if (3 == roleType || 4 == roleType) {
             if ("0".equals(status) || "1".equals(status)) {
-                list.add(context.getString(2131690002));
+                list.add(context.getString(R.string.switch_driver));
             }
             // && binds tighter than ||, so this reads (status 0 and examine 0) or (status 1 and
             // examine 0).
             if ("0".equals(status) && "0".equals(examine) || "1".equals(status) && "0".equals(examine)) {
-                list.add(context.getString(2131689997));
+                list.add(context.getString(R.string.order_cancel));
             }
             // more may be anything but "0", including null.
             if ("1".equals(status) && "1".equals(examine) && !"0".equals(more)) {
-                list.add(context.getString(2131689996));
-                list.add(context.getString(2131690003));
+                list.add(context.getString(R.string.refused_to_cancel));
+                list.add(context.getString(R.string.line_down_agrees));
             }
             if ("2".equals(status)) {
-                list.add(context.getString(2131690001));
+                list.add(context.getString(R.string.check_receipt));
             }
             // Only alterTag "2" suppresses this. Null or any other value allows it.
             if (!"2".equals(alterTag) && ("3".equals(status) || "4".equals(status))) {
-                list.add(context.getString(2131690000));
+                list.add(context.getString(R.string.urge_remittance));
             }
             // Every role 3/4 list ends with this item, so the list is never empty.
-            list.add(context.getString(2131689993));
+            list.add(context.getString(R.string.file_a_complaint));
             return list;
         }
 
         if (2 == roleType) {
             if ("1".equals(status)) {
                 if ("0".equals(examine)) {
-                    list.add(context.getString(2131689997));
+                    list.add(context.getString(R.string.order_cancel));
                 }
                 if (!"0".equals(more) && "1".equals(examine)) {
-                    list.add(context.getString(2131689996));
-                    list.add(context.getString(2131690003));
+                    list.add(context.getString(R.string.refused_to_cancel));
+                    list.add(context.getString(R.string.line_down_agrees));
                 }
                 if ("0".equals(examine) || "2".equals(examine)) {
-                    list.add(context.getString(2131689991));
+                    list.add(context.getString(R.string.go_to_load));
                 }
             }
             // With status "2", role 2 gets both this item and the next, in this order.
             if ("2".equals(status)) {
-                list.add(context.getString(2131689998));
+                list.add(context.getString(R.string.go_to_discharge));
             }
             if ("2".equals(status)) {
-                list.add(context.getString(2131690001));
+                list.add(context.getString(R.string.check_receipt));
             }
             // status is read as an int with 0 as the fallback, so only statuses 2 to 4 reach the
             // price checks. A missing goods price adds one item, and statuses 3 and 4 also check
@@ -189,57 +191,57 @@ public class ImageUtils {
             int intStatus = SafeParser.parseIntOrDefault(status,0);
             if (intStatus > 1 && intStatus < 5) {
                 if (TextUtils.isEmpty(goods_price)) {
-                    list.add(context.getString(2131689994));
+                    list.add(context.getString(R.string.go_to_upload));
                 }
                 if(intStatus > 2) {
                     if (TextUtils.isEmpty(info_price)) {
-                        list.add(context.getString(2131689995));
+                        list.add(context.getString(R.string.go_to_upload_1));
                     }
                 }
             }
             // Statuses 3 to 8 with extend "0".
             if (("3".equals(status) || "4".equals(status) || "5".equals(status)
                     || "6".equals(status) || "7".equals(status) || "8".equals(status)) && "0".equals(extend)) {
-                list.add(context.getString(2131689999));
+                list.add(context.getString(R.string.evaluate_driver));
             }
             // Unlike roles 3 and 4, role 2 needs both status "7" and alterTag exactly "0".
             if ("7".equals(status) && "0".equals(alterTag)) {
-                list.add(context.getString(2131690000));
+                list.add(context.getString(R.string.urge_remittance));
             }
-            list.add(context.getString(2131689993));
+            list.add(context.getString(R.string.file_a_complaint));
             return list;
         }
 
         if (1 == roleType) {
             if ("1".equals(status)) {
-                list.add(context.getString(2131689991));
+                list.add(context.getString(R.string.go_to_load));
             }
             if ("2".equals(status)) {
-                list.add(context.getString(2131689998));
+                list.add(context.getString(R.string.go_to_discharge));
             }
             int intStatus = SafeParser.parseIntOrDefault(status,0);
             if (intStatus > 1 && intStatus < 5) {
                 if (TextUtils.isEmpty(goods_price)) {
-                    list.add(context.getString(2131689994));
+                    list.add(context.getString(R.string.go_to_upload));
                 }
                 if(intStatus > 2) {
                     if (TextUtils.isEmpty(info_price)) {
-                        list.add(context.getString(2131689995));
+                        list.add(context.getString(R.string.go_to_upload_1));
                     }
                 }
             }
             // Any status except "1" and "2" qualifies here, including null or empty.
             if (!("1".equals(status) || "2".equals(status))) {
                 if ("0".equals(extend)) {
-                    list.add(context.getString(2131689999));
+                    list.add(context.getString(R.string.evaluate_driver));
                 }
             }
             // Role 1 ends with two items. The second is also the only item for unrecognised roles.
-            list.add(context.getString(2131689993));
-            list.add(context.getString(2131689992));
+            list.add(context.getString(R.string.file_a_complaint));
+            list.add(context.getString(R.string.report_an_abnormal));
             return list;
         }
-        list.add(context.getString(2131689992));
+        list.add(context.getString(R.string.report_an_abnormal));
         return list;
     }
 

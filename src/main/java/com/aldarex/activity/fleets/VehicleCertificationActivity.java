@@ -20,6 +20,7 @@ import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
+import com.aldarex.R;
 import com.aldarex.api.ApiRequests;
 import com.aldarex.api.CertifyApi;
 import com.aldarex.api.JsonUtils;
@@ -255,7 +256,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
     private void showVehicleTypePicker(String key) {
         // Lists whatever is currently in vehicleTypes, so the matching type list must have been
         // loaded for this key first.
-        VehicleTypePicker typePicker = new VehicleTypePicker(getContext(), 2131755206);
+        VehicleTypePicker typePicker = new VehicleTypePicker(getContext(), R.style.BottomSheetDialogStyle);
         typePicker.setData(getContext(), vehicleTypes, pickerCode, pickerName,
                 new VehicleTypePicker.SelectListener() {
                     @Override
@@ -289,23 +290,23 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         if (TextUtils.isEmpty(licenseFrontUrl) || (!TextUtils.isEmpty(licenseFrontUrl) && !licenseFrontUrl.startsWith("http"))) {
             // Runs when the license front is missing or not yet uploaded. The four main images are
             // checked before any text field, so an unfinished upload is reported first.
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690344)); return;
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.license_front_empty)); return;
         }
         if (TextUtils.isEmpty(licenseBackUrl) || (!TextUtils.isEmpty(licenseBackUrl) && !licenseBackUrl.startsWith("http"))) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690341)); return;
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.license_back_empty)); return;
         }
         if (TextUtils.isEmpty(roadCertUrl) || (!TextUtils.isEmpty(roadCertUrl) && !roadCertUrl.startsWith("http"))) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690348)); return;
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.road_cert_image_empty)); return;
         }
         if (TextUtils.isEmpty(vehicleImgUrl) || (!TextUtils.isEmpty(vehicleImgUrl) && !vehicleImgUrl.startsWith("http"))) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690152)); return;
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.vehicle_image_empty)); return;
         }
 
         // 表单校验
         String licenseNumberStr = licenseNumber.getText().toString().trim();      // licenseNumber
         // Required fields are checked in screen order, and only the first empty one is reported.
         if (TextUtils.isEmpty(licenseNumberStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690343));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.license_number_empty));
 
             return;
         }
@@ -313,97 +314,97 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // type and plate color follow the same pattern.
         String classificationCodeStr = classificationText.getText().toString().trim(); // classificationText
         if (TextUtils.isEmpty(classificationCodeStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690350));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.classification_empty));
 
             return;
         }
         String ownerNameStr = ownerName.getText().toString().trim();              // ownerName
         if (TextUtils.isEmpty(ownerNameStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690328));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.owner_name_empty));
 
             return;
         }
         String useCharacterStr = useCharacter.getText().toString().trim();        // useCharacter
         if (TextUtils.isEmpty(useCharacterStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690352));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.use_character_empty));
 
             return;
         }
         String lengthStr = dimensionLength.getText().toString().trim();           // dimensionLength
         if (TextUtils.isEmpty(lengthStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690120));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.dimension_length_empty));
 
             return;
         }
         String widthStr = dimensionWidth.getText().toString().trim();             // dimensionWidth
         if (TextUtils.isEmpty(widthStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690131));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.dimension_width_empty));
 
             return;
         }
         String heightStr = dimensionHeight.getText().toString().trim();           // dimensionHeight
         if (TextUtils.isEmpty(heightStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690127));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.dimension_height_empty));
 
             return;
         }
         String chassisNumberStr = chassisNumber.getText().toString().trim();      // chassisNumber
         if (TextUtils.isEmpty(chassisNumberStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131689782));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.chassis_number_empty));
 
             return;
         }
         String issuingOrgStr = issuingOrganization.getText().toString().trim();   // issuingOrganization
         if (TextUtils.isEmpty(issuingOrgStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690330));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.issuing_organization_empty));
 
             return;
         }
         String registerDateStr = registerDate.getText().toString().trim();        // registerDate
         if (TextUtils.isEmpty(registerDateStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690332));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.register_date_empty));
 
             return;
         }
         String issueDateStr = issueDate.getText().toString().trim();              // issueDate
         if (TextUtils.isEmpty(issueDateStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690334));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.issue_date_empty));
 
             return;
         }
         String totalWeightStr = totalWeight.getText().toString().trim();          // totalWeight
         if (TextUtils.isEmpty(totalWeightStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690338));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.total_weight_empty));
 
             return;
         }
         String loadWeightStr = loadWeight.getText().toString().trim();            // loadWeight
         if (TextUtils.isEmpty(loadWeightStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690326));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.load_weight_empty));
 
             return;
         }
         String roadCertNumberStr = roadCertNumber.getText().toString().trim();    // roadCertNumber
         if (TextUtils.isEmpty(roadCertNumberStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690347));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.road_cert_number_empty));
 
             return;
         }
         String energyTypeStr = energyTypeText.getText().toString().trim();        // energyTypeText
         if (TextUtils.isEmpty(energyTypeStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690336));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.energy_type_empty));
 
             return;
         }
         String plateColorCodeStr = plateColorText.getText().toString().trim();    // plateColorText
         if (TextUtils.isEmpty(plateColorCodeStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690241));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.plate_color_empty));
 
             return;
         }
         String certificateNumberStr = roadCertNumberAlt.getText().toString().trim(); // roadCertNumberAlt
         if (TextUtils.isEmpty(certificateNumberStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690192));
+            LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.certificate_number_empty));
 
             return;
         }
@@ -414,20 +415,20 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         if ("1".equals(hasTrailer)) {
             // 挂车证件照片
             if (TextUtils.isEmpty(trailerLicenseUrl) || (!TextUtils.isEmpty(trailerLicenseUrl) && !trailerLicenseUrl.startsWith("http"))) {
-                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690255)); return;
+                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.trailer_license_empty)); return;
             }
             if (TextUtils.isEmpty(trailerLicenseBackUrl) || (!TextUtils.isEmpty(trailerLicenseBackUrl) && !trailerLicenseBackUrl.startsWith("http"))) {
-                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690254)); return;
+                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.trailer_license_back_empty)); return;
             }
             if (TextUtils.isEmpty(trailerRoadCertUrl) || (!TextUtils.isEmpty(trailerRoadCertUrl) && !trailerRoadCertUrl.startsWith("http"))) {
-                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690259)); return;
+                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.trailer_road_cert_empty)); return;
             }
             if (TextUtils.isEmpty(trailerVehicleUrl) || (!TextUtils.isEmpty(trailerVehicleUrl) && !trailerVehicleUrl.startsWith("http"))) {
-                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690260)); return;
+                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.trailer_vehicle_image_empty)); return;
             }
             trailerNumStr = trailerNum.getText().toString().trim();               // trailerNum
             if (TextUtils.isEmpty(trailerNumStr)) {
-                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131690257));
+                LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.trailer_number_empty));
 
                 return;
             }
@@ -451,16 +452,16 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // The permit date, permit image and permit number are all required, and they are checked
         // in that order.
         if (TextUtils.isEmpty(permitDateStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), 2131690109);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.permit_date_empty);
             return;
         }
         String permitNumberStr = permitNumber.getText().toString().trim();
         if (TextUtils.isEmpty(permitImgUrl) || !permitImgUrl.startsWith("http")) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), 2131690108);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.permit_image_empty);
             return;
         }
         if (TextUtils.isEmpty(permitNumberStr)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), 2131690139);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.permit_number_empty);
             return;
         }
 
@@ -569,7 +570,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         LogUtils.log("新增车辆信息", "" + certifyInfo.toString());
         // The loading dialog cannot be cancelled by the user. It is dismissed in the success
         // callbacks.
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(2131690363), false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(R.string.loading), false);
 
         // Status "0" or "2" means an existing record that may be edited, so it is updated. Every
         // other status, including "-1" for a new entry, is added as a new vehicle.
@@ -626,7 +627,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         else if ("9".equals(key)) filesList.add(affiliationUrl);
         else if ("10".equals(key)) filesList.add(permitImgUrl);
 
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(2131690363), false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(R.string.loading), false);
         addCall("imgUpload", ApiRequests.uploadImages(filesList, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (response.code == 100) {
@@ -640,7 +641,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     // The license status icon turns to the done image only once both the front and
                     // the back hold server URLs.
                     if (licenseFrontUrl.startsWith("http") && licenseBackUrl.startsWith("http")) {
-                        licenseStatusImg.setImageDrawable(getResources().getDrawable(2131230850));
+                        licenseStatusImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_state_complete));
                     }
                     // OCR runs on the uploaded URL, not the local path. The type codes are "2" for
                     // the license front, "11" for the license back, "4" for the transport
@@ -650,7 +651,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     // 行驶证反面
                     licenseBackUrl = newUrl;
                     if (licenseFrontUrl.startsWith("http") && licenseBackUrl.startsWith("http")) {
-                        licenseStatusImg.setImageDrawable(getResources().getDrawable(2131230850));
+                        licenseStatusImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_state_complete));
                     }
                     recognizeLicense("11", newUrl);
                 } else if ("3".equals(key)) {
@@ -658,7 +659,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     roadCertUrl = newUrl;
                     // The transport certificate status icon depends on this single image, so it
                     // changes as soon as that image is uploaded.
-                    roadCertStatusImg.setImageDrawable(getResources().getDrawable(2131230850));
+                    roadCertStatusImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_state_complete));
                     recognizeLicense("4", newUrl);
                 } else if ("4".equals(key)) {
                     // 挂车正面
@@ -689,7 +690,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
     private void recognizeLicense(String type, String pic) {
         // Runs server OCR on an uploaded image and copies the recognized values into the form. The
         // user can still edit them before submitting.
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131689980, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.ocr_recognizing, false);
         addCall("ORCRecognize", CertifyApi.recognizeImage(type, pic, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (response.code == 100) {
@@ -774,7 +775,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                         trailerNum.setText(trailerPlate);
                     }
                 } catch (Exception e) {
-                    LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(2131689629));
+                    LoadingDialogUtils.getInstance().showToast(getContext(), getResources().getString(R.string.ocr_recognize_failed));
 
                 }
             } else {
@@ -836,7 +837,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
     private void matchVehicleType(String key, String typeName) {
         // Sets classificationCode only on an exact, case-sensitive name match. Otherwise the user
         // is asked by toast to pick the type by hand.
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading);
         addCall("certifyDriverInfo", CertifyApi.getVehicleTypes(key, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             if (response.code == 100) {
@@ -923,20 +924,20 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         } else if ("0".equals(status)) {
             // 可编辑
             this.authStatusText.setVisibility(View.VISIBLE);
-            this.authStatusText.setText(getResources().getString(2131689632));
+            this.authStatusText.setText(getResources().getString(R.string.vehicle_auth_status_none));
             setFieldsEnabled(true);
             this.submitButton.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(certifyInfo.getVehicleLicenseImg()) || TextUtils.isEmpty(certifyInfo.getVehicleLicenseBackImg())) {
                 // 行驶证图片不全
-                this.licenseStatusImg.setImageResource(2131231028);
+                this.licenseStatusImg.setImageResource(R.drawable.ic_state_incomplete);
             } else {
-                this.licenseStatusImg.setImageResource(2131230850);
+                this.licenseStatusImg.setImageResource(R.drawable.ic_state_complete);
             }
             if (TextUtils.isEmpty(certifyInfo.getRoadTransportCertificateImg())) {
                 // 道路运输证图片为空
-                this.roadCertStatusImg.setImageResource(2131231028);
+                this.roadCertStatusImg.setImageResource(R.drawable.ic_state_incomplete);
             } else {
-                this.roadCertStatusImg.setImageResource(2131230850);
+                this.roadCertStatusImg.setImageResource(R.drawable.ic_state_complete);
             }
         } else {
             // Every status other than "0" lands here. The two status icons are set to done
@@ -944,33 +945,33 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
             if ("1".equals(status)) {
                 // 只读
                 this.authStatusText.setVisibility(View.GONE);
-                this.authStatusText.setText(getResources().getString(2131689635));
+                this.authStatusText.setText(getResources().getString(R.string.vehicle_auth_status_pass));
                 this.submitButton.setVisibility(View.GONE);
                 setFieldsEnabled(false);
             } else if ("2".equals(status)) {
                 // 可重新编辑
                 this.authStatusText.setVisibility(View.VISIBLE);
-                this.authStatusText.setText(getResources().getString(2131689631));
+                this.authStatusText.setText(getResources().getString(R.string.vehicle_auth_status_failed));
                 this.submitButton.setVisibility(View.VISIBLE);
                 setFieldsEnabled(true);
 
             } else if ("3".equals(status)) {
                 // 只读
                 this.authStatusText.setVisibility(View.VISIBLE);
-                this.authStatusText.setText(getResources().getString(2131689634));
+                this.authStatusText.setText(getResources().getString(R.string.vehicle_auth_status_ing));
                 this.submitButton.setVisibility(View.GONE);
                 setFieldsEnabled(false);
             }
-            this.roadCertStatusImg.setImageResource(2131230850);
-            this.licenseStatusImg.setImageResource(2131230850);
+            this.roadCertStatusImg.setImageResource(R.drawable.ic_state_complete);
+            this.licenseStatusImg.setImageResource(R.drawable.ic_state_complete);
 
         }
 
         // 行驶证 - 填充图片
         licenseFrontUrl = certifyInfo.getVehicleLicenseImg();
         licenseBackUrl = certifyInfo.getVehicleLicenseBackImg();
-        ImageLoader.loadCenterCropImage(getContext(), 2131230900, certifyInfo.getVehicleLicenseImg(), licenseFrontImg);
-        ImageLoader.loadCenterCropImage(getContext(), 2131230826, certifyInfo.getVehicleLicenseBackImg(), licenseBackImg);
+        ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_driving_license_front, certifyInfo.getVehicleLicenseImg(), licenseFrontImg);
+        ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_driving_license_back, certifyInfo.getVehicleLicenseBackImg(), licenseBackImg);
         // 行驶证 - 填充文本
         licenseNumber.setText(certifyInfo.getLicenseNumber());
         classificationCode = certifyInfo.getClassificationCode();
@@ -1009,7 +1010,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
 
         // 道路运输证 - 填充
         roadCertUrl = certifyInfo.getRoadTransportCertificateImg();
-        ImageLoader.loadCenterCropImage(getContext(), 2131231135, certifyInfo.getRoadTransportCertificateImg(), roadCertImg);
+        ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_road_cert, certifyInfo.getRoadTransportCertificateImg(), roadCertImg);
         roadCertNumber.setText(certifyInfo.getRoadTransportCertificateNumber());
         energyTypeCode = certifyInfo.getVehicleEnergyType();
 
@@ -1037,12 +1038,12 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // Only "0" and "1" change the trailer views. Trailer images and the trailer number are
         // loaded only for "1".
         if ("0".equals(hasTrailer)) {
-            this.trailerYesText.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231112, 0, 0, 0);
-            this.trailerNoText.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231113, 0, 0, 0);
+            this.trailerYesText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_selected, 0, 0, 0);
+            this.trailerNoText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_unselected, 0, 0, 0);
             trailerLayout.setVisibility(View.GONE);
         } else if ("1".equals(hasTrailer)) {
-            this.trailerYesText.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231113, 0, 0, 0);
-            this.trailerNoText.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231112, 0, 0, 0);
+            this.trailerYesText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_unselected, 0, 0, 0);
+            this.trailerNoText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_selected, 0, 0, 0);
             // The trailer details become visible only if the trailer panel has already been
             // expanded.
             if (trailerToggle.isSelected()) {
@@ -1053,10 +1054,10 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
             trailerLicenseBackUrl = certifyInfo.getTrailerVehicleLicenseBackImg();
             trailerRoadCertUrl = certifyInfo.getTrailerRoadTransportCertificateImg();
             trailerVehicleUrl = certifyInfo.getTrailerVehicleImg();
-            ImageLoader.loadCenterCropImage(getContext(), 2131230900, trailerLicenseUrl, trailerLicenseImg);
-            ImageLoader.loadCenterCropImage(getContext(), 2131230826, trailerLicenseBackUrl, trailerLicenseBackImg);
-            ImageLoader.loadCenterCropImage(getContext(), 2131231135, trailerRoadCertUrl, trailerRoadCertImg);
-            ImageLoader.loadCenterCropImage(getContext(), 2131231114, trailerVehicleUrl, trailerVehicleImg);
+            ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_driving_license_front, trailerLicenseUrl, trailerLicenseImg);
+            ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_driving_license_back, trailerLicenseBackUrl, trailerLicenseBackImg);
+            ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_road_cert, trailerRoadCertUrl, trailerRoadCertImg);
+            ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_trailer_vehicle, trailerVehicleUrl, trailerVehicleImg);
         }
 
         // 详细信息 - 填充
@@ -1068,14 +1069,14 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
             // 多张图片时只显示第一张
             if (vehicleImgUrl.contains(",")) {
                 String[] strings = vehicleImgUrl.split(",");
-                ImageLoader.loadCenterCropImage(getContext(), 2131231016, strings[0], vehicleImg);
+                ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_vehicle_photo, strings[0], vehicleImg);
             } else {
-                ImageLoader.loadCenterCropImage(getContext(), 2131231016, vehicleImgUrl, vehicleImg);
+                ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_vehicle_photo, vehicleImgUrl, vehicleImg);
             }
         }else {
-            ImageLoader.loadCenterCropImage(getContext(), 2131231016, vehicleImgUrl, vehicleImg);
+            ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_vehicle_photo, vehicleImgUrl, vehicleImg);
         }
-        ImageLoader.loadCenterCropImage(getContext(), 2131230818, certifyInfo.getAffiliationImg(), affiliationImg);
+        ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_affiliation, certifyInfo.getAffiliationImg(), affiliationImg);
         affiliationUrl = certifyInfo.getAffiliationImg();
         width.setText(certifyInfo.getWidth());
         height.setText(certifyInfo.getHeight());
@@ -1093,7 +1094,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         permitNumber.setText(certifyInfo.getPermitNumber());
         permitDate.setText(certifyInfo.getPermitNumberDate());
         permitImgUrl = certifyInfo.getPermitNumberImg();
-        ImageLoader.loadCenterCropImage(getContext(), 2131230861, permitImgUrl, permitImg);
+        ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_permit, permitImgUrl, permitImg);
     }
 
     /**
@@ -1101,64 +1102,64 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
      */
     private View createContentView() {
         // The view ids here must match the case labels in onClick, which compares raw id values.
-        View v = View.inflate(getContext(), 2131492900, null);
-        authStatusText = (TextView) findView(v, 2131296979);
-        licenseStatusImg = (ImageView) findView(v, 2131296631);
-        baseInfoToggle = (TextView) findView(v, 2131297245);
-        detailLayout = (LinearLayout) findView(v, 2131296721);
-        licenseFrontImg = (ImageView) findView(v, 2131296656);
-        licenseBackImg = (ImageView) findView(v, 2131296655);
-        licenseNumber = (EditText) findView(v, 2131296495);
-        classificationText = (TextView) findView(v, 2131297248);
-        ownerName = (EditText) findView(v, 2131296491);
-        useCharacter = (EditText) findView(v, 2131296497);
-        dimensionLength = (EditText) findView(v, 2131296434);
-        dimensionWidth = (EditText) findView(v, 2131296453);
-        dimensionHeight = (EditText) findView(v, 2131296451);
-        chassisNumber = (EditText) findView(v, 2131296450);
-        issuingOrganization = (EditText) findView(v, 2131296492);
-        registerDate = (TextView) findView(v, 2131297029);
-        issueDate = (TextView) findView(v, 2131297243);
-        totalWeight = (EditText) findView(v, 2131296493);
-        loadWeight = (EditText) findView(v, 2131296490);
-        roadCertStatusImg = (ImageView) findView(v, 2131296659);
-        trailerToggle = (TextView) findView(v, 2131297247);
-        trailerPanel = (LinearLayout) findView(v, 2131296720);
-        roadCertImg = (ImageView) findView(v, 2131296658);
-        roadCertNumber = (EditText) findView(v, 2131296496);
-        energyTypeText = (TextView) findView(v, 2131297244);
-        plateColorText = (TextView) findView(v, 2131296472);
-        roadCertNumberAlt = (EditText) findView(v, 2131296468);
-        trailerYesText = (TextView) findView(v, 2131297205);
-        trailerNoText = (TextView) findView(v, 2131297204);
-        trailerLayout = (LinearLayout) findView(v, 2131296693);
-        trailerNum = (EditText) findView(v, 2131296480);
-        trailerLicenseImg = (ImageView) findView(v, 2131296634);
-        trailerLicenseBackImg = (ImageView) findView(v, 2131296614);
-        trailerRoadCertImg = (ImageView) findView(v, 2131296657);
-        trailerVehicleImg = (ImageView) findView(v, 2131296651);
-        detailToggle = (TextView) findView(v, 2131297127);
-        detailPanel = (LinearLayout) findView(v, 2131296703);
-        vehicleImg = (ImageView) findView(v, 2131296643);
-        affiliationImg = (ImageView) findView(v, 2131296613);
-        remarksEdit = (EditText) findView(v, 2131296460);
-        width = (TextView) findView(v, 2131296499);
-        height = (TextView) findView(v, 2131296494);
-        selfRespect = (TextView) findView(v, 2131296498);
-        engineNumber = (EditText) findView(v, 2131296444);
-        vehicleDueDate = (TextView) findView(v, 2131297180);
-        annualVerificationDate = (TextView) findView(v, 2131296978);
-        insuranceExpiryDate = (TextView) findView(v, 2131297018);
-        insuredCompanyName = (EditText) findView(v, 2131296457);
-        money = (EditText) findView(v, 2131296471);
-        road = (EditText) findView(v, 2131296473);
-        insurancePolicyNo = (EditText) findView(v, 2131296452);
-        extraToggle = (TextView) findView(v, 2131297164);
-        extraPanel = (LinearLayout) findView(v, 2131296707);
-        permitImg = (ImageView) findView(v, 2131296648);
-        permitNumber = (EditText) findView(v, 2131296467);
-        permitDate = (TextView) findView(v, 2131297163);
-        submitButton = (TextView) findView(v, 2131297001);
+        View v = View.inflate(getContext(), R.layout.activity_vehicle_certification, null);
+        authStatusText = (TextView) findView(v, R.id.tv_auth_status);
+        licenseStatusImg = (ImageView) findView(v, R.id.iv_license_status);
+        baseInfoToggle = (TextView) findView(v, R.id.tv_base_info_toggle);
+        detailLayout = (LinearLayout) findView(v, R.id.ll_detail);
+        licenseFrontImg = (ImageView) findView(v, R.id.iv_license_front);
+        licenseBackImg = (ImageView) findView(v, R.id.iv_license_back);
+        licenseNumber = (EditText) findView(v, R.id.et_license_number);
+        classificationText = (TextView) findView(v, R.id.tv_classification);
+        ownerName = (EditText) findView(v, R.id.et_owner_name);
+        useCharacter = (EditText) findView(v, R.id.et_use_character);
+        dimensionLength = (EditText) findView(v, R.id.et_dimension_length);
+        dimensionWidth = (EditText) findView(v, R.id.et_dimension_width);
+        dimensionHeight = (EditText) findView(v, R.id.et_dimension_height);
+        chassisNumber = (EditText) findView(v, R.id.et_chassis_number);
+        issuingOrganization = (EditText) findView(v, R.id.et_issuing_organization);
+        registerDate = (TextView) findView(v, R.id.tv_register_date);
+        issueDate = (TextView) findView(v, R.id.tv_issue_date);
+        totalWeight = (EditText) findView(v, R.id.et_total_weight);
+        loadWeight = (EditText) findView(v, R.id.et_load_weight);
+        roadCertStatusImg = (ImageView) findView(v, R.id.iv_road_cert_status);
+        trailerToggle = (TextView) findView(v, R.id.tv_trailer_toggle);
+        trailerPanel = (LinearLayout) findView(v, R.id.ll_trailer_panel);
+        roadCertImg = (ImageView) findView(v, R.id.iv_road_cert);
+        roadCertNumber = (EditText) findView(v, R.id.et_road_cert_number);
+        energyTypeText = (TextView) findView(v, R.id.tv_energy_type);
+        plateColorText = (TextView) findView(v, R.id.tv_plate_color);
+        roadCertNumberAlt = (EditText) findView(v, R.id.et_road_cert_number_alt);
+        trailerYesText = (TextView) findView(v, R.id.tv_trailer_no);
+        trailerNoText = (TextView) findView(v, R.id.tv_trailer_yes);
+        trailerLayout = (LinearLayout) findView(v, R.id.ll_trailer);
+        trailerNum = (EditText) findView(v, R.id.et_trailer_num);
+        trailerLicenseImg = (ImageView) findView(v, R.id.iv_trailer_license);
+        trailerLicenseBackImg = (ImageView) findView(v, R.id.iv_trailer_license_back);
+        trailerRoadCertImg = (ImageView) findView(v, R.id.iv_trailer_road_cert);
+        trailerVehicleImg = (ImageView) findView(v, R.id.iv_trailer_vehicle);
+        detailToggle = (TextView) findView(v, R.id.tv_detail_toggle);
+        detailPanel = (LinearLayout) findView(v, R.id.ll_detail_panel);
+        vehicleImg = (ImageView) findView(v, R.id.iv_vehicle);
+        affiliationImg = (ImageView) findView(v, R.id.iv_affiliation);
+        remarksEdit = (EditText) findView(v, R.id.et_remarks);
+        width = (TextView) findView(v, R.id.et_width);
+        height = (TextView) findView(v, R.id.et_height);
+        selfRespect = (TextView) findView(v, R.id.et_self_weight);
+        engineNumber = (EditText) findView(v, R.id.et_engine_number);
+        vehicleDueDate = (TextView) findView(v, R.id.tv_vehicle_due_date);
+        annualVerificationDate = (TextView) findView(v, R.id.tv_annual_verification_date);
+        insuranceExpiryDate = (TextView) findView(v, R.id.tv_insurance_expiry_date);
+        insuredCompanyName = (EditText) findView(v, R.id.et_insured_company_name);
+        money = (EditText) findView(v, R.id.et_insurance_money);
+        road = (EditText) findView(v, R.id.et_insurance_road);
+        insurancePolicyNo = (EditText) findView(v, R.id.et_insurance_policy_no);
+        extraToggle = (TextView) findView(v, R.id.tv_extra_toggle);
+        extraPanel = (LinearLayout) findView(v, R.id.ll_extra_panel);
+        permitImg = (ImageView) findView(v, R.id.iv_permit);
+        permitNumber = (EditText) findView(v, R.id.et_permit_number);
+        permitDate = (TextView) findView(v, R.id.tv_permit_date);
+        submitButton = (TextView) findView(v, R.id.tv_vehicle_submit);
         return v;
     }
 
@@ -1228,7 +1229,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // in onActivityResult.
         switch (v.getId()) {
 
-            case 2131297245:
+            case R.id.tv_base_info_toggle:
                 // 基本信息面板展开/收起
                 baseInfoToggle.setSelected(!baseInfoToggle.isSelected());
                 if (baseInfoToggle.isSelected()) {
@@ -1237,30 +1238,30 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     detailLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 2131296656:
+            case R.id.iv_license_front:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 10000);
                 break;
-            case 2131296655:
+            case R.id.iv_license_back:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 10001);
                 break;
-            case 2131297248:
+            case R.id.tv_classification:
                 // 车辆分类
                 pickerMode = "1";
                 pickerCode = classificationCode;
                 loadVehicleTypes("vehicleClassification");
                 break;
-            case 2131297029:
+            case R.id.tv_register_date:
                 // 注册日期
                 hideKeyboard();
                 showRegisterDatePicker("1");
                 break;
-            case 2131297243:
+            case R.id.tv_issue_date:
                 // 发证日期
                 hideKeyboard();
                 showRegisterDatePicker("2");
                 break;
 
-            case 2131297247:
+            case R.id.tv_trailer_toggle:
 
                 // 挂车详细面板展开/收起
                 trailerToggle.setSelected(!trailerToggle.isSelected());
@@ -1274,51 +1275,51 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     trailerLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 2131296658:
+            case R.id.iv_road_cert:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 10002);
                 break;
-            case 2131297244:
+            case R.id.tv_energy_type:
                 // 能源类型
                 pickerMode = "1";
                 pickerCode = energyTypeCode;
                 loadVehicleTypes("vehicleEnergyType");
                 break;
-            case 2131296472:
+            case R.id.tv_plate_color:
                 // 车牌颜色
                 pickerMode = "1";
                 pickerCode = plateColorCode;
                 loadVehicleTypes("vehiclePlateColorCode");
                 break;
-            case 2131297204:
+            case R.id.tv_trailer_yes:
                 hasTrailer = "1";
                 // 有挂车 - 显示详细信息
-                trailerYesText.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231113, 0, 0, 0);
-                trailerNoText.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231112, 0, 0, 0);
+                trailerYesText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_unselected, 0, 0, 0);
+                trailerNoText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_selected, 0, 0, 0);
                 trailerLayout.setVisibility(View.VISIBLE);
                 break;
-            case 2131297205:
+            case R.id.tv_trailer_no:
                 hasTrailer = "0";
 
                 // 无挂车 - 隐藏详细信息
-                trailerYesText.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231112, 0, 0, 0);
+                trailerYesText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_selected, 0, 0, 0);
 
-                trailerNoText.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231113, 0, 0, 0);
+                trailerNoText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_unselected, 0, 0, 0);
 
                 trailerLayout.setVisibility(View.GONE);
                 break;
-            case 2131296634:
+            case R.id.iv_trailer_license:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 10003);
                 break;
-            case 2131296614:
+            case R.id.iv_trailer_license_back:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 10004);
                 break;
-            case 2131296657:
+            case R.id.iv_trailer_road_cert:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 10005);
                 break;
-            case 2131296651:
+            case R.id.iv_trailer_vehicle:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 10006);
                 break;
-            case 2131297127:
+            case R.id.tv_detail_toggle:
 
                 // 详细信息面板展开/收起
                 detailToggle.setSelected(!detailToggle.isSelected());
@@ -1328,28 +1329,28 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     detailPanel.setVisibility(View.GONE);
                 }
                 break;
-            case 2131296643:
+            case R.id.iv_vehicle:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 10007);
                 break;
-            case 2131296613:
+            case R.id.iv_affiliation:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, false, 10008);
                 break;
-            case 2131297180:
+            case R.id.tv_vehicle_due_date:
                 hideKeyboard();
                 showExpiryDatePicker("1");
                 break;
-            case 2131296978:
+            case R.id.tv_annual_verification_date:
                 hideKeyboard();
                 showExpiryDatePicker("3");
                 break;
-            case 2131297018:
+            case R.id.tv_insurance_expiry_date:
                 hideKeyboard();
                 showExpiryDatePicker("2");
                 break;
-            case 2131297001:
+            case R.id.tv_vehicle_submit:
                 submitVehicleInfo();
                 break;
-            case 2131297164:
+            case R.id.tv_extra_toggle:
 
                 // 其他信息面板展开/收起
                 extraToggle.setSelected(!extraToggle.isSelected());
@@ -1359,10 +1360,10 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     extraPanel.setVisibility(View.GONE);
                 }
                 break;
-            case 2131296648:
+            case R.id.iv_permit:
                 PictureUtils.openPickerWithRequest(getContext(), PictureConfig.ofImage(), 1, true, 10009);
                 break;
-            case 2131297163:
+            case R.id.tv_permit_date:
                 hideKeyboard();
                 showExpiryDatePicker("4");
                 break;
@@ -1377,7 +1378,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
         // An empty or missing extra means a new vehicle is being added.
         LogUtils.log("onCreate===","vehicleCode===" + vehicleCode);
         // 设置标题
-        getTitleBar().getTitleTextView().setText(2131689743);
+        getTitleBar().getTitleTextView().setText(R.string.vehicle_certification);
 
         // 设置标题栏返回按钮监听
         getTitleBar().getBackTextView().setOnClickListener(new View.OnClickListener() {
@@ -1390,7 +1391,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                             if (certifyInfo == null ||(!"0".equals(certifyInfo.getAuthStatus()) && !"2".equals(certifyInfo.getAuthStatus()) )) {
                                     finish();
                             }else {
-                                DialogHelper.showConfirmDialog(getContext(), getContext().getString(2131689620), (dialog, which) -> {
+                                DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.exit_edit_confirm), (dialog, which) -> {
                                     dialog.dismiss();
                                     if (HHSoftDialogActionEnum.POSITIVE == which) {
                                         finish();
@@ -1398,7 +1399,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                                 });
                             }
                 }else {
-                    DialogHelper.showConfirmDialog(getContext(), getContext().getString(2131689620), (dialog, which) -> {
+                    DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.exit_edit_confirm), (dialog, which) -> {
                         dialog.dismiss();
                         if (HHSoftDialogActionEnum.POSITIVE == which) {
                             finish();
@@ -1438,7 +1439,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     // The local path must be stored before uploadImage, which reads the file from
                     // this field.
                     licenseFrontUrl = selectList.get(0).getPath();
-                    ImageLoader.loadCenterCropImage(getContext(), 2131230866, licenseFrontUrl, licenseFrontImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.picked_license_front, licenseFrontUrl, licenseFrontImg);
                 }
 
                 // The upload runs even when the selection came back empty, and in that case it
@@ -1455,7 +1456,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
 
                     licenseBackUrl = selectList.get(0).getPath();
 
-                    ImageLoader.loadCenterCropImage(getContext(), 2131230865, licenseBackUrl, licenseBackImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.picked_license_back, licenseBackUrl, licenseBackImg);
 
                 }
 
@@ -1471,7 +1472,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
 
                     roadCertUrl = selectList.get(0).getPath();
 
-                    ImageLoader.loadCenterCropImage(getContext(), 2131230893, roadCertUrl, roadCertImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.picked_road_cert, roadCertUrl, roadCertImg);
 
                 }
 
@@ -1486,7 +1487,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                 if (selectList != null && selectList.size() > 0) {
 
                     trailerLicenseUrl = selectList.get(0).getPath();
-                    ImageLoader.loadCenterCropImage(getContext(), 2131230894, trailerLicenseUrl, trailerLicenseImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.picked_trailer_license, trailerLicenseUrl, trailerLicenseImg);
 
                 }
 
@@ -1500,7 +1501,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                 selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     trailerLicenseBackUrl = selectList.get(0).getPath();
-                    ImageLoader.loadCenterCropImage(getContext(), 2131231136, trailerLicenseBackUrl, trailerLicenseBackImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.picked_trailer_license_back, trailerLicenseBackUrl, trailerLicenseBackImg);
 
                 }
 
@@ -1514,7 +1515,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                 selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     trailerRoadCertUrl = selectList.get(0).getPath();
-                    ImageLoader.loadCenterCropImage(getContext(), 2131230861, trailerRoadCertUrl, trailerRoadCertImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_permit, trailerRoadCertUrl, trailerRoadCertImg);
 
                 }
 
@@ -1529,7 +1530,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                 if (selectList != null && selectList.size() > 0) {
 
                     trailerVehicleUrl = selectList.get(0).getPath();
-                    ImageLoader.loadCenterCropImage(getContext(), 2131230861, trailerVehicleUrl, trailerVehicleImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_permit, trailerVehicleUrl, trailerVehicleImg);
 
                 }
 
@@ -1544,7 +1545,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                 if (selectList != null && selectList.size() > 0) {
                     vehicleImgUrl = selectList.get(0).getPath();
 
-                    ImageLoader.loadCenterCropImage(getContext(), 2131230861, vehicleImgUrl, vehicleImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_permit, vehicleImgUrl, vehicleImg);
 
                 }
 
@@ -1558,7 +1559,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                 selectList = com.zenvirix.hhsoftsdkkit.picture.PictureUtils.obtainSelectResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     affiliationUrl = selectList.get(0).getPath();
-                    ImageLoader.loadCenterCropImage(getContext(), 2131230861, affiliationUrl, affiliationImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_permit, affiliationUrl, affiliationImg);
                 }
 
                 uploadImage("9");
@@ -1576,7 +1577,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                     } else {
                         permitImgUrl = selectList.get(0).getPath();
                     }
-                    ImageLoader.loadCenterCropImage(getContext(), 2131230861, permitImgUrl, permitImg);
+                    ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_permit, permitImgUrl, permitImg);
                 }
 
                 uploadImage("10");
@@ -1593,7 +1594,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
             if (certifyInfo == null ||(!"0".equals(certifyInfo.getAuthStatus()) && !"2".equals(certifyInfo.getAuthStatus()) )) {
                 finish();
             }else {
-                DialogHelper.showConfirmDialog(getContext(), getContext().getString(2131689620), (dialog, which) -> {
+                DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.exit_edit_confirm), (dialog, which) -> {
                     dialog.dismiss();
                     if (HHSoftDialogActionEnum.POSITIVE == which) {
                         finish();
@@ -1601,7 +1602,7 @@ public class VehicleCertificationActivity extends BaseActivity2 implements View.
                 });
             }
         }else {
-            DialogHelper.showConfirmDialog(getContext(), getContext().getString(2131689620), (dialog, which) -> {
+            DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.exit_edit_confirm), (dialog, which) -> {
                 dialog.dismiss();
                 if (HHSoftDialogActionEnum.POSITIVE == which) {
                     finish();

@@ -22,6 +22,7 @@ import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
+import com.aldarex.R;
 import com.aldarex.activity.tracking.ShipperEvaluateDriverActivity;
 import com.aldarex.activity.tracking.TrackingComplaintActivity;
 import com.aldarex.activity.tracking.TrackingDischargeCargoActivity;
@@ -110,7 +111,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
     private void cancelDriverOrder(String cancelType) {
         // This needs orderDetail, which is only set after a successful load in loadData().
         String orderCode = orderDetail.getCode();
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading);
         // The cancelType argument carries the text entered in the input dialog, as passed from
         // onClick.
         addCall("driverCancelOrderDetail", OrderApi2.cancelOrderDetail(orderCode, cancelType, (call, response) -> {
@@ -132,7 +133,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         // Unlike the cancel and urge calls, this sends the main order's send-info order code, not
         // the detail code.
         String orderCode = orderDetail.getMainOrder().getOrderSendInfo().getOrderCode();
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
         addCall("confirmReceipt", OrderApi2.confirmReceipt(orderCode, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
@@ -233,7 +234,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         actionButtonFour.setVisibility(TextUtils.isEmpty(doButton4) ? View.GONE : View.VISIBLE);
 
         // ===== Driver Avatar =====
-        ImageLoader.loadImage(getContext(), 2131230878,
+        ImageLoader.loadImage(getContext(), R.drawable.icon_placeholder,
                 driverInfo.getDriverImg(), driverAvatarImage);
 
         // ===== Driver Name =====
@@ -243,7 +244,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         ratingBar.setRating(SafeParser.parseFloatOrDefault(orderDetail.getAvgBasicGrade(), 5.0F) > 0.0F ? SafeParser.parseFloatOrDefault(orderDetail.getAvgBasicGrade(), 5.0F) : 5.0F);
 
         // ===== Order Count =====
-        String re = getString(2131689981);
+        String re = getString(R.string.order_count_label);
 
         orderCountText.setText(re + orderDetail.getOrder_count());
 
@@ -256,15 +257,15 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         // Each later matching check overwrites the icon and text set before it, so the last match
         // wins. For status "1" the block below replaces whatever was set just above.
         if ("0".equals(status) || "1".equals(status)) {
-            Drawable drawable1 = getResources().getDrawable(2131230943);
+            Drawable drawable1 = getResources().getDrawable(R.drawable.ic_status_wait_transport);
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             statusButtonText.setCompoundDrawables(drawable1, null, null, null);
-            statusButtonText.setText(2131689685);
+            statusButtonText.setText(R.string.order_status_wait_transport);
             if ("1".equals(orderDetailInfo.getIsCancel())) {
-                Drawable drawable2 = getResources().getDrawable(2131231137);
+                Drawable drawable2 = getResources().getDrawable(R.drawable.ic_status_finished);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                 statusButtonText.setCompoundDrawables(drawable2, null, null, null);
-                statusButtonText.setText(2131690376);
+                statusButtonText.setText(R.string.order_status_finished);
             }
             // For status "1" the cancel flag picks the label. "1" shows 待取消 with no icon, "3"
             // shows 已取消 with no icon, and anything else restores the first icon with 待运输.
@@ -290,57 +291,57 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
             // Statuses not handled below keep this default icon and text. For example, status "2"
             // ends here unless the shipper-confirm check applies, and that check sets the same
             // icon and text again.
-            Drawable drawable1 = getResources().getDrawable(2131230971);
+            Drawable drawable1 = getResources().getDrawable(R.drawable.ic_status_in_transit);
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             statusButtonText.setCompoundDrawables(drawable1, null, null, null);
-            statusButtonText.setText(2131690379);
+            statusButtonText.setText(R.string.order_status_in_transit);
             if ("1".equals(orderInfo.getIsShipperConfirm()) && "0".equals(orderDetailInfo.getIsLoadingConfirm())) {
-                drawable1 = getResources().getDrawable(2131230971);
+                drawable1 = getResources().getDrawable(R.drawable.ic_status_in_transit);
                 drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                 statusButtonText.setCompoundDrawables(drawable1, null, null, null);
-                statusButtonText.setText(2131690379);
+                statusButtonText.setText(R.string.order_status_in_transit);
             }
             if ("3".equals(status) || "4".equals(status) || "6".equals(status) || "8".equals(status)) {
-                drawable1 = getResources().getDrawable(2131230942);
+                drawable1 = getResources().getDrawable(R.drawable.ic_status_wait_settle);
                 drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                 statusButtonText.setCompoundDrawables(drawable1, null, null, null);
-                statusButtonText.setText(2131690248);
+                statusButtonText.setText(R.string.order_status_wait_settle);
             }
 
             if ("5".equals(status)) {
-                drawable1 = getResources().getDrawable(2131230941);
+                drawable1 = getResources().getDrawable(R.drawable.ic_status_wait_pay);
                 drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                 statusButtonText.setCompoundDrawables(drawable1, null, null, null);
-                statusButtonText.setText(2131690024);
+                statusButtonText.setText(R.string.order_status_wait_pay);
                 if ("1".equals(orderDetailInfo.getIsMarkStatus())) {
-                    drawable1 = getResources().getDrawable(2131231137);
+                    drawable1 = getResources().getDrawable(R.drawable.ic_status_finished);
                     drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                     statusButtonText.setCompoundDrawables(drawable1, null, null, null);
-                    statusButtonText.setText(2131690376);
+                    statusButtonText.setText(R.string.order_status_finished);
                 }
             }
 
             if ("7".equals(status)) {
-                drawable1 = getResources().getDrawable(2131230941);
+                drawable1 = getResources().getDrawable(R.drawable.ic_status_wait_pay);
                 drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                 statusButtonText.setCompoundDrawables(drawable1, null, null, null);
-                statusButtonText.setText(2131690024);
+                statusButtonText.setText(R.string.order_status_wait_pay);
 
                 // Any pay status other than "0", including null, switches status "7" to the
                 // alternate icon and text.
                 if (!"0".equals(orderDetailInfo.getPayStatus())) {
-                    drawable1 = getResources().getDrawable(2131231137);
+                    drawable1 = getResources().getDrawable(R.drawable.ic_status_finished);
                     drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                     statusButtonText.setCompoundDrawables(drawable1, null, null, null);
-                    statusButtonText.setText(2131690376);
+                    statusButtonText.setText(R.string.order_status_finished);
                 }
             }
 
             if ("9".equals(status)) {
-                drawable1 = getResources().getDrawable(2131231137);
+                drawable1 = getResources().getDrawable(R.drawable.ic_status_finished);
                 drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                 statusButtonText.setCompoundDrawables(drawable1, null, null, null);
-                statusButtonText.setText(2131690376);
+                statusButtonText.setText(R.string.order_status_finished);
             }
         }
 
@@ -366,7 +367,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         recyclerView.setLayoutManager(layoutManager1);
         // The list is bound to the order's extend list. It stays hidden or visible according to
         // the expand toggle.
-        CargoSourceAdapter adapter = new CargoSourceAdapter(2131493008, orderDetail.getExtendList());
+        CargoSourceAdapter adapter = new CargoSourceAdapter(R.layout.item_cargo_source, orderDetail.getExtendList());
         recyclerView.setAdapter(adapter);
 
         // 本单费用
@@ -375,7 +376,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         steamCardText.setText(orderDetailInfo.getPaySteamcard());
 
         // 订单编号
-        String orderCodeText = getString(2131690365);
+        String orderCodeText = getString(R.string.order_code_label);
         mainOrderCodeText.setText(orderCodeText + orderDetail.getMainOrderCode());
         // 发货人信息
         if (sendInfo != null) {
@@ -402,29 +403,29 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
 
 
         // 煤炭类型
-        coalTypeText.setText(String.format(getString(2131689756), mainOrder.getCoalTypeName()));
+        coalTypeText.setText(String.format(getString(R.string.platform_support_goods), mainOrder.getCoalTypeName()));
 
         // 根据isCharter控制显示
         if ("1".equals(orderInfo.getIsCharter())) {
-            priceText.setText(String.format(getString(2131689775), mainOrder.getRealPrice() + ""));
-            charterTypeText.setText(2131689785);
+            priceText.setText(String.format(getString(R.string.car_price), mainOrder.getRealPrice() + ""));
+            charterTypeText.setText(R.string.price_by_car);
         } else {
-            priceText.setText(String.format(getString(2131689774), mainOrder.getRealPrice() + ""));
-            charterTypeText.setText(2131689784);
+            priceText.setText(String.format(getString(R.string.run_price), mainOrder.getRealPrice() + ""));
+            charterTypeText.setText(R.string.price_by_ton);
         }
-        perCountText.setText(String.format(getString(2131689765), orderInfo.getPerCountNumber() + ""));
-        volumeText.setText(String.format(getString(2131689769), orderInfo.getVolume() + ""));
-        perBoxText.setText(String.format(getString(2131689764), orderInfo.getPerBoxNumber() + ""));
+        perCountText.setText(String.format(getString(R.string.per_car_number), orderInfo.getPerCountNumber() + ""));
+        volumeText.setText(String.format(getString(R.string.volume), orderInfo.getVolume() + ""));
+        perBoxText.setText(String.format(getString(R.string.per_box_number), orderInfo.getPerBoxNumber() + ""));
         // 卸货净重
-        unloadWeightText.setText(String.format(getString(2131689779), ("0".equals(status) || "1".equals(status) || "2".equals(status)) ? "未卸货" : orderDetail.getUnloadWeight() + "吨"));
+        unloadWeightText.setText(String.format(getString(R.string.unload_weight_format), ("0".equals(status) || "1".equals(status) || "2".equals(status)) ? "未卸货" : orderDetail.getUnloadWeight() + "吨"));
         // 装货净重
-        loadWeightText.setText(String.format(getString(2131689760), ("0".equals(status) || "1".equals(status)) ? "未装货" : orderDetail.getLoadWeight() + "吨"));
+        loadWeightText.setText(String.format(getString(R.string.load_weight_format), ("0".equals(status) || "1".equals(status)) ? "未装货" : orderDetail.getLoadWeight() + "吨"));
 
         // 煤炭价格
-        coalPriceText.setText(String.format(getString(2131689768), mainOrder.getCoalPrice() + ""));
+        coalPriceText.setText(String.format(getString(R.string.goods_a_kilometer), mainOrder.getCoalPrice() + ""));
 
         // 运距
-        distanceText.setText(String.format(getString(2131689761), orderInfo.getDistance() + ""));
+        distanceText.setText(String.format(getString(R.string.goods_distance), orderInfo.getDistance() + ""));
         // 煤炭
         coalNameText.setText(mainOrder.getCoalName());
         // 装货费
@@ -435,22 +436,22 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         deliveryFeeText.setText("9".equals(orderDetail.getStatus()) ? orderDetail.getDeliveryFeePractical() : "未结算");
         // 收款方式
         if ("0".equals(mainOrder.getPayment())) {
-            paymentTypeText.setText(2131690021);
+            paymentTypeText.setText(R.string.pay_at_loading_station);
         } else if ("1".equals(mainOrder.getPayment())) {
-            paymentTypeText.setText(2131690022);
+            paymentTypeText.setText(R.string.pay_at_unloading_station);
         } else if ("2".equals(mainOrder.getPayment())) {
-            paymentTypeText.setText(2131690023);
+            paymentTypeText.setText(R.string.pay_at_the_time_of_pick_up);
         }
 
         realPriceText.setText(mainOrder.getRealPrice());
 
         // 装货地时间
         if ("0".equals(orderInfo.getLoadTime())) {
-            loadTimeText.setText(getString(2131689687));
+            loadTimeText.setText(getString(R.string.order_no_time_limit));
         } else if ("1".equals(orderInfo.getLoadTime())) {
-            loadTimeText.setText(getString(2131689962));
+            loadTimeText.setText(getString(R.string.one_day));
         } else if ("2".equals(orderInfo.getLoadTime())) {
-            loadTimeText.setText(getString(2131689863));
+            loadTimeText.setText(getString(R.string.order_project_time_limit));
         }
 
         // 待运输（status=1）显示最晚装货时间，其余隐藏该区域并显示装货时间
@@ -465,11 +466,11 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
 
         // 卸货地时间
         if ("0".equals(orderInfo.getUnloadTime())) {
-            unloadTimeText.setText(getString(2131689687));
+            unloadTimeText.setText(getString(R.string.order_no_time_limit));
         } else if ("1".equals(orderInfo.getUnloadTime())) {
-            unloadTimeText.setText(getString(2131689962));
+            unloadTimeText.setText(getString(R.string.one_day));
         } else if ("2".equals(orderInfo.getUnloadTime())) {
-            unloadTimeText.setText(getString(2131689863));
+            unloadTimeText.setText(getString(R.string.order_project_time_limit));
         }
 
         // status=0/1/2 显示最晚卸货时间，其余隐藏该区域并显示签收时间
@@ -489,7 +490,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
             if (wastage.length > 1) {
                 wastageText.setText(("0".equals(wastage[0])) ? wastage[1] + "千克/车" : "千分之" + wastage[1] + "/车");
             } else {
-                wastageText.setText(String.format(getString(2131689748), wastage[0]));
+                wastageText.setText(String.format(getString(R.string.check_wastage), wastage[0]));
             }
         }
         mandatorText.setText(orderInfo.getMandator());
@@ -511,88 +512,88 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
      */
     private void initViews() {
         // 添加内容视图
-        View view = View.inflate(getContext(), 2131492921, null);
+        View view = View.inflate(getContext(), R.layout.activity_order_info, null);
         getFragmentContainer().addView(view);
 
         // 订单编号
-        mainOrderCodeText = findViewById(2131297138);
-        insuranceLabelText = findViewById(2131297053);          // 保险费用标签
-        insuranceFeeText = findViewById(2131297052);           // 保险费用文本
+        mainOrderCodeText = findViewById(R.id.tv_main_order_code);
+        insuranceLabelText = findViewById(R.id.tv_insurance_label);          // 保险费用标签
+        insuranceFeeText = findViewById(R.id.tv_insurance_fee);           // 保险费用文本
         // 发货人/收货人信息
-        senderInfoText = findViewById(2131297130);
-        receiverInfoText = findViewById(2131297129);
+        senderInfoText = findViewById(R.id.tv_sender_info);
+        receiverInfoText = findViewById(R.id.tv_receiver_info);
 
         // 追踪订单
-        traceOrderText = findViewById(2131297186);
+        traceOrderText = findViewById(R.id.tv_trace_order);
 
         // 司机/车辆信息
-        plateNumberText = findViewById(2131297193);           // 车牌号
-        driverNameText = findViewById(2131297196);            // 司机昵称
-        driverAvatarImage = findViewById(2131296650);          // 司机头像
-        orderCountText = findViewById(2131297197);
-        expandToggleText = findViewById(2131297134);          // 展开/收起开关
-        receiverInfoText = findViewById(2131297129);          // 收货人信息
+        plateNumberText = findViewById(R.id.tv_plate_number);           // 车牌号
+        driverNameText = findViewById(R.id.tv_driver_name_text);            // 司机昵称
+        driverAvatarImage = findViewById(R.id.iv_driver_avatar);          // 司机头像
+        orderCountText = findViewById(R.id.tv_order_count);
+        expandToggleText = findViewById(R.id.tv_expand_toggle);          // 展开/收起开关
+        receiverInfoText = findViewById(R.id.tv_receiver_info);          // 收货人信息
 
-        statusButtonText = findViewById(2131297137);          // 运单状态
-        recyclerView = findViewById(2131296858);
+        statusButtonText = findViewById(R.id.tv_status_button);          // 运单状态
+        recyclerView = findViewById(R.id.rv_cargo_list);
 
-        loadingTimeLayout = findViewById(2131296872);         // 装货时间区域容器
-        signTimeLayout = findViewById(2131296873);            // 签货时间区域容器
+        loadingTimeLayout = findViewById(R.id.fl_loading_time);         // 装货时间区域容器
+        signTimeLayout = findViewById(R.id.fl_sign_time);            // 签货时间区域容器
 
-        sendAddressText = view.findViewById(2131297084);      // 发货人地址
-        receiveAddressText = view.findViewById(2131297060);   // 收货人地址
-        ratingBar = findViewById(2131296835);          // 司机评分
+        sendAddressText = view.findViewById(R.id.tv_send_address);      // 发货人地址
+        receiveAddressText = view.findViewById(R.id.tv_receive_address);   // 收货人地址
+        ratingBar = findViewById(R.id.rb_driver_rating);          // 司机评分
 
-        charterTypeText = view.findViewById(2131297063);
-        coalTypeText = view.findViewById(2131297055);        // 煤炭类型
+        charterTypeText = view.findViewById(R.id.tv_charter_type);
+        coalTypeText = view.findViewById(R.id.tv_coal_type);        // 煤炭类型
 
-        priceText = view.findViewById(2131297081);
-        perCountText = view.findViewById(2131297067);
-        volumeText = view.findViewById(2131297070);
-        perBoxText = view.findViewById(2131297066);
+        priceText = view.findViewById(R.id.tv_price);
+        perCountText = view.findViewById(R.id.tv_per_count);
+        volumeText = view.findViewById(R.id.tv_volume);
+        perBoxText = view.findViewById(R.id.tv_per_box);
 
-        unloadWeightText = view.findViewById(2131297087);    // 卸货净重
-        loadWeightText = view.findViewById(2131297058);      // 装货净重
-        coalPriceText = view.findViewById(2131297069);        // 煤炭价格
+        unloadWeightText = view.findViewById(R.id.tv_unload_weight);    // 卸货净重
+        loadWeightText = view.findViewById(R.id.tv_load_weight);      // 装货净重
+        coalPriceText = view.findViewById(R.id.tv_coal_price);        // 煤炭价格
 
-        distanceText = view.findViewById(2131297059);        // 运距
-        coalNameText = view.findViewById(2131297064);        // 煤炭名称
+        distanceText = view.findViewById(R.id.tv_distance);        // 运距
+        coalNameText = view.findViewById(R.id.tv_coal_name);        // 煤炭名称
 
-        loadFeeText = view.findViewById(2131297074);          // 装货费用
-        unloadFeeText = view.findViewById(2131297085);       // 卸货费用
+        loadFeeText = view.findViewById(R.id.tv_load_fee);          // 装货费用
+        unloadFeeText = view.findViewById(R.id.tv_unload_fee);       // 卸货费用
 
-        deliveryFeeText = view.findViewById(2131297078);        // 运费费用
-        paymentTypeText = view.findViewById(2131297079);             // 收款方式
+        deliveryFeeText = view.findViewById(R.id.tv_delivery_fee);        // 运费费用
+        paymentTypeText = view.findViewById(R.id.tv_payment_type);             // 收款方式
 
-        realPriceText = view.findViewById(2131297061);
-        loadTimeText = view.findViewById(2131297075);         // 装货时间
-        lastLoadingTimeText = view.findViewById(2131297072); // 最后装货时间
-        unloadTimeText = view.findViewById(2131297086);      // 卸货时间
-        lastUnloadingTimeText = view.findViewById(2131297073);// 最后卸货时间
-        receiveTimeText = findViewById(2131297071);
-        wastageText = view.findViewById(2131297051);         // 合理损耗
-        mandatorText = view.findViewById(2131297076);
-        remarkText = view.findViewById(2131297065);           // 备注
+        realPriceText = view.findViewById(R.id.tv_real_price);
+        loadTimeText = view.findViewById(R.id.tv_load_time);         // 装货时间
+        lastLoadingTimeText = view.findViewById(R.id.tv_last_loading_time); // 最后装货时间
+        unloadTimeText = view.findViewById(R.id.tv_unload_time);      // 卸货时间
+        lastUnloadingTimeText = view.findViewById(R.id.tv_last_unloading_time);// 最后卸货时间
+        receiveTimeText = findViewById(R.id.tv_receive_time);
+        wastageText = view.findViewById(R.id.tv_wastage);         // 合理损耗
+        mandatorText = view.findViewById(R.id.tv_mandator);
+        remarkText = view.findViewById(R.id.tv_remark);           // 备注
 
-        TextView extraText = view.findViewById(2131297003);
-        actionButtonOne = findViewById(2131296695);           // 操作按钮1
-        actionButtonTwo = findViewById(2131296698);           // 操作按钮2
-        actionButtonThree = findViewById(2131296700);         // 操作按钮3
-        actionButtonFour = findViewById(2131296697);          // 操作按钮4
+        TextView extraText = view.findViewById(R.id.tv_extra);
+        actionButtonOne = findViewById(R.id.ll_action_one);           // 操作按钮1
+        actionButtonTwo = findViewById(R.id.ll_action_two);           // 操作按钮2
+        actionButtonThree = findViewById(R.id.ll_action_three);         // 操作按钮3
+        actionButtonFour = findViewById(R.id.ll_action_four);          // 操作按钮4
 
-        confirmReceiptText = findViewById(2131297110);        // 确认收款文本
-        confirmReceiptButton = findViewById(2131296696);      // 确认收款按钮
+        confirmReceiptText = findViewById(R.id.tv_confirm_receipt);        // 确认收款文本
+        confirmReceiptButton = findViewById(R.id.ll_confirm_receipt);      // 确认收款按钮
 
-        actionButtonFive = findViewById(2131296699);          // 操作按钮5
+        actionButtonFive = findViewById(R.id.ll_action_five);          // 操作按钮5
 
         // 操作按钮上的文本
-        feeText1 = (TextView) findViewById(2131297109);
-        feeText2 = (TextView) findViewById(2131297114);
-        feeText3 = (TextView) findViewById(2131297117);
-        feeText4 = (TextView) findViewById(2131297111);
-        oilFeeText = findViewById(2131297088);               // 油费文本
-        steamCardText = findViewById(2131297080);
-        trunkLayout = findViewById(2131296704);
+        feeText1 = (TextView) findViewById(R.id.tv_action_one);
+        feeText2 = (TextView) findViewById(R.id.tv_action_two);
+        feeText3 = (TextView) findViewById(R.id.tv_action_three);
+        feeText4 = (TextView) findViewById(R.id.tv_action_four);
+        oilFeeText = findViewById(R.id.tv_oil_fee);               // 油费文本
+        steamCardText = findViewById(R.id.tv_steam_card);
+        trunkLayout = findViewById(R.id.ll_trunk);
     }
 
     /**
@@ -603,7 +604,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
      */
     private void applyCancelOrder(String cancelType, String roleType) {
         String orderCode = orderDetail.getCode();
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading);
         addCall("driverCancelOrderDetail", OrderApi2.cancelOrderDetailWithType(orderCode, cancelType, roleType, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
@@ -620,7 +621,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
      */
     private void urgeRemit() {
         String orderCode = orderDetail.getCode();
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
         addCall("urgeRemit", OrderApi2.urgeRemit(orderCode, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
@@ -669,11 +670,11 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             // These ids are the ones found for actionButtonOne to actionButtonFive in initViews.
-            case 2131296695:
-            case 2131296697:
-            case 2131296698:
-            case 2131296699:
-            case 2131296700:
+            case R.id.ll_action_one:
+            case R.id.ll_action_four:
+            case R.id.ll_action_two:
+            case R.id.ll_action_five:
+            case R.id.ll_action_three:
                 // Dynamic action buttons: the first child's text selects the action
                 LinearLayout linearLayout = (LinearLayout) v;
                 TextView textView = (TextView) linearLayout.getChildAt(0);
@@ -685,45 +686,45 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
                 String loadCity = orderDetail.getMainOrder().getOrderSendInfo().getCityCode();
                 String unloadCity = orderDetail.getMainOrder().getOrderArriveInfo().getCityCode();
                 String isMatchmaking = orderDetail.getMainOrder().getIsMatchmaking();
-                if (getString(2131689991).equals(action)) {
+                if (getString(R.string.go_to_load).equals(action)) {
                     // Empty codes are sent as "" and an empty matchmaking flag as "0". Request
                     // code 0 is what onActivityResult checks, so the detail reloads when the
                     // started screen returns OK.
                     TrackingLoadingActivity.startForResult(OrderInfoActivity.this, 0, TextUtils.isEmpty(orderCode) ? "" : orderCode,
                             orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
-                } else if (getString(2131689997).equals(action)) {
+                } else if (getString(R.string.order_cancel).equals(action)) {
                     // 取消订单
                     DialogUtils.showInputDialog(getContext(), cancelReason -> cancelDriverOrder(cancelReason));
-                } else if (getString(2131689998).equals(action)) {
+                } else if (getString(R.string.go_to_discharge).equals(action)) {
                     // 卸货
                     TrackingDischargeCargoActivity.startForActivity(OrderInfoActivity.this, 0, TextUtils.isEmpty(orderCode) ? "" : orderCode,
                             orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
-                } else if (getString(2131689999).equals(action)) {
+                } else if (getString(R.string.evaluate_driver).equals(action)) {
                     // 评价
                     startActivity(new Intent(getContext(), ShipperEvaluateDriverActivity.class)
                             .putExtra("orderCode", orderDetail.getCode()));
-                } else if (getString(2131690000).equals(action)) {
+                } else if (getString(R.string.urge_remittance).equals(action)) {
                     // 催款
                     DialogUtils.showConfirmDialog(getContext(), cancelReason -> urgeRemit());
-                } else if (getString(2131690001).equals(action)) {
+                } else if (getString(R.string.check_receipt).equals(action)) {
                     // 查看回单 - 传递图片数据
                     TrackingViewReceiptActivity.start(getContext(), orderDetail.getFillImage(), orderDetail.getTicketImageUrl());
-                } else if (getString(2131690002).equals(action)) {
+                } else if (getString(R.string.switch_driver).equals(action)) {
                     // 选择司机
                     ChooseTheDriverActivity.startFromActivity(OrderInfoActivity.this, orderDetail.getCode(), true, 0);
-                } else if (getString(2131690003).equals(action)) {
+                } else if (getString(R.string.line_down_agrees).equals(action)) {
                     // This calls the service with handling type "3" straight away. The
                     // refuse-cancel branch below sends "2", and only after the user confirms.
                     applyCancelOrder("" + UserSession.getRoleType(getContext()), "3");
-                } else if (getString(2131689992).equals(action)) {
+                } else if (getString(R.string.report_an_abnormal).equals(action)) {
                     // 运输异常
                     startActivity(new Intent(getContext(), OrderTransportAbnormalActivity.class)
                             .putExtra("orderDetailCode", orderDetail.getCode()));
-                } else if (getString(2131689993).equals(action)) {
+                } else if (getString(R.string.file_a_complaint).equals(action)) {
                     // 投诉
                     startActivity(new Intent(getContext(), TrackingComplaintActivity.class)
                             .putExtra("orderCode", orderDetail.getCode()));
-                } else if (getString(2131689996).equals(action)) {
+                } else if (getString(R.string.refused_to_cancel).equals(action)) {
                     // 拒绝取消
                     DialogHelper.showConfirmDialog(getContext(), "是否确认拒绝取消？", (dialog, actionType) -> {
                         dialog.dismiss();
@@ -733,19 +734,19 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
                             applyCancelOrder("" + UserSession.getRoleType(getContext()), "2");
                         }
                     });
-                } else if (getString(2131689994).equals(action)) {
+                } else if (getString(R.string.go_to_upload).equals(action)) {
                     // 装货
                     OrderLoadActivity.launch(OrderInfoActivity.this, 0, TextUtils.isEmpty(orderCode) ? "" : orderCode,
                             orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
-                } else if (getString(2131689995).equals(action)) {
+                } else if (getString(R.string.go_to_upload_1).equals(action)) {
                     // 卸货
                     OrderUnloadActivity.start(OrderInfoActivity.this, 0, TextUtils.isEmpty(orderCode) ? "" : orderCode,
                             orderDetail.getCode(), TextUtils.isEmpty(loadCity) ? "" : loadCity, TextUtils.isEmpty(unloadCity) ? "" : unloadCity, orderDetail.getMainOrderCode(), TextUtils.isEmpty(isMatchmaking) ? "0" : isMatchmaking, orderDetail.getWeight());
                 }
                 break;
             // This id is the one found for confirmReceiptButton in initViews.
-            case 2131296696: // Confirm receipt button
-                DialogHelper.showConfirmDialog(getContext(), getContext().getString(2131689709), (dialog, actionType) -> {
+            case R.id.ll_confirm_receipt: // Confirm receipt button
+                DialogHelper.showConfirmDialog(getContext(), getContext().getString(R.string.confirm_receipt_tip), (dialog, actionType) -> {
                     dialog.dismiss();
                     // Only the positive action confirms receipt. Any other choice just dismisses
                     // the dialog.
@@ -755,21 +756,21 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
                 });
                 break;
             // This id is the one found for expandToggleText in initViews.
-            case 2131297134: // Expand/collapse toggle
+            case R.id.tv_expand_toggle: // Expand/collapse toggle
                 // The flag starts true, so the first tap shows the list and switches the toggle
                 // text. The next tap hides it again.
                 if (expandedFlag) {
-                    expandToggleText.setText(2131689654);
+                    expandToggleText.setText(R.string.take_up);
                     recyclerView.setVisibility(View.VISIBLE);
                     expandedFlag = false;
                 } else {
-                    expandToggleText.setText(2131689655);
+                    expandToggleText.setText(R.string.check_more);
                     recyclerView.setVisibility(View.GONE);
                     expandedFlag = true;
                 }
                 break;
             // This id is the one found for traceOrderText in initViews.
-            case 2131297186: // Trace Order button
+            case R.id.tv_trace_order: // Trace Order button
                 Intent intent = new Intent(getContext(), OrderTraceOrderActivity.class);
                 // The same "code" extra this page was started with is passed on unchanged.
                 intent.putExtra("code", getIntent().getStringExtra("code"));
@@ -783,11 +784,11 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getTopLayout().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099762));
-        getTitleBar().getBackTextView().setCompoundDrawablesWithIntrinsicBounds(2131231109, 0, 0, 0);
+        getTitleBar().getTopLayout().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.base_main_color));
+        getTitleBar().getBackTextView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.back_button_white, 0, 0, 0);
         getTitleBar().getTitleTextView().getMovementMethod();
         getTitleBar().getDividerView().setVisibility(View.GONE);
-        getTitleBar().getTitleTextView().setTextColor(ContextCompat.getColor(getContext(), 2131099852));
+        getTitleBar().getTitleTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.dialog_message_text));
 
         // Views must be found before listeners are attached to them.
         initViews();

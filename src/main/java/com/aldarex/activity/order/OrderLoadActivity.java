@@ -130,7 +130,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getTitleBar().getTitleTextView().setText("装货磅单");
-        View contentView = View.inflate(getContext(), 2131492918, null);
+        View contentView = View.inflate(getContext(), R.layout.activity_order_load_bill, null);
         getFragmentContainer().addView(contentView);
         initViews();
         initImageUpload();
@@ -212,7 +212,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                         if (all) {
                             startLocation();
                         } else {
-                            String message = String.format(getString(2131690195), "装货");
+                            String message = String.format(getString(R.string.location_permission_content), "装货");
                             DialogHelper.showSettingsDialog(getContext(), message,
                                     (dialog, which) -> dialog.dismiss());
                         }
@@ -221,7 +221,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                     @Override
                     public void onDenied(List<String> noGrantedPermissions, boolean never) {
                         if (never) {
-                            String message = String.format(getString(2131690195), "装货");
+                            String message = String.format(getString(R.string.location_permission_content), "装货");
                             DialogHelper.showSettingsDialog(getContext(), message,
                                     (dialog, which) -> dialog.dismiss());
                         } else {
@@ -251,7 +251,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                 TextUtils.isEmpty(lon) ||
                 TextUtils.isEmpty(city) ||
                 TextUtils.isEmpty(location_address)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), 2131690145);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.order_current_location_error);
             return;
         }
 
@@ -260,14 +260,14 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
         String mainOrderCode = getIntent().getStringExtra("mainOrderCode");
 
         if (imageUploadView.getChooseImageSize() == 0) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), 2131690293);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.load_bill_image_empty);
             return;
         }
         List<String> list = new ArrayList<>();
         for (int i = 0; i < imageUploadView.getChooseImageList().size(); i++) {
             list.add(((GalleryUploadImageInfo) imageUploadView.getChooseImageList().get(i)).getThumbImage());
         }
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
 
         // A null matchMaking also takes this branch. The third-party registration chain runs
         // alongside the image upload and is not awaited. Its outcome never affects whether this

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.zenvirix.hhsoftsdkkit.base.RefreshListActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
+import com.aldarex.R;
 import com.aldarex.ui.orderlist.TraceListAdapter;
 import com.aldarex.model.TraceOrderInfo;
 import com.aldarex.api.OrderApi2;
@@ -23,9 +24,9 @@ public class OrderTraceOrderActivity extends RefreshListActivity<TraceOrderInfo>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getTitleTextView().setText(2131690367);
+        getTitleBar().getTitleTextView().setText(R.string.order_trace_title);
         traceCode = getIntent().getStringExtra("code");
-        getListView().setBackgroundColor(ContextCompat.getColor(getContext(), 2131099861));
+        getListView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.list_background));
         // Tapping the no-data view switches back to loading so the request can be retried.
         getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, (v) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);

@@ -58,14 +58,14 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         orderDetailCode = getIntent().getStringExtra("orderDetailCode");
-        getLoadViewManager().getTitleTextView().setText(2131690182);
+        getLoadViewManager().getTitleTextView().setText(R.string.abnormal_report_title);
         getContentFrame().addView(createReportView());
         initImageUpload();
     }
 
     private View createReportView() {
         View view = View.inflate(getContext(),
-                2131492923, null);
+                R.layout.activity_order_transport_abnormal, null);
         descriptionEdit = (EditText) findView(view, R.id.edittext);
         timeLayout = (LinearLayout) findView(view, R.id.linearlayout);
         timeText = (TextView) findView(view, R.id.tv_report_time);
@@ -89,7 +89,7 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
         // Three images fill exactly one row of three columns.
         builder.setMaxCount(3);
         builder.setColumnCount(3);
-        builder.setAddImageResId(2131230884);
+        builder.setAddImageResId(R.drawable.add_image);
         builder.setItemSpacing(DensityUtils.dip2px(getContext(), 15.0F));
         // Grid width is the screen width less 60dp, with 15dp between items.
         builder.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) -
@@ -97,7 +97,7 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
         builder.setImageOperateListener(new GalleryUploadImageView.OnImageOperateListener() {
             @Override
             public void loadImage(String imgUrl, ImageView iv) {
-                ImageLoader.loadRoundedImage(getContext(), 2131230884, imgUrl, iv);
+                ImageLoader.loadRoundedImage(getContext(), R.drawable.add_image, imgUrl, iv);
             }
 
             @Override
@@ -168,16 +168,16 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
         // The description is required. The time is also checked here, though it is pre-filled,
         // because its text could still be empty.
         if (TextUtils.isEmpty(description)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), 2131689892);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.abnormal_description_empty);
             return;
         }
         String time = timeText.getText().toString().trim();
         if (TextUtils.isEmpty(time)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), 2131689645);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.abnormal_time_empty);
             return;
         }
         if (imageUploadView.getChooseImageSize() == 0 && TextUtils.isEmpty(time)) {
-            LoadingDialogUtils.getInstance().showToast(getContext(), 2131689646);
+            LoadingDialogUtils.getInstance().showToast(getContext(), R.string.abnormal_image_empty);
             return;
         }
         // With no images chosen, an empty list is still uploaded. The report is sent only after
@@ -187,7 +187,7 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
             list.add(((GalleryUploadImageInfo) imageUploadView.getChooseImageList().get(i))
                     .getThumbImage());
         }
-        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), 2131690363, false);
+        LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
 
         addCall("imgUpload", ApiRequests.uploadImages(list, (call, response) -> {
             if (response.code == 100) {
