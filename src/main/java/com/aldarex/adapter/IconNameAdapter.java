@@ -28,8 +28,8 @@ public class IconNameAdapter extends BaseListAdapter<IconNameInfo> {
             holder = new ViewHolder();
             convertView = View.inflate(getContext(),
                     R.layout.item_icon_name, null);
-            holder.textView = (TextView) convertView.findViewById(R.id.text_icon_name);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_icon_image);
+            holder.textView = convertView.findViewById(R.id.text_icon_name);
+            holder.imageView = convertView.findViewById(R.id.iv_icon_image);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -26,9 +26,9 @@ public class RunZoneAdapter extends BaseListAdapter<RunZoneInfo> {
         if (convertView == null) {
             holder = new RunZoneViewHolder();
             convertView = View.inflate(getContext(), R.layout.my_run_zone_item, null);
-            holder.addressFromText = (TextView) convertView.findViewById(R.id.tv_bill_unpay_number);
-            holder.addressToText = (TextView) convertView.findViewById(R.id.tv_bill_card);
-            holder.countText = (TextView) convertView.findViewById(R.id.tv_bill_available_balance);
+            holder.addressFromText = convertView.findViewById(R.id.tv_bill_unpay_number);
+            holder.addressToText = convertView.findViewById(R.id.tv_bill_card);
+            holder.countText = convertView.findViewById(R.id.tv_bill_available_balance);
             convertView.setTag(holder);
         } else {
             holder = (RunZoneViewHolder) convertView.getTag();

@@ -61,7 +61,7 @@ public class SplashActivity extends TitledActivity {
 
 	private View createContentView() {
 		View view = View.inflate(getContext(), R.layout.activity_splash, null);
-		logoImage = (ImageView) view.findViewById(R.id.iv_logo);
+		logoImage = view.findViewById(R.id.iv_logo);
 		return view;
 	}
 
@@ -112,9 +112,9 @@ public class SplashActivity extends TitledActivity {
 			privacyDialog.getWindow().setAttributes(layoutParams);
 			privacyDialog.setCancelable(false);
 
-			TextView contentView = (TextView) view.findViewById(R.id.tv_content);
-			TextView disagreeTextView = (TextView) view.findViewById(R.id.tv_disagree);
-			TextView agreeTextView = (TextView) view.findViewById(R.id.tv_agree);
+			TextView contentView = view.findViewById(R.id.tv_content);
+			TextView disagreeTextView = view.findViewById(R.id.tv_disagree);
+			TextView agreeTextView = view.findViewById(R.id.tv_agree);
 			LimitMaxHeightScrollView scrollView = (LimitMaxHeightScrollView) view
 					.findViewById(R.id.sv_content);
 			// Scroll height is capped at 3/5 of the usable height.

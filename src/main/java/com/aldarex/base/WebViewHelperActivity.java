@@ -39,8 +39,8 @@ public class WebViewHelperActivity extends BaseActivity2 {
 
     public View createContentView() {
         View view = View.inflate(getContext(), R.layout.activity_webview_helper, null);
-        progressBar = (ProgressBar) findView(view, R.id.progressbar1);
-        webView = (X5WebView) findView(view, R.id.activity_webview_xwv);
+        progressBar = findView(view, R.id.progressbar1);
+        webView = findView(view, R.id.activity_webview_xwv);
         return view;
     }
 

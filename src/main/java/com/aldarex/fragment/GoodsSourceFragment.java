@@ -110,13 +110,13 @@ public class GoodsSourceFragment extends TitledFragment {
 
     private void initViews(View inflate) {
 
-        viewPager = (ViewPager) inflate.findViewById(R.id.pager);
-        radioGroup = (RadioGroup) inflate.findViewById(R.id.tab_menu);
+        viewPager = inflate.findViewById(R.id.pager);
+        radioGroup = inflate.findViewById(R.id.tab_menu);
 
-        searchText = (TextView) inflate.findViewById(R.id.tv_gs_search);
-        tabContainer = (LinearLayout) inflate.findViewById(R.id.tab_container);
-        consignorCityText = (TextView) findView(inflate, R.id.tv_home_choose_origin_city);
-        consigneeCityText = (TextView) findView(inflate, R.id.tv_home_choose_destination_city);
+        searchText = inflate.findViewById(R.id.tv_gs_search);
+        tabContainer = inflate.findViewById(R.id.tab_container);
+        consignorCityText = findView(inflate, R.id.tv_home_choose_origin_city);
+        consigneeCityText = findView(inflate, R.id.tv_home_choose_destination_city);
 
         // Both pickers open the same city chooser with the same extras. Only the request code
         // tells them apart: 1 for the origin city and 2 for the destination city.

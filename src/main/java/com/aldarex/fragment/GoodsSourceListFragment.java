@@ -175,12 +175,12 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
         getListView().setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.background_color));
         View headerView = View.inflate(getHostContext(), R.layout.header_goods_source, null);
         getListView().addHeaderView(headerView);
-        bannerView = (BannerView) headerView.findViewById(R.id.bannerView);
-        accountText = (TextView) headerView.findViewById(R.id.account_text);
-        sourceText = (TextView) headerView.findViewById(R.id.source_text);
-        matchText = (TextView) headerView.findViewById(R.id.match_text);
-        noticeText = (TextView) headerView.findViewById(R.id.notice_text);
-        shortcutLayout = (LinearLayout) headerView.findViewById(R.id.shortcut_layout);
+        bannerView = headerView.findViewById(R.id.bannerView);
+        accountText = headerView.findViewById(R.id.account_text);
+        sourceText = headerView.findViewById(R.id.source_text);
+        matchText = headerView.findViewById(R.id.match_text);
+        noticeText = headerView.findViewById(R.id.notice_text);
+        shortcutLayout = headerView.findViewById(R.id.shortcut_layout);
         bindClickListeners();
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }

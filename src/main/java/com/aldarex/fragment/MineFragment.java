@@ -239,28 +239,28 @@ public class MineFragment extends TitledFragment implements View.OnClickListener
     }
 
     private void findViews(View bodyView) {
-        userCenterLayout = (LinearLayout) bodyView.findViewById(R.id.user_center_layout);
-        walletLayout = (LinearLayout) bodyView.findViewById(R.id.wallet_layout);
-        orderCountText = (TextView) bodyView.findViewById(R.id.order_count_text);
-        loggedInNoticeLayout = (LinearLayout) bodyView.findViewById(R.id.logged_in_notice_text);
-        accountInfoLayout = (LinearLayout) bodyView.findViewById(R.id.account_info_layout);
-        balanceText = (TextView) bodyView.findViewById(R.id.balance_text);
-        avatarImage = (ImageView) bodyView.findViewById(R.id.avatar_image);
-        nameText = (TextView) bodyView.findViewById(R.id.name_text);
-        licenseText = (TextView) bodyView.findViewById(R.id.license_text);
-        headerLayout = (RelativeLayout) bodyView.findViewById(R.id.header_layout);
-        loggedInLayout = (LinearLayout) bodyView.findViewById(R.id.logged_in_layout);
-        waitingCountText = (TextView) bodyView.findViewById(R.id.waiting_count_text);
-        finishedCountText = (TextView) bodyView.findViewById(R.id.finished_count_text);
-        agreementText = (TextView) bodyView.findViewById(R.id.agreement_text);
-        bankLayout = (LinearLayout) bodyView.findViewById(R.id.bank_layout);
-        settingsLayout = (LinearLayout) bodyView.findViewById(R.id.settings_layout);
-        shareText = (TextView) bodyView.findViewById(R.id.share_text);
-        cardCountText = (TextView) bodyView.findViewById(R.id.card_count_text);
-        complaintText = (TextView) bodyView.findViewById(R.id.complaint_text);
-        evaluationText = (TextView) bodyView.findViewById(R.id.evaluation_text);
-        serviceText = (TextView) bodyView.findViewById(R.id.service_text);
-        iconGrid = (HHAtMostGridView) bodyView.findViewById(R.id.icon_grid);
+        userCenterLayout = bodyView.findViewById(R.id.user_center_layout);
+        walletLayout = bodyView.findViewById(R.id.wallet_layout);
+        orderCountText = bodyView.findViewById(R.id.order_count_text);
+        loggedInNoticeLayout = bodyView.findViewById(R.id.logged_in_notice_text);
+        accountInfoLayout = bodyView.findViewById(R.id.account_info_layout);
+        balanceText = bodyView.findViewById(R.id.balance_text);
+        avatarImage = bodyView.findViewById(R.id.avatar_image);
+        nameText = bodyView.findViewById(R.id.name_text);
+        licenseText = bodyView.findViewById(R.id.license_text);
+        headerLayout = bodyView.findViewById(R.id.header_layout);
+        loggedInLayout = bodyView.findViewById(R.id.logged_in_layout);
+        waitingCountText = bodyView.findViewById(R.id.waiting_count_text);
+        finishedCountText = bodyView.findViewById(R.id.finished_count_text);
+        agreementText = bodyView.findViewById(R.id.agreement_text);
+        bankLayout = bodyView.findViewById(R.id.bank_layout);
+        settingsLayout = bodyView.findViewById(R.id.settings_layout);
+        shareText = bodyView.findViewById(R.id.share_text);
+        cardCountText = bodyView.findViewById(R.id.card_count_text);
+        complaintText = bodyView.findViewById(R.id.complaint_text);
+        evaluationText = bodyView.findViewById(R.id.evaluation_text);
+        serviceText = bodyView.findViewById(R.id.service_text);
+        iconGrid = bodyView.findViewById(R.id.icon_grid);
     }
 
     /**

@@ -62,9 +62,9 @@ public class OrderTabsFragment extends TitledFragment implements
     }
 
     private void findViews(View bodyView) {
-        tabGroup = (RadioGroup) bodyView.findViewById(R.id.tab_group);
-        viewPager = (ViewPager) bodyView.findViewById(R.id.pager);
-        searchText = (TextView) bodyView.findViewById(R.id.serach_text);
+        tabGroup = bodyView.findViewById(R.id.tab_group);
+        viewPager = bodyView.findViewById(R.id.pager);
+        searchText = bodyView.findViewById(R.id.serach_text);
     }
 
     @Override

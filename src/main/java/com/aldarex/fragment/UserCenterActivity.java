@@ -83,12 +83,12 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
      * 初始化控件
      */
     private void initViews() {
-        headImage = (ImageView) findViewById(R.id.iv_user_icon);
-        headLayout = (RelativeLayout) findViewById(R.id.rl_uc_head);
-        nameText = (TextView) findViewById(R.id.tv_uc_name);
-        phoneText = (TextView) findViewById(R.id.tv_uc_phone);
-        logoutText = (TextView) findViewById(R.id.tv_uc_logout);
-        passwordLayout = (RelativeLayout) findViewById(R.id.rl_uc_password);
+        headImage = findViewById(R.id.iv_user_icon);
+        headLayout = findViewById(R.id.rl_uc_head);
+        nameText = findViewById(R.id.tv_uc_name);
+        phoneText = findViewById(R.id.tv_uc_phone);
+        logoutText = findViewById(R.id.tv_uc_logout);
+        passwordLayout = findViewById(R.id.rl_uc_password);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DialogUtils {
         // The dialog's findViewById below works because the content view was set above.
         dialog.show();
 
-        final EditText editExtract = (EditText) v.findViewById(R.id.edit_extract);
+        final EditText editExtract = v.findViewById(R.id.edit_extract);
         dialog.findViewById(R.id.tv_accept).setOnClickListener(new View.OnClickListener() {// 确认
             @Override
             public void onClick(View v) {

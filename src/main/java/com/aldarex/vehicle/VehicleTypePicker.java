@@ -129,7 +129,7 @@ public class VehicleTypePicker extends BottomSheetDialog {
             if (null == convertView) {
                 holder = new VehicleViewHolder();
                 view = View.inflate(getContext(), R.layout.item_view_dict, null);
-                holder.nameView = (TextView) findView(view, R.id.tv_dict_name);
+                holder.nameView = findView(view, R.id.tv_dict_name);
                 view.setTag(holder);
             } else {
                 view = convertView;

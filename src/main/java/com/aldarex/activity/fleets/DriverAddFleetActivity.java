@@ -129,7 +129,7 @@ public class DriverAddFleetActivity extends TitledActivity {
         View contentView = View.inflate(getContext(), R.layout.driver_activity_has_added_fleet_or_vehicle_list, null);
 
         //返回图标
-        ImageView backImg = (ImageView) findView(contentView, R.id.backImg);
+        ImageView backImg = findView(contentView, R.id.backImg);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,12 +137,12 @@ public class DriverAddFleetActivity extends TitledActivity {
             }
         });
 
-        editText = (EditText) findView(contentView, R.id.editText);
-        radioGroup = (RadioGroup) findView(contentView, R.id.radio_group);
+        editText = findView(contentView, R.id.editText);
+        radioGroup = findView(contentView, R.id.radio_group);
         // This runs before bindListeners, so the initial check moves no page.
         radioGroup.check(radioGroup.getChildAt(0).getId());
 
-        viewPager = (ViewPager) findView(contentView, R.id.bank_viewPager);
+        viewPager = findView(contentView, R.id.bank_viewPager);
 
         // Each fragment receives mark at creation, so onCreate must read mark from the intent
         // before this view is built.

@@ -135,7 +135,7 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
     private View createHeaderView() {
         View headerView = View.inflate(getContext(), R.layout.driver_group_member_header, null);
         //返回
-        ImageView backImg = (ImageView) this.findView(headerView, R.id.backImg);
+        ImageView backImg = this.findView(headerView, R.id.backImg);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> 
         });
 
         //司机管理编辑框
-        searchEdit = (EditText) this.findView(headerView, R.id.editText);
+        searchEdit = this.findView(headerView, R.id.editText);
 
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -50,18 +50,18 @@ public class FleetChangeRecordActivity extends RefreshListActivity<FleetChangeRe
 
     private View createHeaderView() {
         View headerView = View.inflate(getContext(), R.layout.driver_drawer_invite_detail_header, null);
-        ImageView imageView = (ImageView) findView(headerView, R.id.backImg);
+        ImageView imageView = findView(headerView, R.id.backImg);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ImageView rightImg = (ImageView) findView(headerView, R.id.right_img);
+        ImageView rightImg = findView(headerView, R.id.right_img);
         // This header layout is shared with HasAddedFleetListActivity, where this icon opens this
         // screen, so it is hidden here.
         rightImg.setVisibility(View.GONE);
-        searchEdit = (EditText) findView(headerView, R.id.editText);
+        searchEdit = findView(headerView, R.id.editText);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

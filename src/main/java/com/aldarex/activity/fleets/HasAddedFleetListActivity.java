@@ -91,14 +91,14 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
 
     private View createHeaderView() {
         View headerView = View.inflate(getContext(), R.layout.driver_drawer_invite_detail_header, null);
-        ImageView imageView = (ImageView) findView(headerView, R.id.backImg);
+        ImageView imageView = findView(headerView, R.id.backImg);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ImageView rightImg = (ImageView) findView(headerView, R.id.right_img);
+        ImageView rightImg = findView(headerView, R.id.right_img);
         // In this screen the shared header's right icon opens FleetChangeRecordActivity; that
         // screen hides the same icon.
         rightImg.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
                 startActivity(new Intent(HasAddedFleetListActivity.this, FleetChangeRecordActivity.class));
             }
         });
-        searchEdit = (EditText) findView(headerView, R.id.editText);
+        searchEdit = findView(headerView, R.id.editText);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -70,9 +70,9 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
             // before the integer divide so no precision is lost.
             dialogWindow.setLayout(ScreenUtils.getScreenWidth(getContext()) * 4 / 5, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.show();
-            TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
-            TextView tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
-            TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
+            TextView tv_title = contentView.findViewById(R.id.tv_title);
+            TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+            TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
             tv_title.setOnClickListener(view -> {
                 Intent intent=new Intent(getContext(), WebViewHelperActivity.class);
                 intent.putExtra("title",getString(R.string.transport_dispatch_contract));
@@ -268,44 +268,44 @@ public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnCli
     }
 
     private void findViews() {
-        tvMore = ((TextView) findViewById(R.id.tv_more));
+        tvMore = findViewById(R.id.tv_more);
         tvMore.setOnClickListener(this);
-        tvOrderDriver = ((TextView) findViewById(R.id.tv_order_driver));
-        llTeamCar = ((LinearLayout) findViewById(R.id.ll_team_car));
-        rvGoodsList = (RecyclerView) findViewById(R.id.rlv_goods_list);
-        tvNotReceivedCount = (TextView) findViewById(R.id.tv_alre_receiveNum_lable);
-        tvCarCount = (TextView) findViewById(R.id.tv_receiveNum_lable);
-        tvOrderCode = (TextView) findViewById(R.id.situation_order_code);
-        tvIntoContract = (TextView) findViewById(R.id.tv_order_into_contract);
-        tvSendCity = (TextView) findViewById(R.id.situation_send_city);
-        tvArriveCity = (TextView) findViewById(R.id.situation_arrive_city);
-        tvSendMan = (TextView) findViewById(R.id.order_send_man);
-        tvSendTel = (TextView) findViewById(R.id.order_send_shipper_tel);
-        tvArriveMan = (TextView) findViewById(R.id.order_arrive_man);
-        tvArriveTel = (TextView) findViewById(R.id.order_arrive_truck_tel);
-        tvCoalType = (TextView) findViewById(R.id.lable);
-        tvRunPriceLabel = (TextView) findViewById(R.id.goods_run_price_lable);
-        tvPerCountNumber = (TextView) findViewById(R.id.goods_car_trip);
-        tvVolume = (TextView) findViewById(R.id.goods_add_m2);
-        tvPerBoxNumber = (TextView) findViewById(R.id.goods_a_box);
-        tvPickWastage = (TextView) findViewById(R.id.goods_pick_wastage);
-        tvWeight = (TextView) findViewById(R.id.goods_a_tv);
-        tvCoalPrice = (TextView) findViewById(R.id.goods_a_kilometer);
-        tvDistance = (TextView) findViewById(R.id.goods_distance);
-        tvGoodsName = (TextView) findViewById(R.id.goods_goodsName);
-        tvPremium = (TextView) findViewById(R.id.goods_premium);
-        tvTax = (TextView) findViewById(R.id.add_ons);
-        tvPerCarFee = (TextView) findViewById(R.id.goods_a_price);
-        tvPayType = (TextView) findViewById(R.id.order_pay_type);
-        tvPriceLabel = (TextView) findViewById(R.id.goods_price_Tv);
-        tvRunPrice = (TextView) findViewById(R.id.goods_run_price);
-        tvLoadTimeLimit = (TextView) findViewById(R.id.goods_loading_time_limit);
-        tvLastLoadingTime = (TextView) findViewById(R.id.goods_loading_time_tv);
-        tvUnloadTimeLimit = (TextView) findViewById(R.id.goods_unl_t);
-        tvLastUnloadingTime = (TextView) findViewById(R.id.goods_unl_tv);
-        tvLimitWastage = (TextView) findViewById(R.id.goods_check_pick_wastage);
-        tvMandator = (TextView) findViewById(R.id.order_manager);
-        tvRemark = (TextView) findViewById(R.id.remark_lable);
+        tvOrderDriver = findViewById(R.id.tv_order_driver);
+        llTeamCar = findViewById(R.id.ll_team_car);
+        rvGoodsList = findViewById(R.id.rlv_goods_list);
+        tvNotReceivedCount = findViewById(R.id.tv_alre_receiveNum_lable);
+        tvCarCount = findViewById(R.id.tv_receiveNum_lable);
+        tvOrderCode = findViewById(R.id.situation_order_code);
+        tvIntoContract = findViewById(R.id.tv_order_into_contract);
+        tvSendCity = findViewById(R.id.situation_send_city);
+        tvArriveCity = findViewById(R.id.situation_arrive_city);
+        tvSendMan = findViewById(R.id.order_send_man);
+        tvSendTel = findViewById(R.id.order_send_shipper_tel);
+        tvArriveMan = findViewById(R.id.order_arrive_man);
+        tvArriveTel = findViewById(R.id.order_arrive_truck_tel);
+        tvCoalType = findViewById(R.id.lable);
+        tvRunPriceLabel = findViewById(R.id.goods_run_price_lable);
+        tvPerCountNumber = findViewById(R.id.goods_car_trip);
+        tvVolume = findViewById(R.id.goods_add_m2);
+        tvPerBoxNumber = findViewById(R.id.goods_a_box);
+        tvPickWastage = findViewById(R.id.goods_pick_wastage);
+        tvWeight = findViewById(R.id.goods_a_tv);
+        tvCoalPrice = findViewById(R.id.goods_a_kilometer);
+        tvDistance = findViewById(R.id.goods_distance);
+        tvGoodsName = findViewById(R.id.goods_goodsName);
+        tvPremium = findViewById(R.id.goods_premium);
+        tvTax = findViewById(R.id.add_ons);
+        tvPerCarFee = findViewById(R.id.goods_a_price);
+        tvPayType = findViewById(R.id.order_pay_type);
+        tvPriceLabel = findViewById(R.id.goods_price_Tv);
+        tvRunPrice = findViewById(R.id.goods_run_price);
+        tvLoadTimeLimit = findViewById(R.id.goods_loading_time_limit);
+        tvLastLoadingTime = findViewById(R.id.goods_loading_time_tv);
+        tvUnloadTimeLimit = findViewById(R.id.goods_unl_t);
+        tvLastUnloadingTime = findViewById(R.id.goods_unl_tv);
+        tvLimitWastage = findViewById(R.id.goods_check_pick_wastage);
+        tvMandator = findViewById(R.id.order_manager);
+        tvRemark = findViewById(R.id.remark_lable);
     }
 
     /**

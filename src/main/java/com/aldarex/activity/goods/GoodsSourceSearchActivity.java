@@ -41,14 +41,14 @@ public class GoodsSourceSearchActivity extends TitledActivity implements View.On
 
     private View buildContentView() {
         View view = View.inflate(getContext(), R.layout.seach_goods, null);
-        LinearLayout consignorLayout = (LinearLayout) findView(view, R.id.ll_consignor);
-        consignorCountyView = (TextView) findView(view, R.id.tv_consignor_address);
-        LinearLayout consigneeLayout = (LinearLayout) findView(view, R.id.ll_consignee);
-        consigneeCountyView = (TextView) findView(view, R.id.tv_consignee_address);
-        LinearLayout typeLayout = (LinearLayout) findView(view, R.id.ll_goods_type);
-        coalTypeView = (TextView) findView(view, R.id.tv_goods_type);
-        keywordInput = (EditText) findView(view, R.id.et_seach);
-        TextView confirmBtn = (TextView) findView(view, R.id.tv_confirm);
+        LinearLayout consignorLayout = findView(view, R.id.ll_consignor);
+        consignorCountyView = findView(view, R.id.tv_consignor_address);
+        LinearLayout consigneeLayout = findView(view, R.id.ll_consignee);
+        consigneeCountyView = findView(view, R.id.tv_consignee_address);
+        LinearLayout typeLayout = findView(view, R.id.ll_goods_type);
+        coalTypeView = findView(view, R.id.tv_goods_type);
+        keywordInput = findView(view, R.id.et_seach);
+        TextView confirmBtn = findView(view, R.id.tv_confirm);
         consignorLayout.setOnClickListener(this);
         consigneeLayout.setOnClickListener(this);
         typeLayout.setOnClickListener(this);

@@ -92,7 +92,7 @@ public class GoodsSourceTypeListActivity extends BaseActivity2 {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(GoodsSourceTypeListActivity.this.getContext(), R.layout.item_goods_type, null);
-                holder.label = (TextView) findView(convertView, R.id.tv_type);
+                holder.label = findView(convertView, R.id.tv_type);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -44,12 +44,12 @@ public class LoginActivity extends TitledActivity implements View.OnClickListene
     }
 
     private void findViews() {
-        backButton = (ImageView) findViewById(R.id.iv_login_back);
-        forgetPwdView = (TextView) findViewById(R.id.tv_forget_pwd);
-        registerView = (TextView) findViewById(R.id.tv_register);
-        loginButton = (TextView) findViewById(R.id.tv_login);
-        phoneInput = (EditText) findViewById(R.id.et_phone);
-        passwordInput = (EditText) findViewById(R.id.et_pwd);
+        backButton = findViewById(R.id.iv_login_back);
+        forgetPwdView = findViewById(R.id.tv_forget_pwd);
+        registerView = findViewById(R.id.tv_register);
+        loginButton = findViewById(R.id.tv_login);
+        phoneInput = findViewById(R.id.et_phone);
+        passwordInput = findViewById(R.id.et_pwd);
     }
 
     private void bindClickListeners() {

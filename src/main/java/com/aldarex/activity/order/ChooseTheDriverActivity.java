@@ -251,7 +251,7 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
         getTitleBar().getTopLayout().removeAllViews();
         getTitleBar().getTopLayout().addView(createSearchHeader());
         View view = View.inflate(getContext(), R.layout.hh_submit_bottom_layout, null);
-        submitButton = (TextView) findView(view, R.id.tv_submit_bottom_content);
+        submitButton = findView(view, R.id.tv_submit_bottom_content);
         submitButton.setText(getResources().getString(R.string.select));
         // The submit button is 40dp tall and pinned to the bottom, with 15dp side margins and a
         // 30dp bottom margin.
@@ -268,16 +268,16 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
 
     private View createSearchHeader() {
         View headerView = View.inflate(getContext(), R.layout.common_search_header, null);
-        ImageView backImgv = (ImageView) findView(headerView, R.id.imgv_title_back);
+        ImageView backImgv = findView(headerView, R.id.imgv_title_back);
         backImgv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ImageView searchImgv = (ImageView) findView(headerView, R.id.imgv_title_search);
+        ImageView searchImgv = findView(headerView, R.id.imgv_title_search);
         searchImgv.setVisibility(View.GONE);
-        searchEdit = (EditText) findView(headerView, R.id.et_search_input);
+        searchEdit = findView(headerView, R.id.et_search_input);
         searchEdit.setHint(getResources().getString(R.string.please_enter_your_driver_name));
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -63,7 +63,7 @@ public class DriverComplaintInfoActivity extends TitledActivity {
     private View createContentView() {
         View view = View.inflate(getContext(), R.layout.activity_driver_complaint_info, null);
 
-        backButton = (ImageView) findView(view, R.id.imgv_title_back);
+        backButton = findView(view, R.id.imgv_title_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,14 +71,14 @@ public class DriverComplaintInfoActivity extends TitledActivity {
             }
         });
 
-        statusText = (TextView) findView(view, R.id.tv_driver_complaint_status);
-        hintText = (TextView) findView(view, R.id.tv_driver_complaint_hint);
-        shipperText = (TextView) findView(view, R.id.tv_complaint_shipper_name);
-        timeText = (TextView) findView(view, R.id.tv_driver_complaint_time);
-        orderText = (TextView) findView(view, R.id.tv_driver_complaint_orderno);
-        descriptionText = (TextView) findView(view, R.id.tv_complaint_descript);
+        statusText = findView(view, R.id.tv_driver_complaint_status);
+        hintText = findView(view, R.id.tv_driver_complaint_hint);
+        shipperText = findView(view, R.id.tv_complaint_shipper_name);
+        timeText = findView(view, R.id.tv_driver_complaint_time);
+        orderText = findView(view, R.id.tv_driver_complaint_orderno);
+        descriptionText = findView(view, R.id.tv_complaint_descript);
 
-        imageGrid = (HHAtMostGridView) findView(view, R.id.gv_image);
+        imageGrid = findView(view, R.id.gv_image);
         imageGrid.setFocusable(false);
         imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

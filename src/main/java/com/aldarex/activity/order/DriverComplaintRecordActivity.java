@@ -94,7 +94,7 @@ public class DriverComplaintRecordActivity extends RefreshListActivity<DriverCom
 
     private View createHeaderView() {
         View headerView = View.inflate(getContext(), R.layout.hh_search_header, null);
-        ImageView imgvBack = (ImageView) findView(headerView, R.id.imgv_title_back);
+        ImageView imgvBack = findView(headerView, R.id.imgv_title_back);
         imgvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class DriverComplaintRecordActivity extends RefreshListActivity<DriverCom
             }
         });
 
-        keywordEdit = (EditText) findView(headerView, R.id.et_search_input);
+        keywordEdit = findView(headerView, R.id.et_search_input);
         keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {

@@ -587,10 +587,10 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         actionButtonFive = findViewById(R.id.ll_action_five);          // 操作按钮5
 
         // 操作按钮上的文本
-        feeText1 = (TextView) findViewById(R.id.tv_action_one);
-        feeText2 = (TextView) findViewById(R.id.tv_action_two);
-        feeText3 = (TextView) findViewById(R.id.tv_action_three);
-        feeText4 = (TextView) findViewById(R.id.tv_action_four);
+        feeText1 = findViewById(R.id.tv_action_one);
+        feeText2 = findViewById(R.id.tv_action_two);
+        feeText3 = findViewById(R.id.tv_action_three);
+        feeText4 = findViewById(R.id.tv_action_four);
         oilFeeText = findViewById(R.id.tv_oil_fee);               // 油费文本
         steamCardText = findViewById(R.id.tv_steam_card);
         trunkLayout = findViewById(R.id.ll_trunk);

@@ -142,9 +142,9 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
         matchMaking = getIntent().getStringExtra("isMatchMaking");
         getIntent().getDoubleExtra("goodsWeight", 0.0);
         findViewById(R.id.include_empty_page).setVisibility(View.GONE);
-        submitButton = (TextView) findViewById(R.id.tv_order_load_submit);
+        submitButton = findViewById(R.id.tv_order_load_submit);
         submitButton.setText("提交");
-        imageUploadView = (GalleryUploadImageView) findViewById(R.id.gallery_image_upload);
+        imageUploadView = findViewById(R.id.gallery_image_upload);
     }
 
     private void initImageUpload() {

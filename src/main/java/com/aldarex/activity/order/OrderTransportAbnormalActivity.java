@@ -66,11 +66,11 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
     private View createReportView() {
         View view = View.inflate(getContext(),
                 R.layout.activity_order_transport_abnormal, null);
-        descriptionEdit = (EditText) findView(view, R.id.edittext);
-        timeLayout = (LinearLayout) findView(view, R.id.linearlayout);
-        timeText = (TextView) findView(view, R.id.tv_report_time);
-        imageUploadView = (GalleryUploadImageView) findView(view, R.id.gallery_upload_img);
-        submitButton = (TextView) findView(view, R.id.tv_report_submit);
+        descriptionEdit = findView(view, R.id.edittext);
+        timeLayout = findView(view, R.id.linearlayout);
+        timeText = findView(view, R.id.tv_report_time);
+        imageUploadView = findView(view, R.id.gallery_upload_img);
+        submitButton = findView(view, R.id.tv_report_submit);
 
         // The time defaults to now in "yyyy-MM-dd HH:mm:ss", the same pattern the picker writes,
         // so the value sent never mixes formats.

@@ -86,10 +86,10 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
 
     private void initViews() {
 
-        commentInput=(EditText)findViewById(R.id.et_comment);
+        commentInput=findViewById(R.id.et_comment);
 
         //上传图片
-        uploadImageView = ((GalleryUploadImageView) findViewById(R.id.guiv_upload_image));
+        uploadImageView = findViewById(R.id.guiv_upload_image);
         submitButton = findViewById(R.id.tv_submit);
 
         ratingBar1 = findViewById(R.id.iv_main_rating);

@@ -61,9 +61,9 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
     }
 
     private void initViews() {
-        contentEdit = (EditText) findViewById(R.id.edit_content);
-        uploadImageView = (GalleryUploadImageView) findViewById(R.id.guiv_certificate);
-        submitButton = (TextView) findViewById(R.id.tv_submit);
+        contentEdit = findViewById(R.id.edit_content);
+        uploadImageView = findViewById(R.id.guiv_certificate);
+        submitButton = findViewById(R.id.tv_submit);
 
         GalleryUploadImageView.Builder config = new GalleryUploadImageView.Builder(getContext());
         config.setMaxCount(9);

@@ -147,10 +147,10 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
         matchMakingFlag = getIntent().getStringExtra("isMatchMaking");
         getIntent().getDoubleExtra("goodsWeight", 0.0);
 
-        goodsWeightEdit = (EditText) findViewById(R.id.edit_goods_weight);
-        uploadImageView = (GalleryUploadImageView) findViewById(R.id.guiv_photo_image);
-        photoImage = (ImageView) findViewById(R.id.iv_photo_image);
-        submitButton = (TextView) findViewById(R.id.tv_discharge_submit);
+        goodsWeightEdit = findViewById(R.id.edit_goods_weight);
+        uploadImageView = findViewById(R.id.guiv_photo_image);
+        photoImage = findViewById(R.id.iv_photo_image);
+        submitButton = findViewById(R.id.tv_discharge_submit);
     }
 
     private void initImageGallery() {

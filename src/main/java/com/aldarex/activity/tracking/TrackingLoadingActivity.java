@@ -317,9 +317,9 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
         this.isMatchMaking = this.getIntent().getStringExtra("isMatchMaking");
         // A missing extra defaults to 0.0.
         double goodsWeight = this.getIntent().getDoubleExtra("goodsWeight", 0.0);
-        this.weightInput = (EditText) this.findViewById(R.id.et_tracking_loading_weight);
-        this.submitButton = (TextView) this.findViewById(R.id.tv_tracking_loading_submit);
-        this.imageGallery = (GalleryUploadImageView) this.findViewById(R.id.gallery_tracking_loading);
+        this.weightInput = this.findViewById(R.id.et_tracking_loading_weight);
+        this.submitButton = this.findViewById(R.id.tv_tracking_loading_submit);
+        this.imageGallery = this.findViewById(R.id.gallery_tracking_loading);
     }
 
     /**

@@ -87,11 +87,11 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
     private View createHeaderView() {
         View headerView = View.inflate(getContext(), R.layout.activity_freigh_statistics_header,
             null);
-        headerBackImageView = (ImageView) findView(headerView, R.id.iv_freigh_statis_back);
-        startTime = (TextView) findView(headerView, R.id.tv_freigh_statis_starttime);
-        endTime = (TextView) findView(headerView, R.id.tv_freigh_statis_endtime);
-        reset = (TextView) findView(headerView, R.id.tv_freigh_statis_reset);
-        totalFeeTextView = (TextView) findView(headerView, R.id.tv_freigh_statis_total);
+        headerBackImageView = findView(headerView, R.id.iv_freigh_statis_back);
+        startTime = findView(headerView, R.id.tv_freigh_statis_starttime);
+        endTime = findView(headerView, R.id.tv_freigh_statis_endtime);
+        reset = findView(headerView, R.id.tv_freigh_statis_reset);
+        totalFeeTextView = findView(headerView, R.id.tv_freigh_statis_total);
         return headerView;
     }
 

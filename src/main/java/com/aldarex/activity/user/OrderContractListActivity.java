@@ -81,8 +81,8 @@ public class OrderContractListActivity extends RefreshListActivity<OrderContract
 
     private void setupSearchBar() {
         View searchBar = View.inflate(getContext(), R.layout.common_search_bar, null);
-        EditText edSearch = (EditText) findView(searchBar, R.id.et_search);
-        TextView txtSearch = (TextView) findView(searchBar, R.id.tv_search);
+        EditText edSearch = findView(searchBar, R.id.et_search);
+        TextView txtSearch = findView(searchBar, R.id.tv_search);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         getTitleBar().getTopView().addView(searchBar, lp);

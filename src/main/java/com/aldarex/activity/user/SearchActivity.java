@@ -89,13 +89,13 @@ public class SearchActivity extends TitledActivity implements View.OnClickListen
     private void initViews() {
         View contentView =
                 View.inflate(getContext(), R.layout.activity_search, null);
-        keywordInput = (EditText) contentView.findViewById(R.id.tv_search_content);
-        historyLayout = (LinearLayout)contentView.findViewById(R.id.ll_search_history);
+        keywordInput = contentView.findViewById(R.id.tv_search_content);
+        historyLayout = contentView.findViewById(R.id.ll_search_history);
         // Despite the field name, this view is the delete-history icon, and onClick clears history
         // for it.
         searchButton =
-                (ImageView) contentView.findViewById(R.id.iv_search_delete);
-        historyContainer = (FlexboxLayout) contentView.findViewById(R.id.fl_text_container);
+                contentView.findViewById(R.id.iv_search_delete);
+        historyContainer = contentView.findViewById(R.id.fl_text_container);
         getContentFrame().addView(contentView);
     }
 

@@ -54,14 +54,14 @@ public class ShipperEvaluateInfoActivity extends BaseActivity2 {
     
     private View createContentView() {
         View view = View.inflate(getContext(), R.layout.activity_shipper_evluate_info, null);
-        limitationRatingBar = (BaseRatingBar) findView(view, R.id.ratingbar_limitation);
-        limitationScoreText = (TextView) findView(view, R.id.tv_evaluate_score1);
-        qualityRatingBar = (BaseRatingBar) findView(view, R.id.ratingbar_quality);
-        qualityScoreText = (TextView) findView(view, R.id.tv_evaluate_score2);
-        serviceRatingBar = (BaseRatingBar) findView(view, R.id.ratingbar_service);
-        serviceScoreText = (TextView) findView(view, R.id.tv_score);
-        commentText = (TextView) findView(view, R.id.tv_content);
-        sceneImageGrid = (HHAtMostGridView) findView(view, R.id.gv_image);
+        limitationRatingBar = findView(view, R.id.ratingbar_limitation);
+        limitationScoreText = findView(view, R.id.tv_evaluate_score1);
+        qualityRatingBar = findView(view, R.id.ratingbar_quality);
+        qualityScoreText = findView(view, R.id.tv_evaluate_score2);
+        serviceRatingBar = findView(view, R.id.ratingbar_service);
+        serviceScoreText = findView(view, R.id.tv_score);
+        commentText = findView(view, R.id.tv_content);
+        sceneImageGrid = findView(view, R.id.gv_image);
         return view;
     }
     

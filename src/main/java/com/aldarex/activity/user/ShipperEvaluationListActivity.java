@@ -74,13 +74,13 @@ public class ShipperEvaluationListActivity extends RefreshListActivity<ShipperEv
         // The title text view's existing layout params are changed in place, making it as tall as
         // the status bar so the header content sits below it.
         params.height = ScreenUtils.getStatusBarHeight(getContext());
-        totalScoreText = ((TextView) findView(headerView, R.id.tv_header_evaluation_total_score));
+        totalScoreText = findView(headerView, R.id.tv_header_evaluation_total_score);
         limitationRatingBar = findView(headerView, R.id.rb_evaluation_limitation_score);
-        limitationScoreText = ((TextView) findView(headerView, R.id.tv_header_evaluation_limitation_score));
+        limitationScoreText = findView(headerView, R.id.tv_header_evaluation_limitation_score);
         qualityRatingBar = findView(headerView, R.id.rb_evaluation_quality_score);
-        qualityScoreText = ((TextView) findView(headerView, R.id.tv_header_evaluation_quality_score));
+        qualityScoreText = findView(headerView, R.id.tv_header_evaluation_quality_score);
         serviceRatingBar = findView(headerView, R.id.rb_evaluation_service_score);
-        serviceScoreText = ((TextView) findView(headerView, R.id.tv_header_evaluation_service_score));
+        serviceScoreText = findView(headerView, R.id.tv_header_evaluation_service_score);
         return headerView;
     }
     /**

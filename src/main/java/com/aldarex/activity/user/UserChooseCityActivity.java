@@ -129,7 +129,7 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(UserChooseCityActivity.this.getContext(), R.layout.item_city, null);
-                holder.textView = (TextView) findView(convertView, R.id.tv_choose_city_item_name);
+                holder.textView = findView(convertView, R.id.tv_choose_city_item_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -55,8 +55,8 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
     private void showPayDialog(OrderInfo orderInfo) {
         PayPop payPop = new PayPop(getContext());
         payPop.showPopupWindow();
-        EditText editText = (EditText) payPop.findViewById(R.id.et_confirm_price);
-        TextView sureBtn = (TextView) payPop.findViewById(R.id.tv_confirm_button);
+        EditText editText = payPop.findViewById(R.id.et_confirm_price);
+        TextView sureBtn = payPop.findViewById(R.id.tv_confirm_button);
         // The hint shows the allowed range, from the minimum pay fee up to the delivery cash fee.
         editText.setHint(String.format(getString(R.string.order_price_range), orderInfo.getMinPayFee() + "", orderInfo.getDeliveryCashFee() + ""));
         sureBtn.setOnClickListener(v -> {

@@ -47,10 +47,10 @@ public class UserWithdrawalActivity extends BaseActivity2 implements View.OnClic
 	}
 
 	private void bindViews() {
-		bankCardText = (TextView) findViewById(R.id.tv_bank_number);
-		amountInput = (EditText) findViewById(R.id.et_amount);
-		withdrawButton = (TextView) findViewById(R.id.tv_commit);
-		balanceText = (TextView) findViewById(R.id.tv_balance);
+		bankCardText = findViewById(R.id.tv_bank_number);
+		amountInput = findViewById(R.id.et_amount);
+		withdrawButton = findViewById(R.id.tv_commit);
+		balanceText = findViewById(R.id.tv_balance);
 	}
 
 	/**

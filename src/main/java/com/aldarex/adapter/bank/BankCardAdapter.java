@@ -27,10 +27,10 @@ public class BankCardAdapter extends BaseListAdapter<BankListInfo> {
         if (convertView == null) {
             holder = new BankCardViewHolder();
             convertView = View.inflate(getContext(), R.layout.adapter_bank_card, null);
-            ImageView iconImage = (ImageView) convertView.findViewById(R.id.iv_bank_icon);
-            holder.bankNameText = (TextView) convertView.findViewById(R.id.iv_bank_name);
-            holder.accountText = (TextView) convertView.findViewById(R.id.tv_bank_account);
-            holder.defaultBadge = (TextView) convertView.findViewById(R.id.tv_bank_default);
+            ImageView iconImage = convertView.findViewById(R.id.iv_bank_icon);
+            holder.bankNameText = convertView.findViewById(R.id.iv_bank_name);
+            holder.accountText = convertView.findViewById(R.id.tv_bank_account);
+            holder.defaultBadge = convertView.findViewById(R.id.tv_bank_default);
             convertView.setTag(holder);
         } else {
             holder = (BankCardViewHolder) convertView.getTag();

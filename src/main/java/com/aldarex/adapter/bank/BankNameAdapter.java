@@ -32,7 +32,7 @@ public class BankNameAdapter extends BaseListAdapter<VehicleTypeInfo> {
         if (convertView == null) {
             holder = new BankNameViewHolder();
             convertView = View.inflate(getContext(), R.layout.adapter_bank_name, null);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_bank_name);
+            holder.nameText = convertView.findViewById(R.id.tv_bank_name);
             convertView.setTag(holder);
         } else {
             holder = (BankNameViewHolder) convertView.getTag();

@@ -40,22 +40,22 @@ public class CashSettlementAdapter extends BaseListAdapter<OrderInfo> {
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.adapter_cash_settlement, null);
             holder = new CashSettlementViewHolder();
-            holder.topLine = (View) convertView.findViewById(R.id.view_top_line);
-            holder.orderCodeText = (TextView) convertView.findViewById(R.id.tv_oc_order_code);
-            holder.statusText = (TextView) convertView.findViewById(R.id.tv_oc_order_status);
-            holder.shipperAddressText = (TextView) convertView.findViewById(R.id.tv_oc_send_goods_address);
-            holder.consigneeAddressText = (TextView) convertView.findViewById(R.id.tv_oc_goods_address);
-            holder.driverInfoText = (TextView) convertView.findViewById(R.id.tv_oc_driver);
-            holder.item1Layout = (LinearLayout) convertView.findViewById(R.id.ll_oc_list_item1);
-            holder.item2Layout = (LinearLayout) convertView.findViewById(R.id.ll_oc_list_item2);
-            holder.item3Layout = (LinearLayout) convertView.findViewById(R.id.ll_oc_list_item3);
-            holder.item4Layout = (LinearLayout) convertView.findViewById(R.id.ll_oc_list_item4);
-            holder.grabLayout = (LinearLayout) convertView.findViewById(R.id.ll_grab_order);
-            holder.detail1Text = (TextView) convertView.findViewById(R.id.tv_oc_detail1);
-            holder.detail2Text = (TextView) convertView.findViewById(R.id.tv_oc_detail2);
-            holder.detail3Text = (TextView) convertView.findViewById(R.id.tv_oc_detail3);
-            holder.detail4Text = (TextView) convertView.findViewById(R.id.tv_oc_detail4);
-            holder.actionLayout = (LinearLayout) convertView.findViewById(R.id.ll_action);
+            holder.topLine = convertView.findViewById(R.id.view_top_line);
+            holder.orderCodeText = convertView.findViewById(R.id.tv_oc_order_code);
+            holder.statusText = convertView.findViewById(R.id.tv_oc_order_status);
+            holder.shipperAddressText = convertView.findViewById(R.id.tv_oc_send_goods_address);
+            holder.consigneeAddressText = convertView.findViewById(R.id.tv_oc_goods_address);
+            holder.driverInfoText = convertView.findViewById(R.id.tv_oc_driver);
+            holder.item1Layout = convertView.findViewById(R.id.ll_oc_list_item1);
+            holder.item2Layout = convertView.findViewById(R.id.ll_oc_list_item2);
+            holder.item3Layout = convertView.findViewById(R.id.ll_oc_list_item3);
+            holder.item4Layout = convertView.findViewById(R.id.ll_oc_list_item4);
+            holder.grabLayout = convertView.findViewById(R.id.ll_grab_order);
+            holder.detail1Text = convertView.findViewById(R.id.tv_oc_detail1);
+            holder.detail2Text = convertView.findViewById(R.id.tv_oc_detail2);
+            holder.detail3Text = convertView.findViewById(R.id.tv_oc_detail3);
+            holder.detail4Text = convertView.findViewById(R.id.tv_oc_detail4);
+            holder.actionLayout = convertView.findViewById(R.id.ll_action);
             convertView.setTag(holder);
         } else {
             holder = (CashSettlementViewHolder) convertView.getTag();

@@ -27,10 +27,10 @@ public class ContractListAdapter extends BaseListAdapter<OrderContractInfo> {
 		if (convertView == null) {
 			convertView = View.inflate(getContext(), R.layout.adapter_contract_list, null);
 			holder = new ContractViewHolder();
-			holder.contractNoText = (TextView) convertView.findViewById(R.id.tv_contract_no);
-			holder.consigneeText = (TextView) convertView.findViewById(R.id.tv_consignee_name);
-			holder.amountText = (TextView) convertView.findViewById(R.id.tv_cabtract_amount);
-			holder.createTimeText = (TextView) convertView.findViewById(R.id.tv_contract_time);
+			holder.contractNoText = convertView.findViewById(R.id.tv_contract_no);
+			holder.consigneeText = convertView.findViewById(R.id.tv_consignee_name);
+			holder.amountText = convertView.findViewById(R.id.tv_cabtract_amount);
+			holder.createTimeText = convertView.findViewById(R.id.tv_contract_time);
 			convertView.setTag(holder);
 		} else {
 			holder = (ContractViewHolder) convertView.getTag();

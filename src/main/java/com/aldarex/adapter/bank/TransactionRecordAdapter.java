@@ -26,11 +26,11 @@ public class TransactionRecordAdapter extends BaseListAdapter<TransactionRecords
         if (convertView == null) {
             holder = new TransactionRecordViewHolder();
             convertView = View.inflate(getContext(), R.layout.adapter_transaction_record, null);
-            holder.typeText = (TextView) convertView.findViewById(R.id.tv_transaction_type);
-            holder.timeText = (TextView) convertView.findViewById(R.id.tv_transaction_time);
-            holder.amountText = (TextView) convertView.findViewById(R.id.tv_transaction_money);
-            holder.balanceText = (TextView) convertView.findViewById(R.id.tv_transaction_balance);
-            holder.detailText = (TextView) convertView.findViewById(R.id.tv_transaction_detail);
+            holder.typeText = convertView.findViewById(R.id.tv_transaction_type);
+            holder.timeText = convertView.findViewById(R.id.tv_transaction_time);
+            holder.amountText = convertView.findViewById(R.id.tv_transaction_money);
+            holder.balanceText = convertView.findViewById(R.id.tv_transaction_balance);
+            holder.detailText = convertView.findViewById(R.id.tv_transaction_detail);
             convertView.setTag(holder);
         } else {
             holder = (TransactionRecordViewHolder) convertView.getTag();

@@ -69,7 +69,7 @@ public class RunZoneListFragment extends RefreshListFragment<RunZoneInfo> {
 
     private void addAddButton() {
         View buttonLayout = View.inflate(getHostContext(), R.layout.layout_common_button, null);
-        TextView addButton = (TextView) findView(buttonLayout, R.id.btn_add);
+        TextView addButton = findView(buttonLayout, R.id.btn_add);
         // -1 is MATCH_PARENT: full width, 40dp high, with a 10dp margin on every side, pinned to
         // the bottom of the content layout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(getHostContext(), 40.0F));

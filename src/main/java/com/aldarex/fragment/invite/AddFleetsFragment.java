@@ -175,7 +175,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
         // The submit button goes into the content area below the list, with 30dp side margins and
         // 20dp top and bottom margins.
         View view = View.inflate(getHostContext(), R.layout.layout_submit_button_partner, null);
-        submitButton = (TextView) findView(view, R.id.tv_bt_pt_salary_submit_button);
+        submitButton = findView(view, R.id.tv_bt_pt_salary_submit_button);
         LinearLayout.LayoutParams paramsMain = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsMain.setMargins(DensityUtils.dip2px(getHostContext(), 30.0f), DensityUtils.dip2px(getHostContext(), 20.0f), DensityUtils.dip2px(getHostContext(), 30.0f), DensityUtils.dip2px(getHostContext(), 20.0f));
         getContentLayout().addView(view, paramsMain);

@@ -32,10 +32,10 @@ public class DriverComplaintAdapter extends BaseListAdapter<DriverComplaintInfo>
             convertView = LayoutInflater.from(context)
                     .inflate(R.layout.adapter_driver_order_list, null);
             holder = new DriverComplaintViewHolder();
-            holder.topLine = (View) findView(convertView, R.id.view_top_line);
-            holder.orderCodeText = (TextView) findView(convertView, R.id.tv_order_code);
-            holder.createTimeText = (TextView) findView(convertView, R.id.tv_proof_create_time);
-            holder.statusText = (TextView) findView(convertView, R.id.tv_proof_create_name);
+            holder.topLine = findView(convertView, R.id.view_top_line);
+            holder.orderCodeText = findView(convertView, R.id.tv_order_code);
+            holder.createTimeText = findView(convertView, R.id.tv_proof_create_time);
+            holder.statusText = findView(convertView, R.id.tv_proof_create_name);
             convertView.setTag(holder);
         } else {
             holder = (DriverComplaintViewHolder) convertView.getTag();

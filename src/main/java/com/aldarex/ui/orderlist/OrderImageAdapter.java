@@ -39,7 +39,7 @@ public class OrderImageAdapter extends BaseListAdapter<String> {
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.adapter_order_image, null);
             holder = new OrderImageViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_order_image);
+            holder.imageView = convertView.findViewById(R.id.iv_order_image);
             convertView.setTag(holder);
         } else {
             holder = (OrderImageViewHolder) convertView.getTag();

@@ -30,11 +30,11 @@ public class TraceListAdapter extends BaseListAdapter<TraceOrderInfo> {
 		if (convertView == null) {
 			holder = new TraceViewHolder();
 			convertView = View.inflate(getContext(), R.layout.adapter_trace_list, null);
-			holder.topLine = (View) findView(convertView, R.id.view_trace_top_line);
-			holder.nodeIcon = (ImageView) findView(convertView, R.id.iv_item_icon);
-			holder.contentText = (TextView) findView(convertView, R.id.tv_trace_content);
-			holder.timeText = (TextView) findView(convertView, R.id.tv_trace_time);
-			holder.bottomLine = (View) findView(convertView, R.id.view_bottom_line);
+			holder.topLine = findView(convertView, R.id.view_trace_top_line);
+			holder.nodeIcon = findView(convertView, R.id.iv_item_icon);
+			holder.contentText = findView(convertView, R.id.tv_trace_content);
+			holder.timeText = findView(convertView, R.id.tv_trace_time);
+			holder.bottomLine = findView(convertView, R.id.view_bottom_line);
 			convertView.setTag(holder);
 		} else {
 			holder = (TraceViewHolder) convertView.getTag();

@@ -49,9 +49,9 @@ public class LoadStatusViewDrawable implements LoadViewApi {
         // Inflated without a parent. It is attached to parentView by showStatus and detached again
         // on SUCCESS.
         rootView = View.inflate(context, R.layout.hhsoft_include_load_view_progress_and_drawable, null);
-        loadingIconView = (ImageView) rootView.findViewById(R.id.zenvirix_iv_loading_drawable);
-        secondaryImage = (ImageView) rootView.findViewById(R.id.zenvirix_iv_loading_second);
-        messageView = (TextView) rootView.findViewById(R.id.zenvirix_tv_loading_second);
+        loadingIconView = rootView.findViewById(R.id.zenvirix_iv_loading_drawable);
+        secondaryImage = rootView.findViewById(R.id.zenvirix_iv_loading_second);
+        messageView = rootView.findViewById(R.id.zenvirix_tv_loading_second);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class LoadStatusViewProgress implements LoadViewApi {
         this.callback = callback;
         // Inflated without a parent. It is attached by showStatus and removed on SUCCESS.
         rootView = View.inflate(context, R.layout.hhsoft_include_load_view_progress, null);
-        iconView = (ImageView) rootView.findViewById(R.id.zenvirix_iv_loading_second);
-        messageView = (TextView) rootView.findViewById(R.id.zenvirix_tv_loading_second);
+        iconView = rootView.findViewById(R.id.zenvirix_iv_loading_second);
+        messageView = rootView.findViewById(R.id.zenvirix_tv_loading_second);
     }
 
     @Override

@@ -75,11 +75,11 @@ public class FolderAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new FolderViewHolder();
 			view = View.inflate(context, R.layout.hhsoft_picture_item_floder_list, null);
-			holder.thumbnail = (ImageView) view.findViewById(R.id.hhsoft_iv_picture_media_thumb);
-			holder.mediaType = (ImageView) view.findViewById(R.id.hhsoft_iv_picture_media_type);
-			holder.folderName = (TextView) view.findViewById(R.id.hhsoft_tv_picture_media_floder_name);
-			holder.photoCount = (TextView) view.findViewById(R.id.hhsoft_tv_picture_media_type_count);
-			holder.selectIcon = (ImageView) view.findViewById(R.id.hhsoft_iv_picture_meida_type_select);
+			holder.thumbnail = view.findViewById(R.id.hhsoft_iv_picture_media_thumb);
+			holder.mediaType = view.findViewById(R.id.hhsoft_iv_picture_media_type);
+			holder.folderName = view.findViewById(R.id.hhsoft_tv_picture_media_floder_name);
+			holder.photoCount = view.findViewById(R.id.hhsoft_tv_picture_media_type_count);
+			holder.selectIcon = view.findViewById(R.id.hhsoft_iv_picture_meida_type_select);
 			view.setTag(holder);
 		} else {
 			holder = (FolderViewHolder) view.getTag();

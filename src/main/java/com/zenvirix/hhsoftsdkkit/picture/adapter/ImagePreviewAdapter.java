@@ -72,9 +72,9 @@ public class ImagePreviewAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		View contentView = LayoutInflater.from(container.getContext()).inflate(R.layout.hhsoft_picture_image_preview,
 				container, false);
-		final PhotoView imageView = (PhotoView) contentView.findViewById(R.id.preview_image);
-		final SubsamplingScaleImageView longImageView = (SubsamplingScaleImageView) contentView.findViewById(R.id.longImg);
-		ImageView ivPlay = (ImageView) contentView.findViewById(R.id.iv_play);
+		final PhotoView imageView = contentView.findViewById(R.id.preview_image);
+		final SubsamplingScaleImageView longImageView = contentView.findViewById(R.id.longImg);
+		ImageView ivPlay = contentView.findViewById(R.id.iv_play);
 		LocalMedia media = medias.get(position);
 		if (media != null) {
 			final String mimeType = media.getMimeType();

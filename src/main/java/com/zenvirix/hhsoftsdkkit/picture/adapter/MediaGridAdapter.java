@@ -346,11 +346,11 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		public MediaViewHolder(View itemView) {
 			super(itemView);
 			this.itemView = itemView;
-			photoView = (ImageView) itemView.findViewById(R.id.hhsoft_iv_picture_grid_photo);
-			selectArea = (LinearLayout) itemView.findViewById(R.id.hhsoft_ll_picture_grid_select);
-			selectIcon = (ImageView) itemView.findViewById(R.id.hhsoft_iv_picture_grid_select);
-			videoLabel = (TextView) itemView.findViewById(R.id.hhsoft_tv_picture_grid_video);
-			gifLabel = (TextView) itemView.findViewById(R.id.hhsoft_tv_picture_grid_gif);
+			photoView = itemView.findViewById(R.id.hhsoft_iv_picture_grid_photo);
+			selectArea = itemView.findViewById(R.id.hhsoft_ll_picture_grid_select);
+			selectIcon = itemView.findViewById(R.id.hhsoft_iv_picture_grid_select);
+			videoLabel = itemView.findViewById(R.id.hhsoft_tv_picture_grid_video);
+			gifLabel = itemView.findViewById(R.id.hhsoft_tv_picture_grid_gif);
 			// square cells, four per row
 			int widthReal = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 10.0f)) / 4;
 			// Example: a 1080 px screen with 10 dp = 30 px gives (1080 - 30) / 4 = 262 px, with
