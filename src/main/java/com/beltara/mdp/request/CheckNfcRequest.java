@@ -36,7 +36,7 @@ public class CheckNfcRequest {
         if (o == this) return true;
         if (!(o instanceof CheckNfcRequest)) return false;
         CheckNfcRequest other = (CheckNfcRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$nfcId = this.getNfcId();
         Object other$nfcId = other.getNfcId();
         if (this$nfcId == null ? other$nfcId != null : !this$nfcId.equals(other$nfcId)) return false;

@@ -36,7 +36,7 @@ public class ConfirmInvoiceRequest {
         if (o == this) return true;
         if (!(o instanceof ConfirmInvoiceRequest)) return false;
         ConfirmInvoiceRequest other = (ConfirmInvoiceRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$driverCode = this.getDriverInvoiceCode();
         Object other$driverCode = other.getDriverInvoiceCode();
         if (this$driverCode == null ? other$driverCode != null : !this$driverCode.equals(other$driverCode))

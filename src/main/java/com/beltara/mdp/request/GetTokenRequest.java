@@ -41,7 +41,7 @@ public class GetTokenRequest {
         if (o == this) return true;
         if (!(o instanceof GetTokenRequest)) return false;
         GetTokenRequest other = (GetTokenRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$enterpriseCode = this.getEnterpriseCode();
         Object other$enterpriseCode = other.getEnterpriseCode();
         if (this$enterpriseCode == null ? other$enterpriseCode != null : !this$enterpriseCode.equals(other$enterpriseCode))

@@ -65,7 +65,7 @@ public class MDPUploadLocationRequest {
         if (o == this) return true;
         if (!(o instanceof MDPUploadLocationRequest)) return false;
         MDPUploadLocationRequest other = (MDPUploadLocationRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$deviceToken = this.getDeviceToken();
         Object other$deviceToken = other.getDeviceToken();
         if (this$deviceToken == null ? other$deviceToken != null : !this$deviceToken.equals(other$deviceToken))

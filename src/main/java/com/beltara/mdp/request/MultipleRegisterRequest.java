@@ -32,7 +32,7 @@ public class MultipleRegisterRequest {
         if (o == this) return true;
         if (!(o instanceof MultipleRegisterRequest)) return false;
         MultipleRegisterRequest other = (MultipleRegisterRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$driverIdentity = this.getDriverIdentity();
         Object other$driverIdentity = other.getDriverIdentity();
         if (this$driverIdentity == null ? other$driverIdentity != null : !this$driverIdentity.equals(other$driverIdentity))

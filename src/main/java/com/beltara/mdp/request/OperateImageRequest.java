@@ -44,7 +44,7 @@ public class OperateImageRequest extends Image {
         if (o == this) return true;
         if (!(o instanceof OperateImageRequest)) return false;
         OperateImageRequest other = (OperateImageRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$shipmentCode = this.getShipmentCode();
         Object other$shipmentCode = other.getShipmentCode();
         if (this$shipmentCode == null ? other$shipmentCode != null : !this$shipmentCode.equals(other$shipmentCode))

@@ -55,7 +55,7 @@ public class OperateShipmentRequest extends Location {
         if (o == this) return true;
         if (!(o instanceof OperateShipmentRequest)) return false;
         OperateShipmentRequest other = (OperateShipmentRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$shipmentCode = this.getShipmentCode();
         Object other$shipmentCode = other.getShipmentCode();
         if (this$shipmentCode == null ? other$shipmentCode != null : !this$shipmentCode.equals(other$shipmentCode))

@@ -64,7 +64,7 @@ public class UploadAppRunningStatusRequest {
         if (o == this) return true;
         if (!(o instanceof UploadAppRunningStatusRequest)) return false;
         UploadAppRunningStatusRequest other = (UploadAppRunningStatusRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$deviceToken = this.getDeviceToken();
         Object other$deviceToken = other.getDeviceToken();
         if (this$deviceToken == null ? other$deviceToken != null : !this$deviceToken.equals(other$deviceToken))

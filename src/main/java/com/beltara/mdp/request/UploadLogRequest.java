@@ -47,7 +47,7 @@ public class UploadLogRequest {
         if (o == this) return true;
         if (!(o instanceof UploadLogRequest)) return false;
         UploadLogRequest other = (UploadLogRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$driverIdentity = this.getDriverIdentity();
         Object other$driverIdentity = other.getDriverIdentity();
         if (this$driverIdentity == null ? other$driverIdentity != null : !this$driverIdentity.equals(other$driverIdentity))
