@@ -9,7 +9,6 @@ import com.aldarex.R;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AlphaConfig;
-import razerdp.util.animation.AnimationApi;
 import razerdp.util.animation.AnimationHelper;
 
 public class PayPop extends BasePopupWindow {
@@ -23,15 +22,11 @@ public class PayPop extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationApi ac = AnimationHelper.asAnimation();
-        ac.withAlpha(AlphaConfig.OUT);
-        return ((AnimationHelper.AnimationBuilder) ac).toDismiss();
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT).toDismiss();
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationApi ac = AnimationHelper.asAnimation();
-        ac.withAlpha(AlphaConfig.IN);
-        return ((AnimationHelper.AnimationBuilder) ac).toShow();
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow();
     }
 }

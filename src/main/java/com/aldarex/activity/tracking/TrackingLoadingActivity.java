@@ -190,7 +190,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                                 Log.i("HH 上传后的装货图片", imgUrl);
                                 // The coordinates are read again from buildLocationParams when the
                                 // upload returns, not from the values checked above.
-                                OrderApi2.fillOrder(code, weightValue, imgUrl, (String) ImageUtils.buildLocationParams(getContext()).get("la"), (String) ImageUtils.buildLocationParams(getContext()).get("lo"),(call1, response1) -> {
+                                OrderApi2.fillOrder(code, weightValue, imgUrl, ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"),(call1, response1) -> {
                                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                                     LoadingDialogUtils.getInstance().showToast(getContext(), response1.msg);
                                     if (response1.code == 100) {
@@ -211,7 +211,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                         }));
 
                     } else {
-                        addCall("loadGoods", OrderApi2.fillOrder(code, weightValue, "", (String) ImageUtils.buildLocationParams(getContext()).get("la"), (String) ImageUtils.buildLocationParams(getContext()).get("lo"),(call, response) -> {
+                        addCall("loadGoods", OrderApi2.fillOrder(code, weightValue, "", ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"),(call, response) -> {
                             LoadingDialogUtils.getInstance().dismissProgressDialog();
                             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                             if (response.code == 100) {
