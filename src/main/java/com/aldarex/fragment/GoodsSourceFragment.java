@@ -1,5 +1,6 @@
 package com.aldarex.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -152,8 +153,7 @@ public class GoodsSourceFragment extends TitledFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0xffffffff is -1, the value of Activity.RESULT_OK. Any other result code is ignored.
-        if (resultCode != 0xffffffff) return;
+        if (resultCode != Activity.RESULT_OK) return;
 
         switch (requestCode) {
             case 1:

@@ -659,9 +659,9 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and request code 0 is the one used when starting the load,
+        // Request code 0 is the one used when starting the load,
         // unload and driver-choice screens. Any other result leaves the page as it is.
-        if (-1 == resultCode && 0 == requestCode) {
+        if (RESULT_OK == resultCode && 0 == requestCode) {
             loadData();
         }
     }

@@ -194,9 +194,9 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                                     LoadingDialogUtils.getInstance().showToast(getContext(), response1.msg);
                                     if (response1.code == 100) {
-                                        // -1 is RESULT_OK. The calling screen is told of success
+                                        // The calling screen is told of success
                                         // only when the server returns 100.
-                                        setResult(-1);
+                                        setResult(RESULT_OK);
                                         finish();
                                     }
                                 },(call1, error1) -> {
@@ -215,7 +215,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                             LoadingDialogUtils.getInstance().dismissProgressDialog();
                             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                             if (response.code == 100) {
-                                setResult(-1);
+                                setResult(RESULT_OK);
                                 finish();
                             }
                         },(call, error) -> RequestErrorHandler.handleRequestFailure(getContext(), call)));

@@ -1,5 +1,6 @@
 package com.aldarex.fragment.goodssource;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -173,9 +174,9 @@ public class RunZoneListFragment extends RefreshListFragment<RunZoneInfo> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 1 comes only from the add button, so only a
+        // Request code 1 comes only from the add button, so only a
         // completed add reloads the list.
-        if (-1 == resultCode && 1 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && 1 == requestCode) {
             setPage(1);
             loadData();
         }

@@ -1,5 +1,6 @@
 package com.aldarex.fragment.orders;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -224,9 +225,9 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 0 is the request code used by every screen started from the
+        // 0 is the request code used by every screen started from the
         // button handler.
-        if (-1 == resultCode && requestCode == 0) {
+        if (Activity.RESULT_OK == resultCode && requestCode == 0) {
             setPage(1);
             loadData();
         }
