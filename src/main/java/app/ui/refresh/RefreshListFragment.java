@@ -65,7 +65,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
         listView.setFadingEdgeLength(0);
         listView.setVerticalFadingEdgeEnabled(false);
         listView.setVerticalScrollBarEnabled(false);
-        listView.setCacheColorHint(0x00000000);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         getContainer().addView(listView,

@@ -158,7 +158,7 @@ public abstract class PagedListFragment<T> extends BaseActivity2 {
 		listView.setFadingEdgeLength(0);
 		listView.setVerticalFadingEdgeEnabled(false);
 		listView.setVerticalScrollBarEnabled(false);
-		listView.setCacheColorHint(0x00000000);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		getFragmentContainer().addView(listView,

@@ -352,7 +352,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
             trunkLayout.setVisibility(View.GONE);
         }
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Vertical scrolling is turned off, so the cargo list never scrolls on its own inside the
         // page.

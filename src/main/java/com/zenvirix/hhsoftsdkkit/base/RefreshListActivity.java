@@ -1,5 +1,6 @@
 package com.zenvirix.hhsoftsdkkit.base;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -226,7 +227,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity2 {
         listView.setFadingEdgeLength(0);
         listView.setVerticalFadingEdgeEnabled(false);
         listView.setVerticalScrollBarEnabled(false);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setSelector(R.color.defaultTransparent);
         listView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.defaultWhite));
         getFragmentContainer().addView(listView,

@@ -1,5 +1,6 @@
 package com.zenvirix.hhsoftsdkkit.base;
 
+import android.graphics.Color;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -85,7 +86,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment2 {
         listView.setFadingEdgeLength(0);
         listView.setVerticalFadingEdgeEnabled(false);
         listView.setVerticalScrollBarEnabled(false);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setSelector(R.color.defaultTransparent);
         listView.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.defaultWhite));
         getContainer().addView(listView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
