@@ -35,7 +35,7 @@ import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.utils.version.UpdateChecker;
 import com.aldarex.activity.login.LoginActivity;
 import com.aldarex.api.ApiRequests;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.base.HuahanApplication;
 import com.aldarex.event.IntBox;
 import com.aldarex.fragment.GoodsSourceFragment;
@@ -88,7 +88,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
      * 100 registers; any other code or a request error does nothing.
      */
     private void registerDevice() {
-        OrderApi2.getAlDriverInfo((call1, baseResult) -> {
+        OrderApi.getAlDriverInfo((call1, baseResult) -> {
             if (baseResult.code == 100) {
                 AnLianFreightOrderInfo orderInfo = (AnLianFreightOrderInfo) baseResult.object;
                 Identity id = new Identity();
@@ -289,7 +289,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
      * timer. A negative delayMillis makes the first send wait one interval.
      */
     private void authPlatform(long delayMillis) {
-        OrderApi2.getWaybillInformation("", (call, baseResult) -> {
+        OrderApi.getWaybillInformation("", (call, baseResult) -> {
             if (baseResult.code == 100) {
                 List<ProvincialPlatformInfo> infoList = (List<ProvincialPlatformInfo>) baseResult.object;
                 if (infoList != null && infoList.size() != 0) {
@@ -349,7 +349,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
                 Log.i("LocationOpenApi", "MainActivity send onFailure==" + s + "==s1==" + s1);
                 // Failures are reported back with the order code. Nothing is retried here, but the
                 // next timer tick sends again.
-                OrderApi2.reportProvinceError(info.getOrderCode(), s, s1, null, null);
+                OrderApi.reportProvinceError(info.getOrderCode(), s, s1, null, null);
             }
         });
     }

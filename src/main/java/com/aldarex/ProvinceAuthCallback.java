@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.hdgq.locationlib.entity.ShippingNoteInfo;
 import com.hdgq.locationlib.listener.OnResultListener;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.model.ProvincialPlatformInfo;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class ProvinceAuthCallback implements OnResultListener {
     @Override
     public void onFailure(String s, String s1) {
         Log.i("LocationOpenApi", "auth onFailure===s==" + s + "==s1==" + s1);
-        OrderApi2.reportProvinceError(info.getOrderCode(), s, s1, null, null);
+        OrderApi.reportProvinceError(info.getOrderCode(), s, s1, null, null);
     }
 
     @Override

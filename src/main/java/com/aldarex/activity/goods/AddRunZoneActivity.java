@@ -10,7 +10,7 @@ import com.zenvirix.hhsoftsdkkit.base.TitledActivity;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.R;
 import com.aldarex.activity.user.UserChooseCityActivity;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.databinding.DetailRowBinding;
 
 import app.util.RequestErrorHandler;
@@ -58,7 +58,7 @@ public class AddRunZoneActivity extends TitledActivity {
 			// The progress dialog cannot be cancelled; the success callback dismisses it before
 			// showing the server message.
 			LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
-			addCall("commonRouteInfoSave", OrderApi2.saveCommonRoute(
+			addCall("commonRouteInfoSave", OrderApi.saveCommonRoute(
 					loadProvinceCode, loadCityCode, loadCountyCode,
 					unloadCountyName, unloadProvinceCode, unloadCityCode, unloadCountyCode,
 					loadCountyName, (call, response) -> {

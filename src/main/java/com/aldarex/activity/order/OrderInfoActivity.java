@@ -31,7 +31,6 @@ import com.aldarex.activity.tracking.TrackingViewReceiptActivity;
 import com.aldarex.adapter.CargoSourceAdapter;
 import com.aldarex.model.GetDetailByDetailCodeInfo1;
 import com.aldarex.api.OrderApi;
-import com.aldarex.api.OrderApi2;
 import com.aldarex.util.DialogUtils;
 import com.aldarex.util.ImageLoader;
 import com.aldarex.util.ImageUtils;
@@ -114,7 +113,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading);
         // The cancelType argument carries the text entered in the input dialog, as passed from
         // onClick.
-        addCall("driverCancelOrderDetail", OrderApi2.cancelOrderDetail(orderCode, cancelType, (call, response) -> {
+        addCall("driverCancelOrderDetail", OrderApi.cancelOrderDetail(orderCode, cancelType, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             // Only code 100 closes the page. Other codes only show the returned message.
@@ -134,7 +133,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
         // the detail code.
         String orderCode = orderDetail.getMainOrder().getOrderSendInfo().getOrderCode();
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
-        addCall("confirmReceipt", OrderApi2.confirmReceipt(orderCode, (call, response) -> {
+        addCall("confirmReceipt", OrderApi.confirmReceipt(orderCode, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             // On success the page closes instead of reloading.
@@ -605,7 +604,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
     private void applyCancelOrder(String cancelType, String roleType) {
         String orderCode = orderDetail.getCode();
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading);
-        addCall("driverCancelOrderDetail", OrderApi2.cancelOrderDetailWithType(orderCode, cancelType, roleType, (call, response) -> {
+        addCall("driverCancelOrderDetail", OrderApi.cancelOrderDetailWithType(orderCode, cancelType, roleType, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (100 == response.code) {
@@ -622,7 +621,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
     private void urgeRemit() {
         String orderCode = orderDetail.getCode();
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.loading, false);
-        addCall("urgeRemit", OrderApi2.urgeRemit(orderCode, (call, response) -> {
+        addCall("urgeRemit", OrderApi.urgeRemit(orderCode, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             // A successful urge reloads the detail so the buttons reflect the new state.

@@ -29,7 +29,7 @@ import com.aldarex.R;
 import com.aldarex.model.BranchCompanyInfo;
 import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.api.ApiRequests;
 import com.aldarex.util.PictureUtils;
 import com.aldarex.util.ImageUtils;
@@ -93,7 +93,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
     protected void loadData() {
         // Uses the "code" extra. Only a response code of 100 counts as success; any other code or
         // a request failure shows the failed load state.
-        addCall("getBranchCompany", OrderApi2.getBranchCompany(getIntent().getStringExtra("code"), (call, response) -> {
+        addCall("getBranchCompany", OrderApi.getBranchCompany(getIntent().getStringExtra("code"), (call, response) -> {
             int responseCode = response.code;
             if (responseCode == 100) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
@@ -273,15 +273,15 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
         // alongside the image upload and is not awaited. Its outcome never affects whether this
         // screen finishes.
         if (!"1".equals(matchMaking)) {
-            OrderApi2.isAutoUpAl((call,response) ->{
+            OrderApi.isAutoUpAl((call,response) ->{
                 String isAutoUpAl = (String) response.object;
                 // A failure of isAutoUpAl or isUpThird is ignored silently. Registration goes
                 // ahead only when both return "1".
                 if (!TextUtils.isEmpty(isAutoUpAl) && isAutoUpAl.equals("1")) {
-                    OrderApi2.isUpThird( mainOrderCode, (call1, response1) -> {
+                    OrderApi.isUpThird( mainOrderCode, (call1, response1) -> {
                         String isUpThird = (String) response1.object;
                         if (!TextUtils.isEmpty(isUpThird) && isUpThird.equals("1")) {
-                            OrderApi2.getAnLianFreightOrderInfo(code, (call2, response2) -> {
+                            OrderApi.getAnLianFreightOrderInfo(code, (call2, response2) -> {
                                 if(response2.code == 100){
                                     AnLianFreightOrderInfo anLianFreightOrderInfo = (AnLianFreightOrderInfo) response2.object;
 
@@ -300,11 +300,11 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
                                     // A non-100 response is reported with its own code and an
                                     // "AL-ERROR"-prefixed message. A request failure reports the
                                     // fixed code "100001" instead.
-                                    OrderApi2.reportProvinceError(code, "" + response2.code,"AL-ERROR" + response2.msg, (call3, response3) -> {}, (call3, t3) ->{});
+                                    OrderApi.reportProvinceError(code, "" + response2.code,"AL-ERROR" + response2.msg, (call3, response3) -> {}, (call3, t3) ->{});
                                 }
 
                             }, (call2, t2) -> {
-                                OrderApi2.reportProvinceError(code, "100001","AL-ERROR100001", (call4, response4) -> {}, (call4, t4) ->{});
+                                OrderApi.reportProvinceError(code, "100001","AL-ERROR100001", (call4, response4) -> {}, (call4, t4) ->{});
                             });
                         }
                     }, (call5,t5)->{});
@@ -319,7 +319,7 @@ public class OrderLoadActivity extends BaseActivity2 implements View.OnClickList
             if (response5.code == 100) {
                 String imgUrl = ((ImgUploadInfo) response5.object).getImgUrl();
                 Log.e("HH 装货磅单", code + "\n" + imgUrl);
-                OrderApi2.fillOrderImg(code,  imgUrl, (call1, response1) -> {
+                OrderApi.fillOrderImg(code,  imgUrl, (call1, response1) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                     LoadingDialogUtils.getInstance().showToast(getContext(), response1.msg);
                     // RESULT_OK is set only when the order update returns 100, so the caller sees

@@ -11,7 +11,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
 import com.aldarex.R;
 import com.aldarex.ui.orderlist.TraceListAdapter;
 import com.aldarex.model.TraceOrderInfo;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class OrderTraceOrderActivity extends RefreshListActivity<TraceOrderInfo>
 
     @Override
     protected void requestData(LoadCallback loadCallback) {
-        addCall("queryOrderTraceOrderCode", OrderApi2.queryOrderTrace(traceCode, (call, response) -> {
+        addCall("queryOrderTraceOrderCode", OrderApi.queryOrderTrace(traceCode, (call, response) -> {
             int responseCode = response.code;
             // Codes 100 and 101 both hand response.object to the list. A request failure passes
             // null.

@@ -25,7 +25,7 @@ import com.zenvirix.view.image.GalleryUploadImageInfo;
 import com.zenvirix.view.image.GalleryUploadImageView;
 import com.aldarex.R;
 import com.aldarex.model.ImgUploadInfo;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.api.ApiRequests;
 import com.aldarex.util.ImageLoader;
 import com.aldarex.util.ImageUtils;
@@ -205,7 +205,7 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
         // Latitude and longitude come from ImageUtils.buildLocationParams. Unlike the load screen,
         // they are not checked for emptiness here.
         addCall("transportAbnormalReport",
-                OrderApi2.reportAbnormal(orderDetailCode, imgUrl, description, datetime,
+                OrderApi.reportAbnormal(orderDetailCode, imgUrl, description, datetime,
                         ImageUtils.buildLocationParams(getContext()).get("la"),
                         ImageUtils.buildLocationParams(getContext()).get("lo"),
                         (call, response) -> {

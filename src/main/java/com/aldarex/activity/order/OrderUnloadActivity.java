@@ -31,7 +31,7 @@ import com.zenvirix.view.image.GalleryUploadImageInfo;
 import com.zenvirix.view.image.GalleryUploadImageView;
 import com.aldarex.R;
 import com.aldarex.api.ApiRequests;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.model.BranchCompanyInfo;
 import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
@@ -142,17 +142,17 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
         // alongside the image upload below, and its outcome never decides setResult or finish.
         if (!"1".equals(isMatchMaking)) {
             //查询是否要传安联
-            OrderApi2.isAutoUpAl((call, response) -> {
+            OrderApi.isAutoUpAl((call, response) -> {
                 String autoUp = (String) response.object;
                 // Only the exact string "1" continues. An empty or null value, or a failed
                 // request, ends the chain without any message.
                 if (!TextUtils.isEmpty(autoUp) && autoUp.equals("1")) {
                     //查询是否要传第三方
-                    OrderApi2.isUpThird(mainOrderCode, (thirdCall, thirdResponse) -> {
+                    OrderApi.isUpThird(mainOrderCode, (thirdCall, thirdResponse) -> {
                         String upThird = (String) thirdResponse.object;
                         if (!TextUtils.isEmpty(upThird) && upThird.equals("1")) {
                             //获取安联相关信息
-                            OrderApi2.getAnLianFreightOrderInfo(code, (infoCall, infoResponse) -> {
+                            OrderApi.getAnLianFreightOrderInfo(code, (infoCall, infoResponse) -> {
                                 // A non-100 response reports the server code and message. A
                                 // network failure of this request reports the fixed code 100001
                                 // instead.
@@ -172,12 +172,12 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
                                     MDPLocationCollectionManager.register(getContext(), identity,
                                             new UnloadRegisterCallback(this, la, lo, address, info, city, images, code));
                                 } else {
-                                    OrderApi2.reportProvinceError(code, infoResponse.code + "", "AL-ERROR" + infoResponse.msg,
+                                    OrderApi.reportProvinceError(code, infoResponse.code + "", "AL-ERROR" + infoResponse.msg,
                                             (reportCall, reportResponse) -> {
                                             }, (reportCall, e) -> {
                                             });
                                 }
-                            }, (infoCall, e) -> OrderApi2.reportProvinceError(code, "100001", "AL-ERROR100001",
+                            }, (infoCall, e) -> OrderApi.reportProvinceError(code, "100001", "AL-ERROR100001",
                                     (reportCall, reportResponse) -> {
                                     }, (reportCall, reportError) -> {
                                     }));
@@ -194,7 +194,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
             if (response.code == 100) {
                 String podImageUrl = ((ImgUploadInfo) response.object).getImgUrl();
                 Log.e("HH 卸货磅单", code + "\n" + podImageUrl + "\n" + imageUrl);
-                OrderApi2.uploadUnloadImg(code, podImageUrl, imageUrl, (submitCall, submitResponse) -> {
+                OrderApi.uploadUnloadImg(code, podImageUrl, imageUrl, (submitCall, submitResponse) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                     // The server message is shown whatever the code; only code 100 closes the
                     // screen with RESULT_OK.
@@ -358,7 +358,7 @@ public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     protected void loadData() {
         // 查询分公司信息
-        addCall("getBranchCompany", OrderApi2.getBranchCompany(
+        addCall("getBranchCompany", OrderApi.getBranchCompany(
                 getIntent().getStringExtra("code"),
                 (call, response) -> {
                     if (response.code == 100) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.beltara.mdp.callback.OnResultListener;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 
 /**
  * Result of one pickup image upload. PickupListener creates one per image, so each failing image
@@ -32,7 +32,7 @@ class PickupImageCallback implements OnResultListener {
         Log.i("wu", "uploadPickupImage failed==" + s);
         Log.i("wu", "uploadPickupImage failed==" + s1);
         // 安联入库记录
-        OrderApi2.reportProvinceError(code, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(code, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
         }, (call, t) -> {
         });
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.beltara.mdp.callback.OnResultListener;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 
 /**
  * Result of one POD image upload. A failure reports the SDK code and message to the server and
@@ -30,7 +30,7 @@ class PodImageCallback implements OnResultListener {
     @Override
     public void onFailure(String s, String s1) {
         Log.i("wu", "uploadPODImage failed");
-        OrderApi2.reportProvinceError(code, s, "AL-ERROR10000 uploadPODImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(code, s, "AL-ERROR10000 uploadPODImage onFailure " + s1, (call, response) -> {
         }, (call, t) -> {
         });
 

@@ -10,7 +10,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
 import com.aldarex.util.ImageUtils;
 
@@ -111,7 +111,7 @@ class RegisterCallback implements OnResultListener {
             Log.i("wu", "pickup failed==" + s);
             Log.i("wu", "pickup failed==" + s1);
             // 安联入库记录
-            OrderApi2.reportProvinceError(code, s, "AL-ERROR10000 pickup onFailure " + s1, (call, response) -> {
+            OrderApi.reportProvinceError(code, s, "AL-ERROR10000 pickup onFailure " + s1, (call, response) -> {
             }, (call, t) -> {
             });
 
@@ -127,7 +127,7 @@ class RegisterCallback implements OnResultListener {
         Log.i("wu", "register==" + s);
         Log.i("wu", "register==" + s1);
         // 安联入库记录
-        OrderApi2.reportProvinceError(code, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(code, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
         }, (call, t) -> {
         });
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.beltara.mdp.callback.OnResultListener;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 
 /**
  * Result of one unload image upload. Only a failure does anything: it reports the SDK code and
@@ -30,7 +30,7 @@ class UnloadImageCallback implements OnResultListener {
     @Override
     public void onFailure(String s, String s1) {
         Log.i("wu", "uploadUnloadImage failed");
-        OrderApi2.reportProvinceError(code, s, "AL-ERROR10000 uploadUnloadImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(code, s, "AL-ERROR10000 uploadUnloadImage onFailure " + s1, (call, response) -> {
         }, (call, t) -> {
         });
 

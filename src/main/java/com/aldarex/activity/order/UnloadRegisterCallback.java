@@ -10,7 +10,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
 import com.aldarex.util.ImageUtils;
 
@@ -93,7 +93,7 @@ class UnloadRegisterCallback implements OnResultListener {
         public void onFailure(String s, String s1) {
             Log.i("wu", "unload failed==" + s);
             Log.i("wu", "unload failed==" + s1);
-            OrderApi2.reportProvinceError(code, s, "AL-ERROR10000 unload onFailure " + s1, (call, response) -> {
+            OrderApi.reportProvinceError(code, s, "AL-ERROR10000 unload onFailure " + s1, (call, response) -> {
             }, (call, t) -> {
             });
 
@@ -133,7 +133,7 @@ class UnloadRegisterCallback implements OnResultListener {
     public void onFailure(String s, String s1) {
         Log.i("wu", "register==" + s);
         Log.i("wu", "register==" + s1);
-        OrderApi2.reportProvinceError(code, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(code, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
         }, (call, t) -> {
         });
 

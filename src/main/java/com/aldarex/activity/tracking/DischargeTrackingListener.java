@@ -7,7 +7,7 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo;
 import com.hdgq.locationlib.listener.OnResultListener;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.model.ProvincialPlatformInfo;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.event.IntBox;
 
 import app.util.SafeParser;
@@ -33,7 +33,7 @@ class DischargeTrackingListener implements OnResultListener {
     @Override
     public void onFailure(String errorcode, String s1) {
         Log.i("LocationOpenApi", "auth onFailure===s==" + errorcode + "==s1==" + s1);
-        OrderApi2.reportProvinceError(this.platformInfo.getOrderCode(), errorcode, s1, null, null);
+        OrderApi.reportProvinceError(this.platformInfo.getOrderCode(), errorcode, s1, null, null);
         LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + errorcode);
     }
 
@@ -64,7 +64,7 @@ class DischargeTrackingListener implements OnResultListener {
             @Override
             public void onFailure(String s, String s1) {
                 Log.i("LocationOpenApi", "stop onFailure==" + s + "==s1==" + s1);
-                OrderApi2.reportProvinceError(platformInfo.getOrderCode(), s, s1, null, null);
+                OrderApi.reportProvinceError(platformInfo.getOrderCode(), s, s1, null, null);
 
                 LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
             }

@@ -11,7 +11,7 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.util.ImageUtils;
 
 import java.math.BigDecimal;
@@ -49,7 +49,7 @@ class MdpRegisterListener implements OnResultListener {
         Log.i("tracking", "register==" + s);
         Log.i("tracking", "register==" + s1);
 
-        OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(orderCode, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
         LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
@@ -94,7 +94,7 @@ class MdpRegisterListener implements OnResultListener {
             Log.i("tracking", "unload failed==" + s);
             Log.i("tracking", "unload failed==" + s1);
 
-            OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 unload onFailure " + s1, (call, response) -> {
+            OrderApi.reportProvinceError(orderCode, s, "AL-ERROR10000 unload onFailure " + s1, (call, response) -> {
             }, (call, error) -> {
             });
             LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);

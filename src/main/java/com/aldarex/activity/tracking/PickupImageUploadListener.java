@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.beltara.mdp.callback.OnResultListener;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 
 /**
  * Upload result for one pickup image, created once per image. Success is only logged. Each failure
@@ -24,7 +24,7 @@ class PickupImageUploadListener implements OnResultListener {
     public void onFailure(String s, String s1) {
         Log.i("tracking", "uploadPickupImage failed==" + s);
         Log.i("tracking", "uploadPickupImage failed==" + s1);
-        OrderApi2.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
         LoadingDialogUtils.getInstance().showToast(holder.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.beltara.mdp.callback.OnResultListener;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 
 /**
  * Upload result for one POD image. Success is only logged. A failure is reported with the
@@ -22,7 +22,7 @@ class PodImageUploadListener implements OnResultListener {
     @Override
     public void onFailure(String s, String s1) {
         Log.i("tracking", "uploadPODImage failed");
-        OrderApi2.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPODImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPODImage onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
 

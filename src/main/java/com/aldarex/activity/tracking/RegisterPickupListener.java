@@ -11,7 +11,7 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.util.ImageUtils;
 
 import java.math.BigDecimal;
@@ -48,7 +48,7 @@ class RegisterPickupListener implements OnResultListener {
         Log.i("tracking", "register==" + s);
         Log.i("tracking", "register==" + s1);
 
-        OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(orderCode, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
         LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
@@ -84,7 +84,7 @@ class RegisterPickupListener implements OnResultListener {
             Log.i("tracking", "pickup failed==" + s);
             Log.i("tracking", "pickup failed==" + s1);
 
-            OrderApi2.reportProvinceError(orderCode, s, "AL-ERROR10000 pickup onFailure " + s1, (call, response) -> {
+            OrderApi.reportProvinceError(orderCode, s, "AL-ERROR10000 pickup onFailure " + s1, (call, response) -> {
             }, (call, error) -> {
             });
             LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);

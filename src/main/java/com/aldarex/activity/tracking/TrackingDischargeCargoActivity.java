@@ -36,7 +36,7 @@ import com.aldarex.model.BranchCompanyInfo;
 import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.model.ProvincialPlatformInfo;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.api.ApiRequests;
 import com.aldarex.util.ImageLoader;
 import com.aldarex.util.ImageUtils;
@@ -116,7 +116,7 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
         // The returned sender code is only logged. The call decides whether the page shows its
         // content or the failure state.
         String code = getIntent().getStringExtra("code");
-        addCall("getBranchCompany", OrderApi2.getBranchCompany(code, (type, modelCallObject) -> {
+        addCall("getBranchCompany", OrderApi.getBranchCompany(code, (type, modelCallObject) -> {
             if (modelCallObject.code == 100) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                 BranchCompanyInfo info = (BranchCompanyInfo) modelCallObject.object;
@@ -351,17 +351,17 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
         if (!"1".equals(matchMakingFlag)) {
             // This chain runs alongside the discharge upload and is not awaited. Its failures are
             // dropped and never block submission.
-            OrderApi2.getWaybillInformation(code, (type, modelCallObject1) -> {
+            OrderApi.getWaybillInformation(code, (type, modelCallObject1) -> {
                 if (modelCallObject1.code == 100) {
                     List<ProvincialPlatformInfo> listData = (List<ProvincialPlatformInfo>) modelCallObject1.object;
                     // Only the first returned entry is used; an empty result skips the auth call.
                     if (listData == null || listData.size() == 0) return;
                     ProvincialPlatformInfo info = listData.get(0);
-                    OrderApi2.isAutoUpAl((typeAl, modelCallObject) -> {
+                    OrderApi.isAutoUpAl((typeAl, modelCallObject) -> {
                         String fag = (String) modelCallObject.object;
                         // Auth runs only when isAutoUpAl and isUpThird both return the string "1".
                         if (!TextUtils.isEmpty(fag) && fag.equals("1")) {
-                            OrderApi2.isUpThird(mainOrderCode, (typeguo, modelCallObjectguo) -> {
+                            OrderApi.isUpThird(mainOrderCode, (typeguo, modelCallObjectguo) -> {
                                 String guo = (String) modelCallObjectguo.object;
                                 if (!TextUtils.isEmpty(guo) && guo.equals("1")) {
                                     LocationOpenApi.auth(getContext(), "com.aldarex",
@@ -380,13 +380,13 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
         // not "1".
         if (!imagePaths.isEmpty()) {
             if (!"1".equals(matchMakingFlag)) {
-                OrderApi2.isAutoUpAl((typeAl, modelCallObject) -> {
+                OrderApi.isAutoUpAl((typeAl, modelCallObject) -> {
                     String fag = (String) modelCallObject.object;
                     if (!TextUtils.isEmpty(fag) && fag.equals("1")) {
-                        OrderApi2.isUpThird(mainOrderCode, (typer, modelCallObjectr) -> {
+                        OrderApi.isUpThird(mainOrderCode, (typer, modelCallObjectr) -> {
                             String resTr = (String) modelCallObjectr.object;
                             if (!TextUtils.isEmpty(resTr) && resTr.equals("1")) {
-                                OrderApi2.getAnLianFreightOrderInfo(code, (typeAn, modelCallObjectAn) -> {
+                                OrderApi.getAnLianFreightOrderInfo(code, (typeAn, modelCallObjectAn) -> {
                                     if (modelCallObjectAn.code == 100) {
                                         AnLianFreightOrderInfo orderInfo = (AnLianFreightOrderInfo) modelCallObjectAn.object;
                                         Identity identity = new Identity();
@@ -401,11 +401,11 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
                                         // A non-100 response is reported with its own code, while
                                         // a request failure is reported with the fixed code
                                         // "100001".
-                                        OrderApi2.reportProvinceError(code, modelCallObjectAn.code + "", "AL-ERROR" + modelCallObjectAn.msg, (typeAn1, modelCallObjectAn1) -> {
+                                        OrderApi.reportProvinceError(code, modelCallObjectAn.code + "", "AL-ERROR" + modelCallObjectAn.msg, (typeAn1, modelCallObjectAn1) -> {
                                         }, (typeAn1, eAn1) -> {
                                         });
                                     }
-                                }, (typeAn, eAn) -> OrderApi2.reportProvinceError(code, "100001", "AL-ERROR100001", (typeAn2, modelCallObjectAn2) -> {
+                                }, (typeAn, eAn) -> OrderApi.reportProvinceError(code, "100001", "AL-ERROR100001", (typeAn2, modelCallObjectAn2) -> {
                                 }, (typeAn2, eAn2) -> {
                                 }));
                             }
@@ -420,7 +420,7 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
             addCall("imgUpload", ApiRequests.uploadImages(imagePaths, (type, modelCallObject) -> {
                 if (modelCallObject.code == 100) {
                     ImgUploadInfo imgUploadInfo = (ImgUploadInfo) modelCallObject.object;
-                    OrderApi2.uploadTicketImage(code, goodsWeightStr, imgUploadInfo.getImgUrl(), uploadedImgUrl,
+                    OrderApi.uploadTicketImage(code, goodsWeightStr, imgUploadInfo.getImgUrl(), uploadedImgUrl,
                             ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"), (type1, modelCallObject1) -> {
                                 LoadingDialogUtils.getInstance().dismissProgressDialog();
                                 LoadingDialogUtils.getInstance().showToast(getContext(), modelCallObject1.msg);
@@ -438,7 +438,7 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
             }, (type, e) -> RequestErrorHandler.handleRequestFailure(getContext(), type)));
         } else {
             //不需要传卸货图片
-            addCall("unloadGoods", OrderApi2.uploadTicketImage(code, goodsWeightStr, "", uploadedImgUrl,
+            addCall("unloadGoods", OrderApi.uploadTicketImage(code, goodsWeightStr, "", uploadedImgUrl,
                     ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"), (type, modelCallObject) -> {
                         // Same handling as the image branch, reached with an empty gallery URL.
                         LoadingDialogUtils.getInstance().dismissProgressDialog();

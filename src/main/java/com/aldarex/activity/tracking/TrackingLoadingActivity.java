@@ -30,7 +30,7 @@ import com.zenvirix.view.image.GalleryUploadImageInfo;
 import com.zenvirix.view.image.GalleryUploadImageView;
 import com.aldarex.R;
 import com.aldarex.api.ApiRequests;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.model.BranchCompanyInfo;
 import com.aldarex.model.ImgUploadInfo;
 import com.aldarex.model.ProvincialPlatformInfo;
@@ -96,16 +96,16 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                     // Provincial platform reporting runs alongside the loading report and never
                     // delays it. Only the first platform entry is used. Auth happens only when
                     // both isAutoUpAl and isUpThird return "1". Their failures are ignored.
-                    OrderApi2.getWaybillInformation(code,(call, response) -> {
+                    OrderApi.getWaybillInformation(code,(call, response) -> {
                         if (response.code == 100) {
                             List<ProvincialPlatformInfo> list = (List<ProvincialPlatformInfo>) response.object;
                             if (list != null && list.size() != 0) {
                                 ProvincialPlatformInfo provincialPlatformInfo = list.get(0);
-                                OrderApi2.isAutoUpAl((autoCall, autoResponse) -> {
+                                OrderApi.isAutoUpAl((autoCall, autoResponse) -> {
                                     String autoUpload = (String) autoResponse.object;
                                     if (!TextUtils.isEmpty(autoUpload) && autoUpload.equals("1")) {
                                         //第三方
-                                        OrderApi2.isUpThird(mainOrderCode, (thirdCall, thirdResponse) -> {
+                                        OrderApi.isUpThird(mainOrderCode, (thirdCall, thirdResponse) -> {
                                             String upThird = (String) thirdResponse.object;
                                             if (!TextUtils.isEmpty(upThird) && upThird.equals("1")) {
                                                 LocationOpenApi.auth(getContext(),
@@ -133,16 +133,16 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                     // is sent with an empty image URL and no AnLian registration.
                     if (!files.isEmpty()) {
                         if (!"1".equals(isMatchMaking)) {
-                        OrderApi2.isAutoUpAl((autoCall, autoResponse) -> {
+                        OrderApi.isAutoUpAl((autoCall, autoResponse) -> {
                             String autoUpload = (String) autoResponse.object;
                             if (!TextUtils.isEmpty(autoUpload) && autoUpload.equals("1")) {
                                 //第三方
-                                OrderApi2.isUpThird(mainOrderCode, (thirdCall, thirdResponse) -> {
+                                OrderApi.isUpThird(mainOrderCode, (thirdCall, thirdResponse) -> {
                                     String upThird = (String) thirdResponse.object;
                                     if (!TextUtils.isEmpty(upThird) && upThird.equals("1")) {
                                         //安联
                                         //安联装货定位注册、获取配置信息
-                                        OrderApi2.getAnLianFreightOrderInfo(code,(call2, response2) -> {
+                                        OrderApi.getAnLianFreightOrderInfo(code,(call2, response2) -> {
                                             if (response2.code == 100) {
                                                 AnLianFreightOrderInfo anLianFreightOrderInfo = (AnLianFreightOrderInfo) response2.object;
 
@@ -161,14 +161,14 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                                                 // A non-100 reply is reported with its own code and
                                                 // message, prefixed "AL-ERROR". The report's own
                                                 // outcome is ignored.
-                                                OrderApi2.reportProvinceError(code, response2.code + "", "AL-ERROR" + response2.msg,(call3, response3) -> {
+                                                OrderApi.reportProvinceError(code, response2.code + "", "AL-ERROR" + response2.msg,(call3, response3) -> {
                                                 },(call3, error3) -> {
                                                 });
                                             }
                                         },(call2, error2) -> {
                                             // A failed request has no server code, so the fixed
                                             // code 100001 is reported instead.
-                                            OrderApi2.reportProvinceError(code, "100001", "AL-ERROR100001",(call3, response3) -> {
+                                            OrderApi.reportProvinceError(code, "100001", "AL-ERROR100001",(call3, response3) -> {
                                             },(call3, error3) -> {
                                             });
                                         });
@@ -190,7 +190,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                                 Log.i("HH 上传后的装货图片", imgUrl);
                                 // The coordinates are read again from buildLocationParams when the
                                 // upload returns, not from the values checked above.
-                                OrderApi2.fillOrder(code, weightValue, imgUrl, ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"),(call1, response1) -> {
+                                OrderApi.fillOrder(code, weightValue, imgUrl, ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"),(call1, response1) -> {
                                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                                     LoadingDialogUtils.getInstance().showToast(getContext(), response1.msg);
                                     if (response1.code == 100) {
@@ -211,7 +211,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
                         }));
 
                     } else {
-                        addCall("loadGoods", OrderApi2.fillOrder(code, weightValue, "", ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"),(call, response) -> {
+                        addCall("loadGoods", OrderApi.fillOrder(code, weightValue, "", ImageUtils.buildLocationParams(getContext()).get("la"), ImageUtils.buildLocationParams(getContext()).get("lo"),(call, response) -> {
                             LoadingDialogUtils.getInstance().dismissProgressDialog();
                             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
                             if (response.code == 100) {
@@ -356,7 +356,7 @@ public class TrackingLoadingActivity extends BaseActivity2 implements View.OnCli
     @Override
     protected void loadData() {
         String code = getIntent().getStringExtra("code");
-        addCall("getBranchCompany",OrderApi2.getBranchCompany(code,(call, response) -> {
+        addCall("getBranchCompany",OrderApi.getBranchCompany(code,(call, response) -> {
 
             if (response.code == 100) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.beltara.mdp.callback.OnResultListener;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 
 /**
  * Upload result for one unload image. Success is only logged. A failure is reported with the
@@ -23,7 +23,7 @@ class UnloadImageUploadListener implements OnResultListener {
     @Override
     public void onFailure(String s, String s1) {
         Log.i("tracking", "uploadUnloadImage failed");
-        OrderApi2.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadUnloadImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadUnloadImage onFailure " + s1, (call, response) -> {
         }, (call, error) -> {
         });
 

@@ -20,7 +20,7 @@ import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.model.order.OrderInfo;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.view.PayPop;
 import com.aldarex.adapter.bank.CashSettlementAdapter;
 
@@ -38,7 +38,7 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
 
     private void payTeamMember(String code, String price) {
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data, false);
-        addCall("payToTeamMember", OrderApi2.payToTeamMember(code, price, (call, response) -> {
+        addCall("payToTeamMember", OrderApi.payToTeamMember(code, price, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (response.code == 100) {
@@ -85,7 +85,7 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
 
     private void payTeamMemberOffline(String code) {
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), R.string.submitting_data);
-        addCall("payToTeamMemberOutLine", OrderApi2.payToTeamMemberOutLine(code, (call, response) -> {
+        addCall("payToTeamMemberOutLine", OrderApi.payToTeamMemberOutLine(code, (call, response) -> {
             LoadingDialogUtils.getInstance().dismissProgressDialog();
             LoadingDialogUtils.getInstance().showToast(getContext(), response.msg);
             if (response.code == 100) {//页码置1，重新请求请求所有数据
@@ -101,7 +101,7 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
     protected void requestData(final LoadCallback callback) {
         // Page number and page size come from the base class. The device's push registration id is
         // sent as the first argument.
-        addCall("driverOrderList", OrderApi2.getTransportList(JPushInterface.getRegistrationID(getContext()), getPage(), getTotalCount(), (call, response) -> {
+        addCall("driverOrderList", OrderApi.getTransportList(JPushInterface.getRegistrationID(getContext()), getPage(), getTotalCount(), (call, response) -> {
             switch (response.code) {
                 case 100:
                     callback.onLoadFinished(response.object);

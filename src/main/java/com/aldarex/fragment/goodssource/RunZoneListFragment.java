@@ -23,7 +23,6 @@ import com.aldarex.activity.goods.AddRunZoneActivity;
 import com.aldarex.activity.goods.GoodsSourceListActivity;
 import com.aldarex.adapter.RunZoneAdapter;
 import com.aldarex.api.OrderApi;
-import com.aldarex.api.OrderApi2;
 import com.aldarex.model.RunZoneInfo;
 
 import app.ui.refresh.RefreshListFragment;
@@ -42,7 +41,7 @@ public class RunZoneListFragment extends RefreshListFragment<RunZoneInfo> {
     private void deleteRunZone(int position) {
         LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.load, false);
         addCall("commonRouteInfoDelete",
-                OrderApi2.deleteCommonRoute(getItems().get(position).getId(), (call, response) -> {
+                OrderApi.deleteCommonRoute(getItems().get(position).getId(), (call, response) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                     LoadingDialogUtils.getInstance().showToast(getHostContext(), response.msg);
                     if (100 == response.code) {

@@ -31,7 +31,7 @@ import com.aldarex.activity.tracking.TrackingDischargeCargoActivity;
 import com.aldarex.activity.tracking.TrackingLoadingActivity;
 import com.aldarex.activity.tracking.TrackingViewReceiptActivity;
 import com.aldarex.ui.orderlist.OrderListAdapter;
-import com.aldarex.api.OrderApi2;
+import com.aldarex.api.OrderApi;
 import com.aldarex.event.FiveStrings;
 import com.aldarex.model.order.OrderInfo;
 import com.aldarex.util.DialogUtils;
@@ -70,7 +70,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
         // same row.
         String orderDetailCode = getDataList().get(position).getCode();
         LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.load);
-        addCall("driverCancelOrderDetail", OrderApi2.cancelOrderDetail(orderDetailCode, remark,
+        addCall("driverCancelOrderDetail", OrderApi.cancelOrderDetail(orderDetailCode, remark,
                 (call, response) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                     LoadingDialogUtils.getInstance().showToast(getHostContext(), response.msg);
@@ -92,7 +92,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
         // On success this resets to page 1 and switches the load view to LOADING instead of
         // calling loadData as the other actions do.
         LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.load, false);
-        addCall("confirmReceipt", OrderApi2.confirmReceipt(orderCode,
+        addCall("confirmReceipt", OrderApi.confirmReceipt(orderCode,
                 (call, response) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                     LoadingDialogUtils.getInstance().showToast(getHostContext(), response.msg);
@@ -240,7 +240,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
         // Code 100 reloads from page 1; the server message is toasted either way.
         String orderDetailCode = getDataList().get(position).getCode();
         LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.load, false);
-        addCall("urgeRemit", OrderApi2.urgeRemit(orderDetailCode,
+        addCall("urgeRemit", OrderApi.urgeRemit(orderDetailCode,
                 (call, response) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                     LoadingDialogUtils.getInstance().showToast(getHostContext(), response.msg);
@@ -288,7 +288,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
     protected void requestData(final LoadCallback loadCallback) {
         // The JPush registration ID is sent with every list request, along with the order type and
         // the five search fields.
-        addCall("driverOrderList", OrderApi2.getTransportListByFilter(JPushInterface.getRegistrationID(getHostContext()), getPage(), getTotalCount(), orderType, driverName, phone, orderCode, searchBegin, searchEnd,
+        addCall("driverOrderList", OrderApi.getTransportListByFilter(JPushInterface.getRegistrationID(getHostContext()), getPage(), getTotalCount(), orderType, driverName, phone, orderCode, searchBegin, searchEnd,
                 (call, response) -> {
                     switch (response.code) {
                         case 100:
@@ -340,7 +340,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
     private void cancelOrderWithReason(int position, String roleType, String orderStatus) {
         String orderDetailCode = getDataList().get(position).getCode();
         LoadingDialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.load);
-        addCall("driverCancelOrderDetail", OrderApi2.cancelOrderDetailWithType(orderDetailCode, roleType, orderStatus,
+        addCall("driverCancelOrderDetail", OrderApi.cancelOrderDetailWithType(orderDetailCode, roleType, orderStatus,
                 (call, response) -> {
                     LoadingDialogUtils.getInstance().dismissProgressDialog();
                     LoadingDialogUtils.getInstance().showToast(getHostContext(), response.msg);
