@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.swipe.PagedListFragment;
+import app.ui.swipe.PagedListActivity;
 import app.util.DialogHelper;
 import app.util.RequestErrorHandler;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * 车队司机管理列表
  */
 
-public class DriverManagerActivity extends PagedListFragment<DriverManagerInfo> {
+public class DriverManagerActivity extends PagedListActivity<DriverManagerInfo> {
     /**
      * Sent unchanged as empty strings with every list request.
      */

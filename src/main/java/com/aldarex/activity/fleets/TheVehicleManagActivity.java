@@ -28,7 +28,7 @@ import com.aldarex.model.fleets.TeamVehicleInfo;
 import com.aldarex.api.TeamApi;
 import com.aldarex.util.CommonUtils;
 
-import app.ui.swipe.PagedListFragment;
+import app.ui.swipe.PagedListActivity;
 import app.util.DialogHelper;
 import app.util.RequestErrorHandler;
 
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 车辆管理页
  */
-public class TheVehicleManagActivity extends PagedListFragment<TeamVehicleInfo> implements View.OnClickListener {
+public class TheVehicleManagActivity extends PagedListActivity<TeamVehicleInfo> implements View.OnClickListener {
 
     /**
      * Starts empty, so the first request sends an empty string rather than null. Only the search

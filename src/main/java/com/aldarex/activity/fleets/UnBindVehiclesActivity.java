@@ -24,7 +24,7 @@ import com.aldarex.model.fleets.TeamVehicleInfo;
 import com.aldarex.api.TeamApi;
 import com.aldarex.util.CommonUtils;
 
-import app.ui.swipe.PagedListFragment;
+import app.ui.swipe.PagedListActivity;
 import app.util.DialogHelper;
 import app.util.RequestErrorHandler;
 
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 选择车辆
  */
-public class UnBindVehiclesActivity extends PagedListFragment<TeamVehicleInfo> {
+public class UnBindVehiclesActivity extends PagedListActivity<TeamVehicleInfo> {
 
     /**
      * The three filters are never changed in this class, so every request sends them as empty

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Activity base for a swipe-refresh list that loads data page by page into one adapter.
  */
-public abstract class PagedListFragment<T> extends BaseActivity2 {
+public abstract class PagedListActivity<T> extends BaseActivity2 {
 	private boolean loading = false;
 	private BaseAdapter adapter;
 	private HHSoftSwipeRefreshListView listView;
