@@ -37,7 +37,7 @@ import com.aldarex.activity.login.LoginActivity;
 import com.aldarex.api.ApiRequests;
 import com.aldarex.api.OrderApi;
 import com.aldarex.base.HuahanApplication;
-import com.aldarex.event.IntBox;
+import com.aldarex.event.ProvinceTimerEvent;
 import com.aldarex.fragment.GoodsSourceFragment;
 import com.aldarex.fragment.GoodsSourceListFragment;
 import com.aldarex.fragment.MineFragment;
@@ -502,10 +502,10 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void provincePlatFromTimerEvent(IntBox intBox) {
-        Log.i("LocationOpenApi", "event===" + intBox.getCount());
+    public void provincePlatFromTimerEvent(ProvinceTimerEvent event) {
+        Log.i("LocationOpenApi", "event===" + event.getAction());
         //1，重新认证，其他，停止计时
-        if (1 == intBox.getCount()) {
+        if (1 == event.getAction()) {
             authPlatform(1000);
         } else {
             stopProvinceTimer();

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenvirix.hhsoftsdkkit.base.TitledFragment;
 import com.aldarex.R;
 import com.aldarex.activity.tracking.TrackingSearchActivity;
-import com.aldarex.event.FiveStrings;
+import com.aldarex.event.OrderSearchEvent;
 import com.aldarex.fragment.orders.OrderListFragment;
 
 import app.ui.pager.FragmentListPagerAdapter;
@@ -93,7 +93,7 @@ public class OrderTabsFragment extends TitledFragment implements
                 orderCode = data.getStringExtra("orderCode");
                 startTime = data.getStringExtra("startTime");
                 endTime = data.getStringExtra("endTime");
-                EventBus.getDefault().postSticky(new FiveStrings(data.getStringExtra("name"),data.getStringExtra("orderCode"),
+                EventBus.getDefault().postSticky(new OrderSearchEvent(data.getStringExtra("name"),data.getStringExtra("orderCode"),
                         data.getStringExtra("phone"), data.getStringExtra("endTime"),data.getStringExtra("startTime")));
             }
         }

@@ -18,8 +18,8 @@ import app.ui.pager.TitledFragmentPagerAdapter;
 import com.zenvirix.hhsoftsdkkit.base.TitledActivity;
 import com.zenvirix.hhsoftsdkkit.utils.LogUtils;
 import com.aldarex.R;
-import com.aldarex.event.StringPair;
-import com.aldarex.event.ValuePair;
+import com.aldarex.event.AddFleetsSearchEvent;
+import com.aldarex.event.InviteRecordSearchEvent;
 import com.aldarex.fragment.invite.AddFleetsFragment;
 import com.aldarex.fragment.invite.InviteRecordFragment;
 import com.aldarex.util.CommonUtils;
@@ -89,11 +89,11 @@ public class DriverAddFleetActivity extends TitledActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //发送搜索通知
                     if (viewPager.getCurrentItem() == 0) {
-                        // Page 0 gets a StringPair and page 1 a ValuePair, so each subscriber can
+                        // Page 0 gets an AddFleetsSearchEvent and page 1 an InviteRecordSearchEvent, so each subscriber can
                         // tell which page the search belongs to.
-                        EventBus.getDefault().post(new StringPair(v.getText().toString().trim(), mark));
+                        EventBus.getDefault().post(new AddFleetsSearchEvent(v.getText().toString().trim(), mark));
                     } else if (viewPager.getCurrentItem() == 1) {
-                        EventBus.getDefault().post(new ValuePair(v.getText().toString().trim(), mark));
+                        EventBus.getDefault().post(new InviteRecordSearchEvent(v.getText().toString().trim(), mark));
                     }
                     //隐藏键盘
                     CommonUtils.hideKeyboard(getLoadViewManager().getTopLayout());

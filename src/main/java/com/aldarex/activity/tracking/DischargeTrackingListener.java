@@ -8,7 +8,7 @@ import com.hdgq.locationlib.listener.OnResultListener;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.model.ProvincialPlatformInfo;
 import com.aldarex.api.OrderApi;
-import com.aldarex.event.IntBox;
+import com.aldarex.event.ProvinceTimerEvent;
 
 import app.util.SafeParser;
 
@@ -74,7 +74,7 @@ class DischargeTrackingListener implements OnResultListener {
                 Log.i("LocationOpenApi", "stop onSuccess");
                 // The stop path posts 2 with a zero second value. The start path in
                 // LoadingTrackingListener posts 1 with the interval the SDK returns.
-                EventBus.getDefault().post(new IntBox(2, 0L));
+                EventBus.getDefault().post(new ProvinceTimerEvent(2, 0L));
                 Log.i("LocationOpenApi", "stop onSuccess2");
             }
         });

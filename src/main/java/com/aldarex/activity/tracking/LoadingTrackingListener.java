@@ -8,7 +8,7 @@ import com.hdgq.locationlib.listener.OnResultListener;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.model.ProvincialPlatformInfo;
 import com.aldarex.api.OrderApi;
-import com.aldarex.event.IntBox;
+import com.aldarex.event.ProvinceTimerEvent;
 
 import app.util.SafeParser;
 
@@ -73,7 +73,7 @@ class LoadingTrackingListener implements OnResultListener {
                 Log.i("LocationOpenApi", "start onSuccess");
                 // Only the first returned note's interval is forwarded, since exactly one note was
                 // sent to start.
-                EventBus.getDefault().post(new IntBox(1, list.get(0).getInterval()));
+                EventBus.getDefault().post(new ProvinceTimerEvent(1, list.get(0).getInterval()));
                 Log.i("LocationOpenApi", "start onSuccess2");
             }
         });

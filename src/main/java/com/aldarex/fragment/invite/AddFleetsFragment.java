@@ -19,7 +19,7 @@ import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.adapter.DriverOrTeamAdapter;
-import com.aldarex.event.StringPair;
+import com.aldarex.event.AddFleetsSearchEvent;
 import com.aldarex.model.fleets.DriverOrTeamInfo;
 import com.aldarex.api.TeamApi;
 
@@ -238,7 +238,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
      * 用于刷新数据的交互
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateData(StringPair event) {
+    public void updateData(AddFleetsSearchEvent event) {
 
         // The event's value replaces the mode and its key becomes the search key. The page resets
         // to 1 before LOADING so the reload starts from the first page rather than appending to

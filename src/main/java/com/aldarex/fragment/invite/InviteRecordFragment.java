@@ -13,7 +13,7 @@ import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.imp.AdapterViewClickListener;
 import com.aldarex.R;
 import com.aldarex.adapter.JoinOrWelcomeRecordAdapter;
-import com.aldarex.event.ValuePair;
+import com.aldarex.event.InviteRecordSearchEvent;
 import com.aldarex.model.JoinOrWelcomeRecordInfo;
 import com.aldarex.api.TeamApi;
 
@@ -132,9 +132,9 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
      * 用于刷新数据的交互
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateData(ValuePair event) {
+    public void updateData(InviteRecordSearchEvent event) {
 
-        // StringPair and ValuePair are different event types, so EventBus delivers this reload
+        // AddFleetsSearchEvent and InviteRecordSearchEvent are different event types, so EventBus delivers this reload
         // only here and never to AddFleetsFragment.
         mode = event.getValue();
         searchKey = event.getKey();

@@ -32,7 +32,7 @@ import com.aldarex.activity.tracking.TrackingLoadingActivity;
 import com.aldarex.activity.tracking.TrackingViewReceiptActivity;
 import com.aldarex.ui.orderlist.OrderListAdapter;
 import com.aldarex.api.OrderApi;
-import com.aldarex.event.FiveStrings;
+import com.aldarex.event.OrderSearchEvent;
 import com.aldarex.model.order.OrderInfo;
 import com.aldarex.util.DialogUtils;
 import com.aldarex.util.UserSession;
@@ -312,12 +312,12 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
      * searchEnd. A new search always restarts at page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateData(FiveStrings fiveStrings) {
-        driverName = fiveStrings.getLabel();
-        phone = fiveStrings.getCode();
-        orderCode = fiveStrings.getCity();
-        searchBegin = fiveStrings.getDetail();
-        searchEnd = fiveStrings.getStatus();
+    public void updateData(OrderSearchEvent event) {
+        driverName = event.getName();
+        phone = event.getPhone();
+        orderCode = event.getOrderCode();
+        searchBegin = event.getStartTime();
+        searchEnd = event.getEndTime();
         Log.i("OrderListFragment", "updateData: " + driverName + ",phone==" + phone + ",prderCode==" + orderCode + ",search_begin==" + searchBegin + " endtime==" + searchEnd);
         setPage(1);
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);

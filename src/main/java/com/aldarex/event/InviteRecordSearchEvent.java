@@ -1,13 +1,13 @@
 package com.aldarex.event;
 
-public class StringPair {
+public class InviteRecordSearchEvent {
     private String value;
     private String key;
 
     /**
-     * The constructor takes the key first, although the value field is declared first.
+     * Same shape as AddFleetsSearchEvent: the constructor takes the key before the value.
      */
-    public StringPair(String key, String value) {
+    public InviteRecordSearchEvent(String key, String value) {
         this.key=key;
         this.value=value;
     }

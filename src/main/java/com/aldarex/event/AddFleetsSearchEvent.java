@@ -1,13 +1,13 @@
 package com.aldarex.event;
 
-public class ValuePair {
+public class AddFleetsSearchEvent {
     private String value;
     private String key;
 
     /**
-     * Same shape as StringPair: the constructor takes the key before the value.
+     * The constructor takes the key first, although the value field is declared first.
      */
-    public ValuePair(String key, String value) {
+    public AddFleetsSearchEvent(String key, String value) {
         this.key=key;
         this.value=value;
     }
