@@ -11,10 +11,10 @@ import com.aldarex.api.OrderApi;
  * "AL-ERROR10000 uploadPODImage" prefix, and the report's own outcome is ignored.
  */
 class PodImageUploadListener implements OnResultListener {
-    final MdpRegisterListener.UnloadCallback.FollowUpCallback.PodCallback holder;
+    final RegisterUnloadListener.UnloadCallback.FollowUpCallback.PodCallback holder;
     final String orderCode;
 
-    PodImageUploadListener(MdpRegisterListener.UnloadCallback.FollowUpCallback.PodCallback holder, String orderCode) {
+    PodImageUploadListener(RegisterUnloadListener.UnloadCallback.FollowUpCallback.PodCallback holder, String orderCode) {
         this.holder = holder;
         this.orderCode = orderCode;
     }

@@ -396,7 +396,7 @@ public class TrackingDischargeCargoActivity extends BaseActivity2 implements Vie
                                         identity.setEnterpriseCode(orderInfo.getAn_lian_enterprise_num());
                                         identity.setDriverIdentity(orderInfo.getId_card_num());
                                         MDPLocationCollectionManager.register(getContext(), identity,
-                                                new MdpRegisterListener(this, latitude, longitude, location_address, orderInfo, city, imagePaths, code));
+                                                new RegisterUnloadListener(this, latitude, longitude, location_address, orderInfo, city, imagePaths, code));
                                     } else {
                                         // A non-100 response is reported with its own code, while
                                         // a request failure is reported with the fixed code

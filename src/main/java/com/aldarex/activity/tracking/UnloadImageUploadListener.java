@@ -12,10 +12,10 @@ import com.aldarex.api.OrderApi;
  * itself is ignored.
  */
 class UnloadImageUploadListener implements OnResultListener {
-    final MdpRegisterListener.UnloadCallback holder;
+    final RegisterUnloadListener.UnloadCallback holder;
     final String orderCode;
 
-    UnloadImageUploadListener(MdpRegisterListener.UnloadCallback holder, String orderCode) {
+    UnloadImageUploadListener(RegisterUnloadListener.UnloadCallback holder, String orderCode) {
         this.holder = holder;
         this.orderCode = orderCode;
     }

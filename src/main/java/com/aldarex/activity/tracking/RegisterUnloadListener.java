@@ -23,7 +23,7 @@ import java.util.List;
  * the previous step's onSuccess; a failure is reported against orderCode with its own
  * "AL-ERROR10000 <step>" prefix and ends the chain.
  */
-class MdpRegisterListener implements OnResultListener {
+class RegisterUnloadListener implements OnResultListener {
     final TrackingDischargeCargoActivity activity;
     final String latitude;
     final String longitude;
@@ -33,7 +33,7 @@ class MdpRegisterListener implements OnResultListener {
     final List imagePaths;
     final String orderCode;
 
-    MdpRegisterListener(TrackingDischargeCargoActivity activity, String latitude, String longitude, String location, AnLianFreightOrderInfo orderInfo, String address, List imagePaths, String orderCode) {
+    RegisterUnloadListener(TrackingDischargeCargoActivity activity, String latitude, String longitude, String location, AnLianFreightOrderInfo orderInfo, String address, List imagePaths, String orderCode) {
         this.activity = activity;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -82,7 +82,7 @@ class MdpRegisterListener implements OnResultListener {
 
     // Result of the unload report; on success the photos are uploaded on a background thread.
     class UnloadCallback implements OnResultListener {
-        final MdpRegisterListener outer = MdpRegisterListener.this;
+        final RegisterUnloadListener outer = RegisterUnloadListener.this;
         final LatLng baidu;
 
         UnloadCallback(LatLng baidu) {
