@@ -692,7 +692,7 @@ final class BackendRoutes {
                 "isCharter", s(g, "isCharter"), "weight", weight, "deliveryCashFee", Double.parseDouble(money(d(g, "realPrice") * weight)));
     }
 
-    /** A waybill as order/getDetailByDetailCode gives it (GetDetailByDetailCodeInfo1). */
+    /** A waybill as order/getDetailByDetailCode gives it (GetDetailByDetailCodeInfo). */
     JsonObject detail(JsonObject w) {
         JsonObject g = goodsOf(s(w, "mainOrderCode")), u = user(s(w, "driverUserCode")), v = vehicleOf(s(w, "driverUserCode"));
         JsonObject driver = put(new JsonObject(), "code", s(u, "code"), "userCode", s(u, "code"), "name", s(u, "name"),

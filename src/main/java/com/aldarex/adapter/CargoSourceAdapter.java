@@ -3,12 +3,12 @@ package com.aldarex.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.aldarex.R;
-import com.aldarex.model.GetDetailByDetailCodeInfo1;
+import com.aldarex.model.GetDetailByDetailCodeInfo;
 
 import java.util.List;
 
-public class CargoSourceAdapter extends BaseQuickAdapter<GetDetailByDetailCodeInfo1.ExtendListInfo, BaseViewHolder> {
-    public CargoSourceAdapter(int layoutResId, List<GetDetailByDetailCodeInfo1.ExtendListInfo> data) {
+public class CargoSourceAdapter extends BaseQuickAdapter<GetDetailByDetailCodeInfo.ExtendListInfo, BaseViewHolder> {
+    public CargoSourceAdapter(int layoutResId, List<GetDetailByDetailCodeInfo.ExtendListInfo> data) {
         super(layoutResId, data);
     }
 
@@ -16,7 +16,7 @@ public class CargoSourceAdapter extends BaseQuickAdapter<GetDetailByDetailCodeIn
      * The row label counts from 1: adapter position 0 shows "多多货源1", and position 2 shows "多多货源3".
      */
     @Override
-    protected void convert(BaseViewHolder helper, GetDetailByDetailCodeInfo1.ExtendListInfo item) {
+    protected void convert(BaseViewHolder helper, GetDetailByDetailCodeInfo.ExtendListInfo item) {
      //多多货源的序号
         int num=1+helper.getAdapterPosition();
         helper.setText(R.id.tv_make_order_duoduohuoyuan,"多多货源"+num);

@@ -7,12 +7,12 @@ import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 import com.aldarex.base.HuahanApplication;
 import com.aldarex.model.AdvertInfo;
 import com.aldarex.model.BranchCompanyInfo;
-import com.aldarex.model.GetDetailByDetailCodeInfo1;
+import com.aldarex.model.GetDetailByDetailCodeInfo;
 import com.aldarex.model.GoodsListInfo;
 import com.aldarex.model.ProvincialPlatformInfo;
 import com.aldarex.model.RunZoneInfo;
 import com.aldarex.model.TraceOrderInfo;
-import com.aldarex.model.GetDetailByDetailCodeInfo1.MainOrderBean;
+import com.aldarex.model.GetDetailByDetailCodeInfo.MainOrderBean;
 import com.aldarex.model.goods.GoodsSourceListInfo;
 import com.aldarex.model.order.AnLianFreightOrderInfo;
 import com.aldarex.model.order.OrderInfo;
@@ -105,7 +105,7 @@ public class OrderApi {
 		// Both order-detail lookups send the code under "code", but they use different endpoints
 		// and models.
 		maps.put("code", orderCode);
-		return RequestManager.getTokenRequest(true, 1, GetDetailByDetailCodeInfo1.class,
+		return RequestManager.getTokenRequest(true, 1, GetDetailByDetailCodeInfo.class,
 				"order/getDetailByDetailCode", maps, onSuccess, onError);
 	}
 	//获取订单超支金额明细列表

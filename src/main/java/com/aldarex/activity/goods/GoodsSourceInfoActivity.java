@@ -29,7 +29,7 @@ import com.aldarex.adapter.GoodsListAdapter;
 import com.aldarex.api.CommentApi;
 import com.aldarex.api.OrderApi;
 import com.aldarex.base.WebViewHelperActivity;
-import com.aldarex.model.GetDetailByDetailCodeInfo1.MainOrderBean;
+import com.aldarex.model.GetDetailByDetailCodeInfo.MainOrderBean;
 import com.aldarex.util.PriceFormatter;
 import com.aldarex.util.UserSession;
 

@@ -29,7 +29,7 @@ import com.aldarex.activity.tracking.TrackingDischargeCargoActivity;
 import com.aldarex.activity.tracking.TrackingLoadingActivity;
 import com.aldarex.activity.tracking.TrackingViewReceiptActivity;
 import com.aldarex.adapter.CargoSourceAdapter;
-import com.aldarex.model.GetDetailByDetailCodeInfo1;
+import com.aldarex.model.GetDetailByDetailCodeInfo;
 import com.aldarex.api.OrderApi;
 import com.aldarex.util.DialogUtils;
 import com.aldarex.util.ImageLoader;
@@ -87,7 +87,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
     private TextView priceText;
     TextView feeText1, feeText2, feeText3, feeText4;
     private RecyclerView recyclerView;
-    private GetDetailByDetailCodeInfo1 orderDetail;
+    private GetDetailByDetailCodeInfo orderDetail;
     LinearLayout actionButtonOne, actionButtonTwo, actionButtonThree, actionButtonFive, actionButtonFour, confirmReceiptButton;
     private LinearLayout trunkLayout;
     private TextView coalTypeText;
@@ -164,15 +164,15 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
      */
     private void bindOrderDetail() {
         // Extract nested data objects
-        GetDetailByDetailCodeInfo1.DriverBean driver = orderDetail.getDriver();
-        GetDetailByDetailCodeInfo1.DriverBean.DriverInfoBean driverInfo = driver.getDriverInfo();
-        GetDetailByDetailCodeInfo1.MainOrderBean mainOrder = orderDetail.getMainOrder();
-        GetDetailByDetailCodeInfo1.VehicleBean vehicle = orderDetail.getVehicle();
+        GetDetailByDetailCodeInfo.DriverBean driver = orderDetail.getDriver();
+        GetDetailByDetailCodeInfo.DriverBean.DriverInfoBean driverInfo = driver.getDriverInfo();
+        GetDetailByDetailCodeInfo.MainOrderBean mainOrder = orderDetail.getMainOrder();
+        GetDetailByDetailCodeInfo.VehicleBean vehicle = orderDetail.getVehicle();
         orderDetail.getOrderDetailFeeList();
-        GetDetailByDetailCodeInfo1.MainOrderBean.OrderArriveInfoBean arriveInfo = mainOrder.getOrderArriveInfo();
-        GetDetailByDetailCodeInfo1.MainOrderBean.OrderInfoBean orderInfo = mainOrder.getOrderInfo();
-        GetDetailByDetailCodeInfo1.MainOrderBean.OrderSendInfoBean sendInfo = mainOrder.getOrderSendInfo();
-        GetDetailByDetailCodeInfo1.OrderDetailInfoBean orderDetailInfo = orderDetail.getOrderDetailInfo();
+        GetDetailByDetailCodeInfo.MainOrderBean.OrderArriveInfoBean arriveInfo = mainOrder.getOrderArriveInfo();
+        GetDetailByDetailCodeInfo.MainOrderBean.OrderInfoBean orderInfo = mainOrder.getOrderInfo();
+        GetDetailByDetailCodeInfo.MainOrderBean.OrderSendInfoBean sendInfo = mainOrder.getOrderSendInfo();
+        GetDetailByDetailCodeInfo.OrderDetailInfoBean orderDetailInfo = orderDetail.getOrderDetailInfo();
         orderDetail.getShipment();
         // The strings in this list become the button labels, and onClick picks the action by
         // comparing a button's label text to string resources. An entry that matches none of those
@@ -641,7 +641,7 @@ public class OrderInfoActivity extends BaseActivity2 implements View.OnClickList
                 case 100:
                     // Every click handler reads orderDetail, so those actions need this response
                     // to have arrived first.
-                    orderDetail = (GetDetailByDetailCodeInfo1) response.object;
+                    orderDetail = (GetDetailByDetailCodeInfo) response.object;
                     bindOrderDetail();
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     break;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 获取订单明细详情
  */
-public class GetDetailByDetailCodeInfo1 {
+public class GetDetailByDetailCodeInfo {
 
     /**
      * This is a plain holder with no logic beyond storing and returning values. Fields start at
@@ -280,7 +280,7 @@ public class GetDetailByDetailCodeInfo1 {
 
     /**
      * This is one entry of extendList. It is static, so new
-     * GetDetailByDetailCodeInfo1.ExtendListInfo() needs no outer instance.
+     * GetDetailByDetailCodeInfo.ExtendListInfo() needs no outer instance.
      */
     public static class ExtendListInfo {
 
