@@ -6,7 +6,7 @@ import java.util.List;
  * This is a plain holder for a response of code, data and message. It has no logic and no
  * validation, and every setter accepts any value.
  */
-public class Test {
+public class MainOrderResponse {
 
     /**
      * code reads 0 when never set, which can't be told apart from a real 0.
