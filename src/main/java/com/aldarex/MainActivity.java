@@ -119,7 +119,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         View view = View.inflate(getContext(), R.layout.activity_main, null);
         getContentFrame().addView(view);
         initViews();

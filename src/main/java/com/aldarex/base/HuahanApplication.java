@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.zenvirix.hhsoftsdkkit.base.BaseApplication;
 import com.zenvirix.hhsoftsdkkit.manager.HHSoftLoadViewManager;
-import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
+import com.zenvirix.hhsoftsdkkit.manager.TitleBarManager;
 import com.zenvirix.hhsoftsdkkit.model.LoadViewConfig;
 import com.aldarex.R;
 import com.aldarex.api.UserInfoStore;
@@ -45,7 +45,7 @@ public class HuahanApplication extends BaseApplication {
 
 	@Override
 	protected void setupApp() {
-		LoadViewConfig style = LoadViewManager.loadViewConfig;
+		LoadViewConfig style = TitleBarManager.loadViewConfig;
 		style.textSize = 18;
 		style.textColor = "#323232";
 		style.backgroundColor = "#F7F7F7";

@@ -54,7 +54,7 @@ public class SplashActivity extends TitledActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
-		getLoadViewManager().getTopView().removeAllViews();
+		getTitleBar().getTopView().removeAllViews();
 		getContentFrame().addView(createContentView());
 		loadPrivacyFlag();
 	}

@@ -142,7 +142,7 @@ public class GoodsSourceFragment extends TitledFragment {
     protected void setupContent() {
         // The default top bar content is removed before this layout is added. initViews must run
         // before setupListeners, which uses the views it finds.
-        getLoadViewManager().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         this.headerView = View.inflate(getHostContext(), R.layout.activity_goods_source, null);
         getContentFrame().addView(headerView);
         initViews(headerView);

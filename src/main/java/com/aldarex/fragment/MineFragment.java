@@ -269,7 +269,7 @@ public class MineFragment extends TitledFragment implements View.OnClickListener
      */
     @Override
     protected void setupContent() {
-        getLoadViewManager().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         View bodyView = View.inflate(getHostContext(), R.layout.body_mine, null);
         getContentFrame().addView(bodyView);
         findViews(bodyView);

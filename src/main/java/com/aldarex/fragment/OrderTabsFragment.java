@@ -69,7 +69,7 @@ public class OrderTabsFragment extends TitledFragment implements
 
     @Override
     protected void setupContent() {
-        getLoadViewManager().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         View bodyView = View.inflate(getHostContext(), R.layout.body_order_tabs, null);
         getContentFrame().addView(bodyView);
         findViews(bodyView);

@@ -177,7 +177,7 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTitleTextView().setText(R.string.personal_center);
+        getTitleBar().getTitleTextView().setText(R.string.personal_center);
         // The layout must be added to the content layout before initViews, because findViewById
         // only finds views in the attached hierarchy. bindClicks and loadUserInfo then use the
         // fields that initViews sets.

@@ -46,7 +46,7 @@ import com.aldarex.vehicle.VehicleTypePicker;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonObject;
 import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
-import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
+import com.zenvirix.hhsoftsdkkit.manager.TitleBarManager;
 import com.zenvirix.hhsoftsdkkit.picture.BasePictureActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 
@@ -97,7 +97,7 @@ public class MoneyJobsTest extends AppTestBase {
         idleUntil(() -> rows(cards) == 1);
         Method bar = BaseActivity2.class.getDeclaredMethod("getTitleBar");
         bar.setAccessible(true);
-        ((LoadViewManager) bar.invoke(cards)).getMoreTextView().performClick();
+        ((TitleBarManager) bar.invoke(cards)).getMoreTextView().performClick();
         Activity add = next(cards, UserMoneyAddBankCardActivity.class);
         Activity camera = open(add, R.id.iv_add_bank_number_camera, CameraActivity.class);
         find(camera.getWindow().getDecorView(), Button.class, View::isShown).performClick();

@@ -96,7 +96,7 @@ public class DriverAddFleetActivity extends TitledActivity {
                         EventBus.getDefault().post(new InviteRecordSearchEvent(v.getText().toString().trim(), mark));
                     }
                     //隐藏键盘
-                    CommonUtils.hideKeyboard(getLoadViewManager().getTopLayout());
+                    CommonUtils.hideKeyboard(getTitleBar().getTopLayout());
 
                 }
                 // Returning false leaves the action unconsumed, so the editor's default handling
@@ -169,7 +169,7 @@ public class DriverAddFleetActivity extends TitledActivity {
 
         // The default bars are cleared because this layout brings its own back button and search
         // box.
-        getLoadViewManager().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         getContentFrame().removeAllViews();
         getContentFrame().addView(createContentView());
 

@@ -126,7 +126,7 @@ public class AddRunZoneActivity extends TitledActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getLoadViewManager().getTopLayout().removeAllViews();
+		getTitleBar().getTopLayout().removeAllViews();
 		viewBinding = DetailRowBinding.inflate(getLayoutInflater());
 		getContentFrame().addView(viewBinding.getRoot());
 

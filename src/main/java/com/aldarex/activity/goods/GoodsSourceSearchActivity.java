@@ -35,7 +35,7 @@ public class GoodsSourceSearchActivity extends TitledActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTitleTextView().setText(R.string.search);
+        getTitleBar().getTitleTextView().setText(R.string.search);
         getContentFrame().addView(buildContentView());
     }
 

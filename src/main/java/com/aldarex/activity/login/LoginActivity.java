@@ -35,7 +35,7 @@ public class LoginActivity extends TitledActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         View view = View.inflate(getContext(), R.layout.login, null);
         getContentFrame().addView(view);
         findViews();

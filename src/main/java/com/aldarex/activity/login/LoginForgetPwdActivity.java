@@ -25,8 +25,8 @@ public class LoginForgetPwdActivity extends TitledActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTopLayout().removeAllViews();
-        getLoadViewManager().getTitleTextView().setText(R.string.forget_pwd);
+        getTitleBar().getTopLayout().removeAllViews();
+        getTitleBar().getTitleTextView().setText(R.string.forget_pwd);
         binding = ForgetPwdBinding.inflate(getLayoutInflater());
         getContentFrame().addView(binding.getRoot());
         bindClickListeners();

@@ -43,7 +43,7 @@ public class RegisterActivity extends TitledActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         binding = RegisterBinding.inflate(getLayoutInflater());
         getContentFrame().addView(binding.getRoot());
         initEmpty();

@@ -47,7 +47,7 @@ public class DriverComplaintInfoActivity extends TitledActivity {
         complaint = (DriverComplaintInfo) getIntent().getSerializableExtra("complaintRecord");
 
         // The layout has its own back button, so the default top view and body are cleared first.
-        getLoadViewManager().getTopLayout().removeAllViews();
+        getTitleBar().getTopLayout().removeAllViews();
         getContentFrame().removeAllViews();
         View contentView = createContentView();
         getContentFrame().addView(contentView);

@@ -58,7 +58,7 @@ public class OrderTransportAbnormalActivity extends TitledActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         orderDetailCode = getIntent().getStringExtra("orderDetailCode");
-        getLoadViewManager().getTitleTextView().setText(R.string.abnormal_report_title);
+        getTitleBar().getTitleTextView().setText(R.string.abnormal_report_title);
         getContentFrame().addView(createReportView());
         initImageUpload();
     }

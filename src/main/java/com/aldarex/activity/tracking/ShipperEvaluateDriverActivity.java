@@ -68,7 +68,7 @@ public class ShipperEvaluateDriverActivity extends TitledActivity implements Vie
         // missing it stays null.
         orderCode=getIntent().getStringExtra("orderCode");
 
-        getLoadViewManager().getTitleTextView().setText(R.string.rating_tip);
+        getTitleBar().getTitleTextView().setText(R.string.rating_tip);
         View view = View.inflate(getContext(), R.layout.shipper_evaluate_driver_activity, null);
         getContentFrame().addView(view);
 

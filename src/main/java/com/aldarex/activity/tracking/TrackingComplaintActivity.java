@@ -53,7 +53,7 @@ public class TrackingComplaintActivity extends TitledActivity implements View.On
         super.onCreate(savedInstanceState);
         orderCode = getIntent().getStringExtra("orderCode");
 
-        getLoadViewManager().getTitleTextView().setText(R.string.tracking_complaint_status_bar_2);
+        getTitleBar().getTitleTextView().setText(R.string.tracking_complaint_status_bar_2);
         View pageView = View.inflate(getContext(), R.layout.activity_tracking_complaint, null);
         getContentFrame().addView(pageView);
         initViews();

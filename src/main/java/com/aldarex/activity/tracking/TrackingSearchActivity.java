@@ -177,8 +177,8 @@ public class TrackingSearchActivity extends TitledActivity implements View.OnCli
         name = getIntent().getStringExtra("name");
         phone = getIntent().getStringExtra("phone");
         orderCode = getIntent().getStringExtra("orderCode");
-        getLoadViewManager().getTitleTextView().setText(R.string.act_tracking_search_reset);
-        getLoadViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
+        getTitleBar().getTitleTextView().setText(R.string.act_tracking_search_reset);
+        getTitleBar().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (resetRequested) {

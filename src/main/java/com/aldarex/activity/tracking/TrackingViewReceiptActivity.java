@@ -75,7 +75,7 @@ public class TrackingViewReceiptActivity extends TitledActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTitleTextView().setText(R.string.act_order_location_title);
+        getTitleBar().getTitleTextView().setText(R.string.act_order_location_title);
         View contentView = View.inflate(getContext(), R.layout.activity_tracking_view_receipt, null);
         this.getContentFrame().addView(contentView);
         bindViews();

@@ -48,13 +48,13 @@ public class SearchActivity extends TitledActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getIntent().getStringExtra("type");
-        getLoadViewManager().getTitleTextView().setText(R.string.search);
+        getTitleBar().getTitleTextView().setText(R.string.search);
         initViews();
         bindListeners();
         // onResume also loads history, so the first display loads twice. renderHistory clears the
         // container first, so tags are not duplicated.
         loadHistory();
-        getLoadViewManager().setRightVisibility(View.GONE);
+        getTitleBar().setRightVisibility(View.GONE);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SystemDetailsActivity extends TitledActivity {
     private TextView contentText;
 
     private void showDetails() {
-        getLoadViewManager().getTitleTextView().setText(title);
+        getTitleBar().getTitleTextView().setText(title);
         contentText.setText(content);
     }
 

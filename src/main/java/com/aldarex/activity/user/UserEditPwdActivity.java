@@ -80,7 +80,7 @@ public class UserEditPwdActivity extends TitledActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTitleTextView().setText(R.string.password_modify);
+        getTitleBar().getTitleTextView().setText(R.string.password_modify);
         binding = EditPwdBinding.inflate(getLayoutInflater());
         getContentFrame().addView(binding.getRoot());
         bindListeners();

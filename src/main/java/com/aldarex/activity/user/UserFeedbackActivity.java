@@ -62,7 +62,7 @@ public class UserFeedbackActivity extends TitledActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTitleTextView().setText(R.string.feedback);
+        getTitleBar().getTitleTextView().setText(R.string.feedback);
         // The layout is added to the base class container before findViews runs, because
         // findViewById cannot find these views until they are attached.
         View view = View.inflate(getContext(), R.layout.activity_user_feedback, null);

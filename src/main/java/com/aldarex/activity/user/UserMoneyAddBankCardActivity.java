@@ -226,7 +226,7 @@ public class UserMoneyAddBankCardActivity extends TitledActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoadViewManager().getTitleTextView().setText(R.string.add_bank_card);
+        getTitleBar().getTitleTextView().setText(R.string.add_bank_card);
         View view = View.inflate(getContext(), R.layout.activity_user_money_addbankcard, null);
         getContentFrame().addView(view);
         findViews();

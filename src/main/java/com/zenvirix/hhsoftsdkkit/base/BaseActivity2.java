@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.zenvirix.hhsoftsdkkit.R;
 import com.zenvirix.hhsoftsdkkit.manager.HHSoftLoadViewManager;
-import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
+import com.zenvirix.hhsoftsdkkit.manager.TitleBarManager;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadModeConfig;
 import com.zenvirix.hhsoftsdkkit.utils.StatusBarUtil;
 
@@ -19,7 +19,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     private FrameLayout fragmentContainer;
     private LinearLayout contentLayout;
-    private LoadViewManager titleBar;
+    private TitleBarManager titleBar;
     private HHSoftLoadViewManager loadViewManager;
 
     /** 是否已应用沉浸式状态栏 */
@@ -38,10 +38,10 @@ public abstract class BaseActivity2 extends BaseActivity {
         if (shouldShowLoadView()) {
             statusBarTinted = StatusBarUtil.setStatusBarColor(this,
                     R.color.transparent, false);
-            titleBar = new LoadViewManager(this,
+            titleBar = new TitleBarManager(this,
                     statusBarTinted);
         } else {
-            titleBar = new LoadViewManager(this,
+            titleBar = new TitleBarManager(this,
                     false);
         }
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
@@ -84,7 +84,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         return loadViewManager;
     }
 
-    protected LoadViewManager getTitleBar() {
+    protected TitleBarManager getTitleBar() {
         return titleBar;
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.zenvirix.hhsoftsdkkit.R;
 import com.zenvirix.hhsoftsdkkit.manager.HHSoftLoadViewManager;
-import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
+import com.zenvirix.hhsoftsdkkit.manager.TitleBarManager;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadModeConfig;
 import com.zenvirix.hhsoftsdkkit.utils.StatusBarUtil;
 
@@ -22,7 +22,7 @@ public abstract class BaseFragment2 extends BaseFragment {
 
     private FrameLayout container;
     private LinearLayout contentLayout;
-    private LoadViewManager titleBar;
+    private TitleBarManager titleBar;
     private HHSoftLoadViewManager loadViewManager;
 
     /** 是否已应用沉浸式状态栏 */
@@ -40,10 +40,10 @@ public abstract class BaseFragment2 extends BaseFragment {
         if (shouldShowLoadView()) {
             statusBarTinted = StatusBarUtil.setStatusBarColor(getActivity(),
                     R.color.transparent, false);
-            titleBar = new LoadViewManager(getActivity(),
+            titleBar = new TitleBarManager(getActivity(),
                     statusBarTinted);
         } else {
-            titleBar = new LoadViewManager(getActivity(),
+            titleBar = new TitleBarManager(getActivity(),
                     false);
         }
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
@@ -90,7 +90,7 @@ public abstract class BaseFragment2 extends BaseFragment {
         return loadViewManager;
     }
 
-    protected LoadViewManager getTitleBar() {
+    protected TitleBarManager getTitleBar() {
         return titleBar;
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.zenvirix.hhsoftsdkkit.R;
-import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
+import com.zenvirix.hhsoftsdkkit.manager.TitleBarManager;
 import com.zenvirix.hhsoftsdkkit.utils.StatusBarUtil;
 
 /**
@@ -21,7 +21,7 @@ public abstract class TitledActivity extends BaseActivity {
     /**
      * 提供页面顶部视图的管理器
      */
-    private LoadViewManager loadViewManager;
+    private TitleBarManager titleBar;
     /**
      * 页面内容部分的布局容器
      */
@@ -38,8 +38,8 @@ public abstract class TitledActivity extends BaseActivity {
         return contentFrame;
     }
 
-    protected LoadViewManager getLoadViewManager() {
-        return loadViewManager;
+    protected TitleBarManager getTitleBar() {
+        return titleBar;
     }
 
     @Override
@@ -54,11 +54,11 @@ public abstract class TitledActivity extends BaseActivity {
         //顶部视图
         if (shouldShowLoadView()) {
             transparentStatusBar = StatusBarUtil.setStatusBarColor(this, R.color.transparent, false);
-            loadViewManager = new LoadViewManager(this, transparentStatusBar);
+            titleBar = new TitleBarManager(this, transparentStatusBar);
         } else {
-            loadViewManager = new LoadViewManager(this, false);
+            titleBar = new TitleBarManager(this, false);
         }
-        rootLayout.addView(loadViewManager.getTopView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        rootLayout.addView(titleBar.getTopView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         //内容部分
         contentFrame = new FrameLayout(getContext());

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.zenvirix.hhsoftsdkkit.R;
-import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
+import com.zenvirix.hhsoftsdkkit.manager.TitleBarManager;
 import com.zenvirix.hhsoftsdkkit.utils.StatusBarUtil;
 
 /**
@@ -22,7 +22,7 @@ public abstract class TitledFragment extends BaseFragment {
     /**
      * 提供页面顶部视图的管理器
      */
-    private LoadViewManager loadViewManager;
+    private TitleBarManager titleBar;
     /**
      * 页面内容部分的布局容器
      */
@@ -38,8 +38,8 @@ public abstract class TitledFragment extends BaseFragment {
         return contentFrame;
     }
 
-    protected LoadViewManager getLoadViewManager() {
-        return loadViewManager;
+    protected TitleBarManager getTitleBar() {
+        return titleBar;
     }
 
     @Override
@@ -52,11 +52,11 @@ public abstract class TitledFragment extends BaseFragment {
         if (shouldShowLoadView()) {
             // Runs in onCreateView, where the fragment is attached and getActivity() is set.
             transparentStatusBar = StatusBarUtil.setStatusBarColor(this.getActivity(), R.color.transparent, false);
-            loadViewManager = new LoadViewManager(this.getActivity(), transparentStatusBar);
+            titleBar = new TitleBarManager(this.getActivity(), transparentStatusBar);
         } else {
-            loadViewManager = new LoadViewManager(this.getActivity(), false);
+            titleBar = new TitleBarManager(this.getActivity(), false);
         }
-        rootLayout.addView(loadViewManager.getTopView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        rootLayout.addView(titleBar.getTopView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         //内容部分
         contentFrame = new FrameLayout(this.getHostContext());

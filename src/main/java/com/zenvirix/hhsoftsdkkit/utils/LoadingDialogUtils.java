@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenvirix.hhsoftsdkkit.manager.LoadViewManager;
+import com.zenvirix.hhsoftsdkkit.manager.TitleBarManager;
 import com.zenvirix.hhsoftsdkkit.model.LoadViewConfig;
 
 /**
@@ -54,7 +54,7 @@ public class LoadingDialogUtils {
      */
     public void showProgressDialog(Context context, String msg, boolean cancelable) {
         dismissProgressDialog();
-        LoadViewConfig style = LoadViewManager.loadViewConfig;
+        LoadViewConfig style = TitleBarManager.loadViewConfig;
         int padding = DensityUtils.dip2px(context, 16);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);

@@ -23,7 +23,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
  * right and a divider below. Pages replace the whole row through getTopLayout() or only the
  * title slot through getMiddleLayout(); a view added to either fills its width.
  */
-public class LoadViewManager {
+public class TitleBarManager {
 
     /**
      * Style of every bar (and of the loading dialog), set once by the application.
@@ -39,7 +39,7 @@ public class LoadViewManager {
     /**
      * @param transparentStatusBar the status bar is see-through, so the bar pads itself below it
      */
-    public LoadViewManager(Activity activity, boolean transparentStatusBar) {
+    public TitleBarManager(Activity activity, boolean transparentStatusBar) {
         LoadViewConfig config = loadViewConfig;
         int barHeight = DensityUtils.dip2px(activity, 48);
         int statusBar = transparentStatusBar ? ScreenUtils.getStatusBarHeight(activity) : 0;
