@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
-import com.zenvirix.hhsoftsdkkit.base.BaseFragment2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadFragment;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 下拉刷新，上拉加载更多列表BaseFragment
  */
-public abstract class RefreshListFragment<T> extends BaseFragment2 {
+public abstract class RefreshListFragment<T> extends TitledLoadFragment {
     /**
      * Guards loadData against overlapping requests. It is reset only in onLoadFinished.
      */

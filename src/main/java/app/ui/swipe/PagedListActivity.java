@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.LoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Activity base for a swipe-refresh list that loads data page by page into one adapter.
  */
-public abstract class PagedListActivity<T> extends BaseActivity2 {
+public abstract class PagedListActivity<T> extends TitledLoadActivity {
 	private boolean loading = false;
 	private BaseAdapter adapter;
 	private HHSoftSwipeRefreshListView listView;

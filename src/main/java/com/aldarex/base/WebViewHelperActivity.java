@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.view.X5WebView;
 import com.aldarex.R;
@@ -16,7 +16,7 @@ import com.aldarex.R;
 /**
  * description: WebView工具页。
  */
-public class WebViewHelperActivity extends BaseActivity2 {
+public class WebViewHelperActivity extends TitledLoadActivity {
 
     private X5WebView webView;
 

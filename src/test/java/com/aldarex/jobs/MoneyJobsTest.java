@@ -45,7 +45,7 @@ import com.aldarex.model.fleets.TeamVehicleInfo;
 import com.aldarex.vehicle.VehicleTypePicker;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonObject;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.manager.TitleBarManager;
 import com.zenvirix.hhsoftsdkkit.picture.BasePictureActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
@@ -95,7 +95,7 @@ public class MoneyJobsTest extends AppTestBase {
     public void bankCardIsAddedFromTheScannedCardWithAnSmsCode() throws Exception {
         Activity cards = open(mine("13800138000"), R.id.bank_layout, UserBankListActivity.class);
         idleUntil(() -> rows(cards) == 1);
-        Method bar = BaseActivity2.class.getDeclaredMethod("getTitleBar");
+        Method bar = TitledLoadActivity.class.getDeclaredMethod("getTitleBar");
         bar.setAccessible(true);
         ((TitleBarManager) bar.invoke(cards)).getMoreTextView().performClick();
         Activity add = next(cards, UserMoneyAddBankCardActivity.class);

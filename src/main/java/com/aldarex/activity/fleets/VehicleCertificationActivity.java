@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
@@ -46,7 +46,7 @@ import java.util.List;
  * loads and shows that vehicle; without one it starts empty as a new entry. RESULT_OK is set only
  * after the server answers code 100 to a submit.
  */
-public class VehicleCertificationActivity extends BaseActivity2 implements View.OnClickListener {
+public class VehicleCertificationActivity extends TitledLoadActivity implements View.OnClickListener {
 
     // ---- Status ----
     private TextView authStatusText;

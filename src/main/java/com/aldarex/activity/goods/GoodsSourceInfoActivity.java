@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
@@ -43,7 +43,7 @@ import java.util.List;
  * Detail screen for one goods source, started through open() with an order code. It shows the
  * order and lets the user take it directly or by choosing drivers.
  */
-public class GoodsSourceInfoActivity extends BaseActivity2 implements View.OnClickListener {
+public class GoodsSourceInfoActivity extends TitledLoadActivity implements View.OnClickListener {
     private String isAllowReceive;
     private TextView tvOrderDriver, tvSendCity, tvArriveCity, tvOrderCode, tvSendMan, tvSendTel, tvArriveMan, tvArriveTel, tvCoalType, tvRunPriceLabel, tvPerCountNumber, tvVolume,
             tvPerBoxNumber, tvPickWastage, tvWeight, tvCoalPrice, tvDistance, tvGoodsName, tvPremium, tvTax, tvPerCarFee, tvPayType, tvPriceLabel, tvRunPrice, tvLoadTimeLimit, tvLastLoadingTime, tvUnloadTimeLimit, tvLastUnloadingTime, tvLimitWastage,tvMandator,tvRemark,tvIntoContract;

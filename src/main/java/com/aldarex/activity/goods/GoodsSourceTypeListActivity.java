@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvirix.hhsoftsdkkit.adapter.BaseListAdapter;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.aldarex.R;
 import com.aldarex.api.CertifyApi;
@@ -21,7 +21,7 @@ import java.util.List;
  * Full-screen list of coal types. Tapping a row returns that row's code and name with RESULT_OK
  * under the keys "code" and "name".
  */
-public class GoodsSourceTypeListActivity extends BaseActivity2 {
+public class GoodsSourceTypeListActivity extends TitledLoadActivity {
 
     private TypeListBinding binding;
     private List<VehicleTypeInfo> coalTypes;

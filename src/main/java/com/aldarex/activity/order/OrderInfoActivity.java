@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvirix.customview.ratingbar.BaseRatingBar;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
@@ -42,7 +42,7 @@ import app.util.SafeParser;
 
 import java.util.List;
 
-public class OrderInfoActivity extends BaseActivity2 implements View.OnClickListener {
+public class OrderInfoActivity extends TitledLoadActivity implements View.OnClickListener {
     private TextView expandToggleText;
     boolean expandedFlag = true;
     private ImageView driverAvatarImage;

@@ -17,7 +17,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.hjq.permissions.XXPermissions;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
@@ -48,7 +48,7 @@ import java.util.Map;
  * Screen where the driver uploads loading weigh-slip photos for an order. Submission needs storage
  * and location permissions and a fresh location fix first.
  */
-public class OrderLoadActivity extends BaseActivity2 implements View.OnClickListener {
+public class OrderLoadActivity extends TitledLoadActivity implements View.OnClickListener {
 
     private GalleryUploadImageView imageUploadView;
     private TextView submitButton;

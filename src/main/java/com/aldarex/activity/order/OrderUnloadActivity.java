@@ -21,7 +21,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
@@ -53,7 +53,7 @@ import java.util.Map;
  * imageGallery. Submitting takes a fresh location first and only then uploads. The caller gets
  * RESULT_OK only after the server accepts the unload images.
  */
-public class OrderUnloadActivity extends BaseActivity2 implements View.OnClickListener {
+public class OrderUnloadActivity extends TitledLoadActivity implements View.OnClickListener {
 
     private ImageView thumbView;
     private GalleryUploadImageView imageGallery;

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.google.gson.Gson;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 车队认证
  */
-public class TrackingCarCertificationActivity extends BaseActivity2 implements View.OnClickListener {
+public class TrackingCarCertificationActivity extends TitledLoadActivity implements View.OnClickListener {
     private FormBinding binding;
     /**
      * 车队信息

@@ -22,7 +22,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.hjq.permissions.XXPermissions;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
@@ -54,7 +54,7 @@ import java.util.Map;
 /**
  * 卸货
  */
-public class TrackingDischargeCargoActivity extends BaseActivity2 implements View.OnClickListener {
+public class TrackingDischargeCargoActivity extends TitledLoadActivity implements View.OnClickListener {
     private TextView submitButton;
     private ImageView photoImage;
     private EditText goodsWeightEdit;

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.google.gson.Gson;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
 import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class TrackingDriverCertificationActivity extends BaseActivity2 implements View.OnClickListener {
+public class TrackingDriverCertificationActivity extends TitledLoadActivity implements View.OnClickListener {
 
     /**
      * Each slot holds either a server URL set by fillViews or a local file path set after picking.

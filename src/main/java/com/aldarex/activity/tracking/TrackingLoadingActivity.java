@@ -20,7 +20,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TrackingLoadingActivity extends BaseActivity2 implements View.OnClickListener {
+public class TrackingLoadingActivity extends TitledLoadActivity implements View.OnClickListener {
     private TextView submitButton;
     private EditText weightInput;
     private GalleryUploadImageView imageGallery;

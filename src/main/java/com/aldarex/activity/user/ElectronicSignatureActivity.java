@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
 
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.aldarex.R;
 import com.aldarex.model.ElectronicSignatureInfo;
@@ -15,7 +15,7 @@ import com.aldarex.api.SignatureApi;
 /**
  * Shows the driver's signing certificate details and seal image, fetched once per load.
  */
-public class ElectronicSignatureActivity extends BaseActivity2 {
+public class ElectronicSignatureActivity extends TitledLoadActivity {
 
     private ElectronicSignatureBinding binding;
     private ElectronicSignatureInfo signInfo;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenvirix.customview.HHAtMostGridView;
 import com.zenvirix.customview.ratingbar.BaseRatingBar;
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.LogUtils;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Shows one comment's three scores, text and scene images, looked up by the commentCode intent
  * extra.
  */
-public class ShipperEvaluateInfoActivity extends BaseActivity2 {
+public class ShipperEvaluateInfoActivity extends TitledLoadActivity {
     
     BaseRatingBar serviceRatingBar;
     TextView serviceScoreText;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.AppInfoUtils;
 import com.zenvirix.utils.version.UpdateChecker;
@@ -18,7 +18,7 @@ import com.aldarex.databinding.SummaryRowBinding;
  * About page. The website, phone number and filing number come from the server; the version name
  * is read locally from the app.
  */
-public class UserAboutUsActivity extends BaseActivity2 implements View.OnClickListener {
+public class UserAboutUsActivity extends TitledLoadActivity implements View.OnClickListener {
     private String websiteUrl;
 
     private String phoneNumber;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.aldarex.R;
 import com.aldarex.api.ApiRequests;
@@ -16,7 +16,7 @@ import com.aldarex.model.user.UserAccountInfo;
 /**
  * 账户信息
  */
-public class UserAccountInformationActivity extends BaseActivity2 implements View.OnClickListener {
+public class UserAccountInformationActivity extends TitledLoadActivity implements View.OnClickListener {
     // 账户余额
     private TextView balanceText;
     /**

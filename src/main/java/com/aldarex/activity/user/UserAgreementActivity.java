@@ -5,7 +5,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.aldarex.R;
 import com.aldarex.api.ApiRequests;
@@ -14,7 +14,7 @@ import com.aldarex.api.JsonUtils;
 /**
  * 协议
  */
-public class UserAgreementActivity extends BaseActivity2 {
+public class UserAgreementActivity extends TitledLoadActivity {
     private TextView contentView;
     /**
      * Taken from the "type" extra and sent to the server to choose which agreement to return.

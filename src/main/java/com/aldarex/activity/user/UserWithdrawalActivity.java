@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenvirix.hhsoftsdkkit.base.BaseActivity2;
+import com.zenvirix.hhsoftsdkkit.base.TitledLoadActivity;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.LoadingDialogUtils;
 import com.aldarex.R;
@@ -23,7 +23,7 @@ import app.util.SafeParser;
  * Withdrawal form. The balance comes from getAccountInfo, the target card from
  * UserBankListActivity (request code 0), and the amount is typed by the user.
  */
-public class UserWithdrawalActivity extends BaseActivity2 implements View.OnClickListener {
+public class UserWithdrawalActivity extends TitledLoadActivity implements View.OnClickListener {
 
 	private UserAccountInfo accountInfo;
 	/**

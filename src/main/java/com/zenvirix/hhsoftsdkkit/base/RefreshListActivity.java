@@ -23,7 +23,7 @@ import java.util.List;
  * 通用可刷新列表Activity，封装下拉刷新、上滑翻页、状态管理逻辑。
  */
 @SuppressWarnings("all")
-public abstract class RefreshListActivity<T> extends BaseActivity2 {
+public abstract class RefreshListActivity<T> extends TitledLoadActivity {
 
     /**
      * Last page returned by requestData; it is only read inside the callback that set it.

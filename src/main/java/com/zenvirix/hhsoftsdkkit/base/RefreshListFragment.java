@@ -18,9 +18,9 @@ import java.util.List;
 
 /**
  * Fragment form of the refreshable list. It follows the same paging rules, but the list is built
- * in initView, which BaseFragment2 calls from onCreateView.
+ * in initView, which TitledLoadFragment calls from onCreateView.
  */
-public abstract class RefreshListFragment<T> extends BaseFragment2 {
+public abstract class RefreshListFragment<T> extends TitledLoadFragment {
 
     private HHSoftRefreshListView listView;
     protected BaseAdapter adapter;

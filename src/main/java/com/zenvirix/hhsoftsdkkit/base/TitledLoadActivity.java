@@ -15,7 +15,7 @@ import com.zenvirix.hhsoftsdkkit.utils.StatusBarUtil;
  * Puts a title bar above a frame container and attaches the load-state views to that container.
  */
 @SuppressWarnings("all")
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class TitledLoadActivity extends BaseActivity {
 
     private FrameLayout fragmentContainer;
     private LinearLayout contentLayout;

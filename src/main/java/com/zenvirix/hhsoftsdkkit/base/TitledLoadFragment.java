@@ -18,7 +18,7 @@ import com.zenvirix.hhsoftsdkkit.utils.StatusBarUtil;
  * container.
  */
 @SuppressWarnings("all")
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class TitledLoadFragment extends BaseFragment {
 
     private FrameLayout container;
     private LinearLayout contentLayout;
