@@ -34,7 +34,7 @@ public abstract class RefreshListFragment<T> extends TitledLoadFragment {
     private int page = 1;
     private int lastVisibleIndex = 0;
     /**
-     * Size of the last page received, compared with getTotalCount() to decide whether more pages
+     * Size of the last page received, compared with getPageSize() to decide whether more pages
      * exist.
      */
     private int totalCount = 0;
@@ -89,7 +89,7 @@ public abstract class RefreshListFragment<T> extends TitledLoadFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads more only when idle, not loading, after a full page, and with the last
                 // data row in view.
-                if (!loading&&loadMoreEnabled&&totalCount==getTotalCount()&&
+                if (!loading&&loadMoreEnabled&&totalCount==getPageSize()&&
                         lastVisibleIndex == adapter.getCount()) {
                     if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         page += 1;
@@ -136,13 +136,13 @@ public abstract class RefreshListFragment<T> extends TitledLoadFragment {
                 loadedItems = (List<T>) response;
                 // For example, with a page size of 10, a 10-row page keeps paging and 4 rows end
                 // it.
-                totalCount = loadedItems == null?(page > 1 ? getTotalCount() : 0):loadedItems.size();
+                totalCount = loadedItems == null?(page > 1 ? getPageSize() : 0):loadedItems.size();
                 loading = false;
                 if (listView != null) {
                     listView.onRefreshComplete();
                 }
                 // A short page means no more data, so the load-more footer goes.
-                if(listView!=null&&listView.getFooterViewsCount()>0&&getTotalCount()!=totalCount){
+                if(listView!=null&&listView.getFooterViewsCount()>0&&getPageSize()!=totalCount){
                     listView.removeLoadMoreFooter();
                 }
                 // Null means failure. Page 1 shows the failed view; later pages toast and keep the
@@ -184,7 +184,7 @@ public abstract class RefreshListFragment<T> extends TitledLoadFragment {
                         // The footer is added before setAdapter, only for a full page and only
                         // once.
                         if (loadMoreEnabled&&
-                                totalCount==getTotalCount()&&
+                                totalCount==getPageSize()&&
                                 listView.getFooterViewsCount() == 0) {
                             listView.addLoadMoreFooter();
                         }
@@ -208,7 +208,7 @@ public abstract class RefreshListFragment<T> extends TitledLoadFragment {
     /**
      * Expected page size. A response of exactly this size keeps load-more active.
      */
-    protected abstract int getTotalCount();
+    protected abstract int getPageSize();
 
     protected abstract BaseAdapter createAdapter(List<T> items);
 

@@ -51,15 +51,15 @@ public abstract class PagedListActivity<T> extends TitledLoadActivity {
 				}
 				loadedItems = (List<T>) response;
 				// Holds the size of the last page, not of the whole list. A page of exactly
-				// getTotalCount() items means more may follow.
-				totalCount = loadedItems == null?(page > 1 ? getTotalCount() : 0):loadedItems.size();
+				// getPageSize() items means more may follow.
+				totalCount = loadedItems == null?(page > 1 ? getPageSize() : 0):loadedItems.size();
 				loading = false;
 				if (listView != null) {
 					listView.onRefreshComplete();
 				}
 				// A short page ends paging. For example, with a page size of 10 and 7 rows
 				// returned, the footer is removed.
-				if(listView!=null&&listView.getFooterViewsCount()>0&&getTotalCount()!=totalCount){
+				if(listView!=null&&listView.getFooterViewsCount()>0&&getPageSize()!=totalCount){
 					listView.removeLoadMoreFooter();
 				}
 				if (loadedItems == null) {
@@ -101,7 +101,7 @@ public abstract class PagedListActivity<T> extends TitledLoadActivity {
 						// The footer is added before setAdapter, and only for a full page with no
 						// footer yet.
 						if (loadMoreEnabled
-								&&totalCount==getTotalCount()
+								&&totalCount==getPageSize()
 								&&listView.getFooterViewsCount() == 0) {
 							listView.addLoadMoreFooter();
 						}
@@ -136,7 +136,7 @@ public abstract class PagedListActivity<T> extends TitledLoadActivity {
 	/**
 	 * Expected page size, compared with each response's size.
 	 */
-	protected abstract int getTotalCount();
+	protected abstract int getPageSize();
 	
 	protected abstract BaseAdapter createAdapter(List<T> items);
 	
@@ -179,7 +179,7 @@ public abstract class PagedListActivity<T> extends TitledLoadActivity {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// The next page loads only when idle, not loading, after a full page, with the
 				// last data row visible.
-				if (!loading&&loadMoreEnabled&&totalCount==getTotalCount()&&
+				if (!loading&&loadMoreEnabled&&totalCount==getPageSize()&&
 						lastVisibleIndex == adapter.getCount()) {
 					if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 						page += 1;

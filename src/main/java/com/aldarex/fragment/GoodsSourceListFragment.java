@@ -189,7 +189,7 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
      * Passed to listGoods as its second argument, so each request asks for 10 items.
      */
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 
@@ -207,7 +207,7 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
                     // again.
                     adverts = (List<AdvertInfo>) baseResponse.object;
                     setupBanner();
-                    OrderApi.listGoods(getPage(), getTotalCount(), "", "", "", "", (listCall, listResponse) -> {
+                    OrderApi.listGoods(getPage(), getPageSize(), "", "", "", "", (listCall, listResponse) -> {
                         if (listResponse.code == 100) {
                             if (getPage() == 1) {
                                 List<GoodsSourceListInfo> datas = (List<GoodsSourceListInfo>) listResponse.object;
@@ -245,7 +245,7 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
 
             }, (call, throwable) -> callback.onLoadFinished(null));
         } else {
-            OrderApi.listGoods(getPage(), getTotalCount(), "", "", "", "", (call, baseResponse) -> {
+            OrderApi.listGoods(getPage(), getPageSize(), "", "", "", "", (call, baseResponse) -> {
                 if (baseResponse.code == 100) {
                     if (getPage() == 1) {
                         List<GoodsSourceListInfo> datas = (List<GoodsSourceListInfo>) baseResponse.object;

@@ -129,8 +129,8 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
 
     @Override
     protected void requestData(LoadCallback loadCallback) {
-        // getTotalCount (10) is passed with the current page number to the list request.
-        addCall("msgList", MessageApi.getMessageList(getPage(),getTotalCount(),(call, response) -> {
+        // getPageSize (10) is passed with the current page number to the list request.
+        addCall("msgList", MessageApi.getMessageList(getPage(),getPageSize(),(call, response) -> {
             if (100 == response.code) {
                 List<SystemInfo> dataList = (List<SystemInfo>) response.object;
                 // 有数据时显示一键已读按钮
@@ -200,7 +200,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemInfo> {
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // This is fixed at 10 and sent with each list request.
         return 10;
     }

@@ -260,7 +260,7 @@ public class DriverManagerActivity extends PagedListActivity<DriverManagerInfo> 
     protected void requestData(final LoadCallback callback) {
         // Codes 100 and 101 both pass response.object to the list; other codes and a request
         // failure pass null.
-        this.addCall("manageredDriverList", TeamApi.listTeamMembers(getPage(), getTotalCount(), firstFilter, secondFilter, thirdFilter, keyword, (call, response) -> {
+        this.addCall("manageredDriverList", TeamApi.listTeamMembers(getPage(), getPageSize(), firstFilter, secondFilter, thirdFilter, keyword, (call, response) -> {
             if (response.code == 100) {
                 callback.onLoadFinished(response.object);
             } else if (response.code == 101) {
@@ -277,7 +277,7 @@ public class DriverManagerActivity extends PagedListActivity<DriverManagerInfo> 
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Passed as the size argument with each page request, so pages hold 10 drivers.
         return 10;
     }

@@ -91,7 +91,7 @@ public class FleetChangeRecordActivity extends RefreshListActivity<FleetChangeRe
     @Override
     protected void requestData(final LoadCallback callback) {
         // Codes 100 and 101 both pass response.object to the list; a request failure passes null.
-        this.addCall("fleetChangeRecordList", TeamApi.listFleetChangeRecords(getPage(), getTotalCount(), filter1, filter2, filter3, keyword, (call, response) -> {
+        this.addCall("fleetChangeRecordList", TeamApi.listFleetChangeRecords(getPage(), getPageSize(), filter1, filter2, filter3, keyword, (call, response) -> {
             if (response.code == 100) {
                 callback.onLoadFinished(response.object);
             } else if (response.code == 101) {
@@ -103,7 +103,7 @@ public class FleetChangeRecordActivity extends RefreshListActivity<FleetChangeRe
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Passed as the size argument with each page request, so pages hold 10 records.
         return 10;
     }

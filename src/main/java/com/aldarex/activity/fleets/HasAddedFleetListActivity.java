@@ -150,7 +150,7 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
     @Override
     protected void requestData(final LoadCallback callback) {
         // Codes 100 and 101 both pass response.object to the list; a request failure passes null.
-        this.addCall("driverHasJoinTeamList", TeamApi.listJoinedTeams(getPage(), getTotalCount(), filter1, filter2, filter3, keyword, (call, response) -> {
+        this.addCall("driverHasJoinTeamList", TeamApi.listJoinedTeams(getPage(), getPageSize(), filter1, filter2, filter3, keyword, (call, response) -> {
             if (response.code == 100) {
                 callback.onLoadFinished(response.object);
             } else if (response.code == 101) {
@@ -162,7 +162,7 @@ public class HasAddedFleetListActivity extends RefreshListActivity<HasAddedFleet
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Passed as the size argument with each page request, so pages hold 10 fleets.
         return 10;
     }

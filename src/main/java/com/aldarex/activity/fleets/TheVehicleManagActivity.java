@@ -188,8 +188,8 @@ public class TheVehicleManagActivity extends PagedListActivity<TeamVehicleInfo> 
      */
     @Override
     protected void requestData(LoadCallback loadCallback) {
-        // getTotalCount() is sent alongside the page number and is fixed at 10.
-        addCall("theVehicleManaList", TeamApi.listTeamVehicles(getPage(), getTotalCount(), keyword, (call, response) -> {
+        // getPageSize() is sent alongside the page number and is fixed at 10.
+        addCall("theVehicleManaList", TeamApi.listTeamVehicles(getPage(), getPageSize(), keyword, (call, response) -> {
             if (100 == response.code) {
                 loadCallback.onLoadFinished(response.object);
             } else if (101 == response.code) {
@@ -260,7 +260,7 @@ public class TheVehicleManagActivity extends PagedListActivity<TeamVehicleInfo> 
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 

@@ -192,7 +192,7 @@ public class UnBindVehiclesActivity extends PagedListActivity<TeamVehicleInfo> {
     protected void requestData(LoadCallback loadCallback) {
         addCall("theVehicleManaList",
                 TeamApi.listTeamVehiclesForSelect(
-                        getPage(), getTotalCount(), vehicleType, vehicleStatus, certStatus, keyword,
+                        getPage(), getPageSize(), vehicleType, vehicleStatus, certStatus, keyword,
                         (call, response) -> {
                             if (100 == response.code) {
                                 loadCallback.onLoadFinished(response.object);
@@ -226,7 +226,7 @@ public class UnBindVehiclesActivity extends PagedListActivity<TeamVehicleInfo> {
      * Fixed at 10 and sent with every page request.
      */
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 

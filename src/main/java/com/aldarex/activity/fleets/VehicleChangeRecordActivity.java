@@ -91,7 +91,7 @@ public class VehicleChangeRecordActivity extends RefreshListActivity<VehicleChan
     @Override
     protected void requestData(LoadCallback loadCallback) {
         addCall("vehicleChangeRecordList", TeamApi.listVehicleChangeRecords(
-                getPage(), getTotalCount(), vehicleCode, startDate, endDate, keyword,
+                getPage(), getPageSize(), vehicleCode, startDate, endDate, keyword,
                 (call, response) -> {
                     if (100 == response.code) {
                         loadCallback.onLoadFinished(response.object);
@@ -126,7 +126,7 @@ public class VehicleChangeRecordActivity extends RefreshListActivity<VehicleChan
      * Fixed at 10 and sent with the page number on each request.
      */
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 

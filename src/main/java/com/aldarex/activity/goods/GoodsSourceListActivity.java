@@ -23,8 +23,8 @@ public class GoodsSourceListActivity extends RefreshListActivity<GoodsSourceList
 
 	@Override
 	protected void requestData(final LoadCallback callback) {
-		// getTotalCount supplies the page size of 10 sent with each page request.
-		OrderApi.listGoods(getPage(), getTotalCount(), consignorCountyCode, consigneeCountyCode, "", searchKey,
+		// getPageSize supplies the page size of 10 sent with each page request.
+		OrderApi.listGoods(getPage(), getPageSize(), consignorCountyCode, consigneeCountyCode, "", searchKey,
 				(call, response) -> {
 					// Codes 100 and 101 both pass the payload to the callback. A network failure
 					// passes null instead.
@@ -55,7 +55,7 @@ public class GoodsSourceListActivity extends RefreshListActivity<GoodsSourceList
 	}
 
 	@Override
-	protected int getTotalCount() {
+	protected int getPageSize() {
 		return 10;
 	}
 

@@ -29,7 +29,7 @@ public class MatchTradeActivity extends RefreshListActivity<GoodsSourceListInfo>
     private String filterEndName = "";
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // The page size is 10, and requestData passes it as the count for each page.
         return 10;
     }
@@ -55,7 +55,7 @@ public class MatchTradeActivity extends RefreshListActivity<GoodsSourceListInfo>
     @Override
     protected void requestData(LoadCallback callback) {
         // The fixed "1" argument is passed through to OrderApi unchanged.
-        OrderApi.listMatchmakingGoods(getPage(), getTotalCount(), "1",
+        OrderApi.listMatchmakingGoods(getPage(), getPageSize(), "1",
                 filterStartCode, filterStartName, filterEndCode, filterEndName,
                 (call, result) -> {
                     // Codes 100 and 101 both hand `result.object` to the list, and a failure hands

@@ -74,7 +74,7 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
 
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Page size sent with every list request: ten drivers per page.
         return 10;
     }
@@ -83,7 +83,7 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
     protected void requestData(LoadCallback loadCallback) {
         addCall("chooseTheDriverList", TeamApi.listDriversForSelect(
                 getPage()
-                , getTotalCount()
+                , getPageSize()
                 , sortField
                 , sortOrder
                 , region

@@ -41,7 +41,7 @@ public class DriverComplaintRecordActivity extends RefreshListActivity<DriverCom
 
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Page size sent with every list request: ten complaints per page.
         return 10;
     }
@@ -50,7 +50,7 @@ public class DriverComplaintRecordActivity extends RefreshListActivity<DriverCom
     protected void requestData(LoadCallback loadCallback) {
         addCall("driverComplaintList", CommentApi.getComplaintList(
                 getPage()
-                , getTotalCount()
+                , getPageSize()
                 , filterType
                 , filterValue
                 , sortField

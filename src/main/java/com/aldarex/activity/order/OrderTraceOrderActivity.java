@@ -60,7 +60,7 @@ public class OrderTraceOrderActivity extends RefreshListActivity<TraceOrderInfo>
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Returns a fixed 10, whatever the data holds.
         return 10;
     }

@@ -180,7 +180,7 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
     protected void requestData(final LoadCallback dataCallBack) {
         addCall("freightStatisList",
             ApiRequests.getFreightStatistics(start_time, end_time, getPage(),
-                getTotalCount(), "", "", (call, response) -> {
+                getPageSize(), "", "", (call, response) -> {
                 switch (response.code) {
                     case 100:
                         dataCallBack.onLoadFinished(response.object);
@@ -252,7 +252,7 @@ public class FreighStatisticsActivity extends RefreshListActivity<FreighStatisti
      * Page size for the statistics request.
      */
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 100;
     }
 

@@ -41,7 +41,7 @@ public class OrderContractListActivity extends RefreshListActivity<OrderContract
     @Override
     protected void requestData(final LoadCallback dataCallBack) {
         addCall("orderContractList",
-                OrderContractApi.getContractList(getPage(), getTotalCount(), keyword, (call, response) -> {
+                OrderContractApi.getContractList(getPage(), getPageSize(), keyword, (call, response) -> {
                     // 100 passes the returned list and 101 an empty list. Any other code or a
                     // failed call passes null.
                     switch (response.code) {
@@ -109,7 +109,7 @@ public class OrderContractListActivity extends RefreshListActivity<OrderContract
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Page size for the contract list.
         return 10;
     }

@@ -113,7 +113,7 @@ public class ShipperEvaluationListActivity extends RefreshListActivity<ShipperEv
 
         // Page number and page size (10) come from the base class. The three filter arguments are
         // sent as empty strings.
-        addCall("shipperEvaluateList", CommentApi.getCommentDetailList(getPage(), getTotalCount(), "", "", "", (call, response) -> {
+        addCall("shipperEvaluateList", CommentApi.getCommentDetailList(getPage(), getPageSize(), "", "", "", (call, response) -> {
             LogUtils.log("ShipperEvaluationListActivity", "shipperEvaList==0000=" + response.object);
             if (response.code == 100) {
                 callback.onLoadFinished(response.object);
@@ -167,7 +167,7 @@ public class ShipperEvaluationListActivity extends RefreshListActivity<ShipperEv
      * 每页数量
      */
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Page size sent with each list request.
         return 10;
     }

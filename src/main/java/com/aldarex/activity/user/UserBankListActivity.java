@@ -28,7 +28,7 @@ public class UserBankListActivity extends RefreshListActivity<BankListInfo> impl
      */
     @Override
     protected void requestData(LoadCallback loadCallback) {
-        addCall("bankCardList", ApiRequests.getBankCardList(getPage(), getTotalCount(), (call, response) -> {
+        addCall("bankCardList", ApiRequests.getBankCardList(getPage(), getPageSize(), (call, response) -> {
             if (response.code == 100) {
                 loadCallback.onLoadFinished(response.object);
             } else if (response.code == 101) {
@@ -95,7 +95,7 @@ public class UserBankListActivity extends RefreshListActivity<BankListInfo> impl
      * 每页加载的条数
      */
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 }

@@ -26,7 +26,7 @@ public class UserBankNameListActivity extends RefreshListActivity<VehicleTypeInf
 
     @Override
     protected void requestData(LoadCallback loadCallback) {
-        // This request carries no page or page size, so the value from getTotalCount does not
+        // This request carries no page or page size, so the value from getPageSize does not
         // limit it.
         addCall("bankNameList", ApiRequests.getBankNameList((call, response) -> {
             if (response.code == 100) {
@@ -83,7 +83,7 @@ public class UserBankNameListActivity extends RefreshListActivity<VehicleTypeInf
      * 每页加载的条数
      */
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 

@@ -107,7 +107,7 @@ public class UserChooseCityActivity extends RefreshListActivity<ProvincesInfo> {
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Page size reported to the list base class.
         return 10;
     }

@@ -101,7 +101,7 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
     protected void requestData(final LoadCallback callback) {
         // Page number and page size come from the base class. The device's push registration id is
         // sent as the first argument.
-        addCall("driverOrderList", OrderApi.getTransportList(JPushInterface.getRegistrationID(getContext()), getPage(), getTotalCount(), (call, response) -> {
+        addCall("driverOrderList", OrderApi.getTransportList(JPushInterface.getRegistrationID(getContext()), getPage(), getPageSize(), (call, response) -> {
             switch (response.code) {
                 case 100:
                     callback.onLoadFinished(response.object);
@@ -136,7 +136,7 @@ public class UserSalaryActivity extends RefreshListActivity<OrderInfo> implement
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 

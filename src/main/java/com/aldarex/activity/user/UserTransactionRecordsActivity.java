@@ -27,10 +27,10 @@ public class UserTransactionRecordsActivity extends RefreshListActivity<Transact
 
 	@Override
 	protected void requestData(final LoadCallback callback) {
-		// Asks for page getPage() with page size getTotalCount(). Code 100 passes the server list,
+		// Asks for page getPage() with page size getPageSize(). Code 100 passes the server list,
 		// 101 passes an empty list, and any other code or a network error passes null, so "no
 		// records" and "failed" reach the callback differently.
-		addCall("transactionRecordsList", ApiRequests.getPaidRecordList(getPage(),getTotalCount(),(call, r) -> {
+		addCall("transactionRecordsList", ApiRequests.getPaidRecordList(getPage(),getPageSize(),(call, r) -> {
             if (r.code == 100) {
                 callback.onLoadFinished(r.object);
             }else if (r.code == 101){
@@ -42,7 +42,7 @@ public class UserTransactionRecordsActivity extends RefreshListActivity<Transact
 	}
 
 	@Override
-	protected int getTotalCount() {
+	protected int getPageSize() {
 		// Page size sent with every request.
 		return 10;
 	}

@@ -93,7 +93,7 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
 
     @Override
     protected void requestData(LoadCallback loadCallback) {
-        OrderApi.listGoods(getPage(), getTotalCount(),
+        OrderApi.listGoods(getPage(), getPageSize(),
                 filterFrom,
                 filterTo,
                 filterCargo,
@@ -125,7 +125,7 @@ public class GoodsSourceListFragment extends RefreshListFragment<GoodsSourceList
      * Passed to listGoods right after the page number, fixed at 10 per request.
      */
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 }

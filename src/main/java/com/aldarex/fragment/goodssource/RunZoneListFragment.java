@@ -111,7 +111,7 @@ public class RunZoneListFragment extends RefreshListFragment<RunZoneInfo> {
 
     @Override
     protected void requestData(LoadCallback loadCallback) {
-        OrderApi.listRunZones(getPage(), getTotalCount(),
+        OrderApi.listRunZones(getPage(), getPageSize(),
                 ((call, response) -> {
                     // 100 and 101 both pass the payload on. Other codes and a failure pass null.
                     switch (response.code) {
@@ -196,7 +196,7 @@ public class RunZoneListFragment extends RefreshListFragment<RunZoneInfo> {
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 }

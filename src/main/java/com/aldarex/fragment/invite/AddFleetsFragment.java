@@ -195,7 +195,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
         // Codes 100 and 101 both hand response.object to the list, and any other code or a failed
         // request hands null.
         if ("1".equals(mode)) {
-            addCall("toJoinedteamList", TeamApi.listTeams(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
+            addCall("toJoinedteamList", TeamApi.listTeams(getPage(), getPageSize(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
                         callback.onLoadFinished(response.object);
@@ -211,7 +211,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
                 callback.onLoadFinished(null);
             }));
         } else if ("2".equals(mode)) {
-            addCall("teamInviteDriverList", TeamApi.listDriversOrTeamsForInvite(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
+            addCall("teamInviteDriverList", TeamApi.listDriversOrTeamsForInvite(getPage(), getPageSize(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
                         callback.onLoadFinished(response.object);
@@ -336,7 +336,7 @@ public class AddFleetsFragment extends RefreshListFragment<DriverOrTeamInfo> imp
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Page size sent with every list request.
         return 10;
     }

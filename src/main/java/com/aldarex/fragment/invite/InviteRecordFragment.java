@@ -89,7 +89,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
     protected void requestData(LoadCallback callback) {
         // Codes 100 and 101 both pass response.object on, and a failed request passes null.
         if ("1".equals(mode)) {
-            addCall("joinedteamList", TeamApi.listInviteRecords(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
+            addCall("joinedteamList", TeamApi.listInviteRecords(getPage(), getPageSize(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
                         callback.onLoadFinished(response.object);
@@ -105,7 +105,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
                 callback.onLoadFinished(null);
             }));
         } else if ("2".equals(mode)) {
-            addCall("teamInviteRecordList", TeamApi.listDriverApplyRecords(getPage(), getTotalCount(), filterName, filterArea, filterType, searchKey, (call, response) -> {
+            addCall("teamInviteRecordList", TeamApi.listDriverApplyRecords(getPage(), getPageSize(), filterName, filterArea, filterType, searchKey, (call, response) -> {
                 switch (response.code) {
                     case 100:
                         callback.onLoadFinished(response.object);
@@ -263,7 +263,7 @@ public class InviteRecordFragment extends RefreshListFragment<JoinOrWelcomeRecor
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         // Page size sent with every list request.
         return 10;
     }

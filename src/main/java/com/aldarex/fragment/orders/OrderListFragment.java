@@ -288,7 +288,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
     protected void requestData(final LoadCallback loadCallback) {
         // The JPush registration ID is sent with every list request, along with the order type and
         // the five search fields.
-        addCall("driverOrderList", OrderApi.getTransportListByFilter(JPushInterface.getRegistrationID(getHostContext()), getPage(), getTotalCount(), orderType, driverName, phone, orderCode, searchBegin, searchEnd,
+        addCall("driverOrderList", OrderApi.getTransportListByFilter(JPushInterface.getRegistrationID(getHostContext()), getPage(), getPageSize(), orderType, driverName, phone, orderCode, searchBegin, searchEnd,
                 (call, response) -> {
                     switch (response.code) {
                         case 100:
@@ -329,7 +329,7 @@ public class OrderListFragment extends RefreshListFragment<OrderInfo> implements
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPageSize() {
         return 10;
     }
 

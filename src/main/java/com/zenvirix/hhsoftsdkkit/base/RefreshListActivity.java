@@ -60,9 +60,9 @@ public abstract class RefreshListActivity<T> extends TitledLoadActivity {
             if (listView != null) {
                 listView.onRefreshComplete();
             }
-            // A page shorter than getTotalCount() is the last one, so the load-more footer goes.
+            // A page shorter than getPageSize() is the last one, so the load-more footer goes.
             // With 20 per page, 20 items keep the footer and 13 remove it.
-            if (listView != null && listView.getFooterViewsCount() > 0 && getTotalCount() != loadedCount) {
+            if (listView != null && listView.getFooterViewsCount() > 0 && getPageSize() != loadedCount) {
                 listView.removeLoadMoreView();
             }
             // Null means the request failed. On page 1 the whole screen shows the failed state. On
@@ -105,7 +105,7 @@ public abstract class RefreshListActivity<T> extends TitledLoadActivity {
                     adapter = createAdapter(dataList);
                     // The footer is added only after a full page and only once. It is added before
                     // setAdapter so it is in place when the adapter is attached.
-                    if (hasMore && loadedCount == getTotalCount() && listView.getFooterViewsCount() == 0) {
+                    if (hasMore && loadedCount == getPageSize() && listView.getFooterViewsCount() == 0) {
                         listView.addLoadMoreView();
                     }
                     listView.setAdapter(adapter);
@@ -127,7 +127,7 @@ public abstract class RefreshListActivity<T> extends TitledLoadActivity {
      *
      * @return 每页条数
      */
-    protected abstract int getTotalCount();
+    protected abstract int getPageSize();
 
     /**
      * 创建适配器
@@ -265,7 +265,7 @@ public abstract class RefreshListActivity<T> extends TitledLoadActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The next page loads only when scrolling has stopped, no request is running,
                 // paging is on, the last page was full and the last data row is visible.
-                if (!loading && hasMore && loadedCount == getTotalCount()
+                if (!loading && hasMore && loadedCount == getPageSize()
                         && lastVisiblePosition == adapter.getCount()
                         && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     page++;

@@ -45,7 +45,7 @@ public abstract class RefreshListFragment<T> extends TitledLoadFragment {
      * Page size. A page with exactly this many items means more may follow. Fewer marks the last
      * page.
      */
-    protected abstract int getTotalCount();
+    protected abstract int getPageSize();
 
     protected HHSoftRefreshListView getListView() {
         return listView;
@@ -118,7 +118,7 @@ public abstract class RefreshListFragment<T> extends TitledLoadFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads the next page only when idle, not already loading, paging is on, the last
                 // page was full and the last data row is visible.
-                if (!loading && hasMore && loadedCount == getTotalCount() && lastVisiblePosition == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (!loading && hasMore && loadedCount == getPageSize() && lastVisiblePosition == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     page++;
                     loadData();
                 }
@@ -151,14 +151,14 @@ public abstract class RefreshListFragment<T> extends TitledLoadFragment {
         requestData((LoadCallback) data -> {
             if (token != loadToken) return;
             newData = (List<T>) data;
-            loadedCount = newData == null ? (page > 1 ? getTotalCount() : 0) : newData.size();
+            loadedCount = newData == null ? (page > 1 ? getPageSize() : 0) : newData.size();
             loading = false;
             if (listView != null) {
                 listView.onRefreshComplete();
             }
             // A short page is the last one, so the load-more footer is removed. With 10 per page,
             // 10 items keep it and 4 remove it.
-            if (listView != null && listView.getFooterViewsCount() > 0 && getTotalCount() != loadedCount) {
+            if (listView != null && listView.getFooterViewsCount() > 0 && getPageSize() != loadedCount) {
                 listView.removeLoadMoreView();
             }
             // Null means failure. Page 1 shows the failed state; later pages keep their rows and
@@ -198,7 +198,7 @@ public abstract class RefreshListFragment<T> extends TitledLoadFragment {
                     dataList.addAll(newData);
                     adapter = createAdapter(dataList);
                     // Added only after a full page and only once, before setAdapter.
-                    if (hasMore && loadedCount == getTotalCount() && listView.getFooterViewsCount() == 0) {
+                    if (hasMore && loadedCount == getPageSize() && listView.getFooterViewsCount() == 0) {
                         listView.addLoadMoreView();
                     }
                     listView.setAdapter(adapter);

@@ -36,7 +36,7 @@ public class RefreshListActivityTest {
         }
 
         @Override
-        protected int getTotalCount() {
+        protected int getPageSize() {
             return 2;
         }
 
