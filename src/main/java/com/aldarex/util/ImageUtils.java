@@ -130,8 +130,8 @@ public class ImageUtils {
     }
 
     // 根据角色和订单状态生成可操作的菜单项
-    public static List<String> buildMenuItems(Context context, String status, String examine, String more, String alterTag,
-                                               String extend, String goods_price, String info_price) {
+    public static List<String> buildMenuItems(Context context, String status, String isCancel, String cancelType, String payStatus,
+                                               String isComment, String fillImage, String ticketImageUrl) {
         // Each role branch returns its own list, and items are added in display order. Any role
         // other than 1 to 4, including 0 when no user is loaded, falls through to the single item
         // at the end.
@@ -143,21 +143,21 @@ public class ImageUtils {
             if ("0".equals(status) || "1".equals(status)) {
                 list.add(context.getString(R.string.switch_driver));
             }
-            // && binds tighter than ||, so this reads (status 0 and examine 0) or (status 1 and
-            // examine 0).
-            if ("0".equals(status) && "0".equals(examine) || "1".equals(status) && "0".equals(examine)) {
+            // && binds tighter than ||, so this reads (status 0 and isCancel 0) or (status 1 and
+            // isCancel 0).
+            if ("0".equals(status) && "0".equals(isCancel) || "1".equals(status) && "0".equals(isCancel)) {
                 list.add(context.getString(R.string.order_cancel));
             }
-            // more may be anything but "0", including null.
-            if ("1".equals(status) && "1".equals(examine) && !"0".equals(more)) {
+            // cancelType may be anything but "0", including null.
+            if ("1".equals(status) && "1".equals(isCancel) && !"0".equals(cancelType)) {
                 list.add(context.getString(R.string.refused_to_cancel));
                 list.add(context.getString(R.string.line_down_agrees));
             }
             if ("2".equals(status)) {
                 list.add(context.getString(R.string.check_receipt));
             }
-            // Only alterTag "2" suppresses this. Null or any other value allows it.
-            if (!"2".equals(alterTag) && ("3".equals(status) || "4".equals(status))) {
+            // Only payStatus "2" suppresses this. Null or any other value allows it.
+            if (!"2".equals(payStatus) && ("3".equals(status) || "4".equals(status))) {
                 list.add(context.getString(R.string.urge_remittance));
             }
             // Every role 3/4 list ends with this item, so the list is never empty.
@@ -167,14 +167,14 @@ public class ImageUtils {
 
         if (2 == roleType) {
             if ("1".equals(status)) {
-                if ("0".equals(examine)) {
+                if ("0".equals(isCancel)) {
                     list.add(context.getString(R.string.order_cancel));
                 }
-                if (!"0".equals(more) && "1".equals(examine)) {
+                if (!"0".equals(cancelType) && "1".equals(isCancel)) {
                     list.add(context.getString(R.string.refused_to_cancel));
                     list.add(context.getString(R.string.line_down_agrees));
                 }
-                if ("0".equals(examine) || "2".equals(examine)) {
+                if ("0".equals(isCancel) || "2".equals(isCancel)) {
                     list.add(context.getString(R.string.go_to_load));
                 }
             }
@@ -186,26 +186,26 @@ public class ImageUtils {
                 list.add(context.getString(R.string.check_receipt));
             }
             // status is read as an int with 0 as the fallback, so only statuses 2 to 4 reach the
-            // price checks. A missing goods price adds one item, and statuses 3 and 4 also check
-            // the info price.
+            // image checks. A missing fillImage adds one item, and statuses 3 and 4 also check
+            // ticketImageUrl.
             int intStatus = SafeParser.parseIntOrDefault(status,0);
             if (intStatus > 1 && intStatus < 5) {
-                if (TextUtils.isEmpty(goods_price)) {
+                if (TextUtils.isEmpty(fillImage)) {
                     list.add(context.getString(R.string.go_to_upload));
                 }
                 if(intStatus > 2) {
-                    if (TextUtils.isEmpty(info_price)) {
+                    if (TextUtils.isEmpty(ticketImageUrl)) {
                         list.add(context.getString(R.string.go_to_upload_1));
                     }
                 }
             }
-            // Statuses 3 to 8 with extend "0".
+            // Statuses 3 to 8 with isComment "0".
             if (("3".equals(status) || "4".equals(status) || "5".equals(status)
-                    || "6".equals(status) || "7".equals(status) || "8".equals(status)) && "0".equals(extend)) {
+                    || "6".equals(status) || "7".equals(status) || "8".equals(status)) && "0".equals(isComment)) {
                 list.add(context.getString(R.string.evaluate_driver));
             }
-            // Unlike roles 3 and 4, role 2 needs both status "7" and alterTag exactly "0".
-            if ("7".equals(status) && "0".equals(alterTag)) {
+            // Unlike roles 3 and 4, role 2 needs both status "7" and payStatus exactly "0".
+            if ("7".equals(status) && "0".equals(payStatus)) {
                 list.add(context.getString(R.string.urge_remittance));
             }
             list.add(context.getString(R.string.file_a_complaint));
@@ -221,18 +221,18 @@ public class ImageUtils {
             }
             int intStatus = SafeParser.parseIntOrDefault(status,0);
             if (intStatus > 1 && intStatus < 5) {
-                if (TextUtils.isEmpty(goods_price)) {
+                if (TextUtils.isEmpty(fillImage)) {
                     list.add(context.getString(R.string.go_to_upload));
                 }
                 if(intStatus > 2) {
-                    if (TextUtils.isEmpty(info_price)) {
+                    if (TextUtils.isEmpty(ticketImageUrl)) {
                         list.add(context.getString(R.string.go_to_upload_1));
                     }
                 }
             }
             // Any status except "1" and "2" qualifies here, including null or empty.
             if (!("1".equals(status) || "2".equals(status))) {
-                if ("0".equals(extend)) {
+                if ("0".equals(isComment)) {
                     list.add(context.getString(R.string.evaluate_driver));
                 }
             }
