@@ -230,7 +230,7 @@ public class TrackingDischargeCargoActivity extends TitledLoadActivity implement
                         mapLoData.put("city", city);
                         mapLoData.put("location_address", amapLocation.getAddress());
                         // The values are saved before submitDischarge runs, because it validates
-                        // location through ImageUtils.getLocationInfo rather than through this
+                        // location through ImageUtils.buildLocationParams rather than through this
                         // callback's object.
                         PreferenceStore.putAll(getContext(), mapLoData);
                         // Submission starts only from here, so every tap of the submit button
@@ -270,7 +270,7 @@ public class TrackingDischargeCargoActivity extends TitledLoadActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
-            // 1 is the request code passed to ImageUtils.openCamera in onClick, so this branch
+            // 1 is the request code passed to ImageUtils.captureImage in onClick, so this branch
             // handles the photo written to photoPath.
             if (requestCode == 1) {
                 uploadUnloadingPhoto();

@@ -18,7 +18,7 @@ import com.aldarex.util.UserSession;
 import java.util.List;
 
 /**
- * Order list rows show a status label, up to four action entries from ImageUtils.getRole, an
+ * Order list rows show a status label, up to four action entries from ImageUtils.buildMenuItems, an
  * optional grab button, addresses and driver details. Every tap is forwarded to the listener with
  * the row position.
  */
@@ -79,7 +79,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                 : "已完成";
         holder.statusText.setText(statusText);
 
-        // The returned list's size is read straight away, so getRole must not return null.
+        // The returned list's size is read straight away, so buildMenuItems must not return null.
         List<String> doList = ImageUtils.buildMenuItems(getContext(), info.getStatus(), info.getIsCancel(), info.getCancelType(),
                 info.getPayStatus(), info.getIsComment(), info.getFillImage(), info.getTicketImageUrl());
 
