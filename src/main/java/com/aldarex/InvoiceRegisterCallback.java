@@ -48,8 +48,8 @@ class InvoiceRegisterCallback implements OnResultListener {
                                     }
 
                                     @Override
-                                    public void onFailure(String s, String s1) {
-                                        Log.i("test", "confirmInvoice onFailure==" + s + "==s1==" + s1);
+                                    public void onFailure(String errorCode, String errorMessage) {
+                                        Log.i("test", "confirmInvoice onFailure==" + errorCode + "==s1==" + errorMessage);
                                     }
                                 });
                     }
@@ -58,15 +58,15 @@ class InvoiceRegisterCallback implements OnResultListener {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i("test", "getInvoices onFailure==" + s + "==s1==" + s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                Log.i("test", "getInvoices onFailure==" + errorCode + "==s1==" + errorMessage);
             }
         });
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String errorMessage) {
         // On a failed registration no invoices are fetched or confirmed.
-        Log.i("test","register onFailure==" + s + "==s1==" + s1);
+        Log.i("test","register onFailure==" + errorCode + "==s1==" + errorMessage);
     }
 }

@@ -345,11 +345,11 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String s, String s1, List<ShippingNoteInfo> list) {
-                Log.i("LocationOpenApi", "MainActivity send onFailure==" + s + "==s1==" + s1);
+            public void onFailure(String errorCode, String errorMessage, List<ShippingNoteInfo> list) {
+                Log.i("LocationOpenApi", "MainActivity send onFailure==" + errorCode + "==s1==" + errorMessage);
                 // Failures are reported back with the order code. Nothing is retried here, but the
                 // next timer tick sends again.
-                OrderApi.reportProvinceError(info.getOrderCode(), s, s1, null, null);
+                OrderApi.reportProvinceError(info.getOrderCode(), errorCode, errorMessage, null, null);
             }
         });
     }

@@ -26,9 +26,9 @@ class ProvinceAuthCallback implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        Log.i("LocationOpenApi", "auth onFailure===s==" + s + "==s1==" + s1);
-        OrderApi.reportProvinceError(info.getOrderCode(), s, s1, null, null);
+    public void onFailure(String errorCode, String errorMessage) {
+        Log.i("LocationOpenApi", "auth onFailure===s==" + errorCode + "==s1==" + errorMessage);
+        OrderApi.reportProvinceError(info.getOrderCode(), errorCode, errorMessage, null, null);
     }
 
     @Override

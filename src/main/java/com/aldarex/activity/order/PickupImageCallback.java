@@ -28,14 +28,14 @@ class PickupImageCallback implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        Log.i("wu", "uploadPickupImage failed==" + s);
-        Log.i("wu", "uploadPickupImage failed==" + s1);
+    public void onFailure(String errorCode, String errorMessage) {
+        Log.i("wu", "uploadPickupImage failed==" + errorCode);
+        Log.i("wu", "uploadPickupImage failed==" + errorMessage);
         // 安联入库记录
-        OrderApi.reportProvinceError(code, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(code, errorCode, "AL-ERROR10000 uploadPickupImage onFailure " + errorMessage, (call, response) -> {
         }, (call, t) -> {
         });
 
-        LoadingDialogUtils.getInstance().showToast(owner.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(owner.outer.activity.getContext(), "操作失败：" + errorMessage + ", 错误码：" + errorCode);
     }
 }

@@ -107,15 +107,15 @@ class RegisterCallback implements OnResultListener {
         }
 
         @Override
-        public void onFailure(String s, String s1) {
-            Log.i("wu", "pickup failed==" + s);
-            Log.i("wu", "pickup failed==" + s1);
+        public void onFailure(String errorCode, String errorMessage) {
+            Log.i("wu", "pickup failed==" + errorCode);
+            Log.i("wu", "pickup failed==" + errorMessage);
             // 安联入库记录
-            OrderApi.reportProvinceError(code, s, "AL-ERROR10000 pickup onFailure " + s1, (call, response) -> {
+            OrderApi.reportProvinceError(code, errorCode, "AL-ERROR10000 pickup onFailure " + errorMessage, (call, response) -> {
             }, (call, t) -> {
             });
 
-            LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+            LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + errorMessage + ", 错误码：" + errorCode);
         }
     }
 
@@ -123,14 +123,14 @@ class RegisterCallback implements OnResultListener {
      * A registration failure ends the chain, so neither pickup nor any image upload runs.
      */
     @Override
-    public void onFailure(String s, String s1) {
-        Log.i("wu", "register==" + s);
-        Log.i("wu", "register==" + s1);
+    public void onFailure(String errorCode, String errorMessage) {
+        Log.i("wu", "register==" + errorCode);
+        Log.i("wu", "register==" + errorMessage);
         // 安联入库记录
-        OrderApi.reportProvinceError(code, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(code, errorCode, "AL-ERROR10000 register onFailure " + errorMessage, (call, response) -> {
         }, (call, t) -> {
         });
 
-        LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + errorMessage + ", 错误码：" + errorCode);
     }
 }

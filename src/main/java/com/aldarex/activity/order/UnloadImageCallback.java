@@ -28,12 +28,12 @@ class UnloadImageCallback implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String errorMessage) {
         Log.i("wu", "uploadUnloadImage failed");
-        OrderApi.reportProvinceError(code, s, "AL-ERROR10000 uploadUnloadImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(code, errorCode, "AL-ERROR10000 uploadUnloadImage onFailure " + errorMessage, (call, response) -> {
         }, (call, t) -> {
         });
 
-        LoadingDialogUtils.getInstance().showToast(owner.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(owner.outer.activity.getContext(), "操作失败：" + errorMessage + ", 错误码：" + errorCode);
     }
 }

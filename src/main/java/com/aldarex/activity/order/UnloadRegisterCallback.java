@@ -90,14 +90,14 @@ class UnloadRegisterCallback implements OnResultListener {
         }
 
         @Override
-        public void onFailure(String s, String s1) {
-            Log.i("wu", "unload failed==" + s);
-            Log.i("wu", "unload failed==" + s1);
-            OrderApi.reportProvinceError(code, s, "AL-ERROR10000 unload onFailure " + s1, (call, response) -> {
+        public void onFailure(String errorCode, String errorMessage) {
+            Log.i("wu", "unload failed==" + errorCode);
+            Log.i("wu", "unload failed==" + errorMessage);
+            OrderApi.reportProvinceError(code, errorCode, "AL-ERROR10000 unload onFailure " + errorMessage, (call, response) -> {
             }, (call, t) -> {
             });
 
-            LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+            LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + errorMessage + ", 错误码：" + errorCode);
         }
 
         // Uploads each photo, in list order, as an unload image, then hands over to the POD uploads.
@@ -130,13 +130,13 @@ class UnloadRegisterCallback implements OnResultListener {
      * A registration failure ends the chain, so neither unload nor any image upload runs.
      */
     @Override
-    public void onFailure(String s, String s1) {
-        Log.i("wu", "register==" + s);
-        Log.i("wu", "register==" + s1);
-        OrderApi.reportProvinceError(code, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
+    public void onFailure(String errorCode, String errorMessage) {
+        Log.i("wu", "register==" + errorCode);
+        Log.i("wu", "register==" + errorMessage);
+        OrderApi.reportProvinceError(code, errorCode, "AL-ERROR10000 register onFailure " + errorMessage, (call, response) -> {
         }, (call, t) -> {
         });
 
-        LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(activity.getContext(), "操作失败：" + errorMessage + ", 错误码：" + errorCode);
     }
 }

@@ -31,10 +31,10 @@ class LoadingTrackingListener implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String errorcode, String s1) {
-        Log.i("LocationOpenApi", "auth onFailure===s==" + errorcode + "==s1==" + s1);
-        OrderApi.reportProvinceError(this.platformInfo.getOrderCode(), errorcode, s1, null, null);
-        LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + errorcode);
+    public void onFailure(String errorCode, String errorMessage) {
+        Log.i("LocationOpenApi", "auth onFailure===s==" + errorCode + "==s1==" + errorMessage);
+        OrderApi.reportProvinceError(this.platformInfo.getOrderCode(), errorCode, errorMessage, null, null);
+        LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + errorMessage + ", 错误码：" + errorCode);
     }
 
     @Override
@@ -61,11 +61,11 @@ class LoadingTrackingListener implements OnResultListener {
 
         LocationOpenApi.start(activity.getContext(), platformInfo.getLicenseNumber(), platformInfo.getDriverName(), "", infos, new OnResultListener() {
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i("LocationOpenApi", "start onFailure==" + s + "==s1==" + s1);
-                OrderApi.reportProvinceError(platformInfo.getOrderCode(), s, s1, null, null);
+            public void onFailure(String errorCode, String errorMessage) {
+                Log.i("LocationOpenApi", "start onFailure==" + errorCode + "==s1==" + errorMessage);
+                OrderApi.reportProvinceError(platformInfo.getOrderCode(), errorCode, errorMessage, null, null);
 
-                LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
+                LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + errorMessage + ", 错误码：" + errorCode);
             }
 
             @Override

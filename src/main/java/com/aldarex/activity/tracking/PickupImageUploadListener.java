@@ -21,13 +21,13 @@ class PickupImageUploadListener implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        Log.i("tracking", "uploadPickupImage failed==" + s);
-        Log.i("tracking", "uploadPickupImage failed==" + s1);
-        OrderApi.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPickupImage onFailure " + s1, (call, response) -> {
+    public void onFailure(String errorCode, String errorMessage) {
+        Log.i("tracking", "uploadPickupImage failed==" + errorCode);
+        Log.i("tracking", "uploadPickupImage failed==" + errorMessage);
+        OrderApi.reportProvinceError(this.orderCode, errorCode, "AL-ERROR10000 uploadPickupImage onFailure " + errorMessage, (call, response) -> {
         }, (call, error) -> {
         });
-        LoadingDialogUtils.getInstance().showToast(holder.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(holder.outer.activity.getContext(), "操作失败：" + errorMessage + ", 错误码：" + errorCode);
     }
 
     @Override

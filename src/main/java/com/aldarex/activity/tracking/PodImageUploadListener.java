@@ -20,14 +20,14 @@ class PodImageUploadListener implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String errorMessage) {
         Log.i("tracking", "uploadPODImage failed");
-        OrderApi.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadPODImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(this.orderCode, errorCode, "AL-ERROR10000 uploadPODImage onFailure " + errorMessage, (call, response) -> {
         }, (call, error) -> {
         });
 
         // The activity is reached through three enclosing callback levels.
-        LoadingDialogUtils.getInstance().showToast(holder.outer.outer.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(holder.outer.outer.outer.activity.getContext(), "操作失败：" + errorMessage + ", 错误码：" + errorCode);
     }
 
     @Override

@@ -44,14 +44,14 @@ class RegisterPickupListener implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        Log.i("tracking", "register==" + s);
-        Log.i("tracking", "register==" + s1);
+    public void onFailure(String errorCode, String errorMessage) {
+        Log.i("tracking", "register==" + errorCode);
+        Log.i("tracking", "register==" + errorMessage);
 
-        OrderApi.reportProvinceError(orderCode, s, "AL-ERROR10000 register onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(orderCode, errorCode, "AL-ERROR10000 register onFailure " + errorMessage, (call, response) -> {
         }, (call, error) -> {
         });
-        LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + errorMessage + ", 错误码：" + errorCode);
     }
 
     @Override
@@ -80,14 +80,14 @@ class RegisterPickupListener implements OnResultListener {
         }
 
         @Override
-        public void onFailure(String s, String s1) {
-            Log.i("tracking", "pickup failed==" + s);
-            Log.i("tracking", "pickup failed==" + s1);
+        public void onFailure(String errorCode, String errorMessage) {
+            Log.i("tracking", "pickup failed==" + errorCode);
+            Log.i("tracking", "pickup failed==" + errorMessage);
 
-            OrderApi.reportProvinceError(orderCode, s, "AL-ERROR10000 pickup onFailure " + s1, (call, response) -> {
+            OrderApi.reportProvinceError(orderCode, errorCode, "AL-ERROR10000 pickup onFailure " + errorMessage, (call, response) -> {
             }, (call, error) -> {
             });
-            LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + s1 + ", 错误码：" + s);
+            LoadingDialogUtils.getInstance().showToast(activity.getContext(),"操作失败：" + errorMessage + ", 错误码：" + errorCode);
         }
 
         @Override

@@ -21,13 +21,13 @@ class UnloadImageUploadListener implements OnResultListener {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String errorMessage) {
         Log.i("tracking", "uploadUnloadImage failed");
-        OrderApi.reportProvinceError(this.orderCode, s, "AL-ERROR10000 uploadUnloadImage onFailure " + s1, (call, response) -> {
+        OrderApi.reportProvinceError(this.orderCode, errorCode, "AL-ERROR10000 uploadUnloadImage onFailure " + errorMessage, (call, response) -> {
         }, (call, error) -> {
         });
 
-        LoadingDialogUtils.getInstance().showToast(holder.outer.activity.getContext(), "操作失败：" + s1 + ", 错误码：" + s);
+        LoadingDialogUtils.getInstance().showToast(holder.outer.activity.getContext(), "操作失败：" + errorMessage + ", 错误码：" + errorCode);
     }
 
     @Override
