@@ -6,18 +6,18 @@ import java.util.Map;
 
 /**
  * A RequestBuilder whose form fields and JSON body text may be given as they are: fields for a
- * FORM_URL_ENCODED_FIELD body, fixedUrl as the whole text of a BODY_JSON body.
+ * FORM_URL_ENCODED_FIELD body, bodyJson as the whole text of a BODY_JSON body.
  */
 public class FixedRequestBuilder extends RequestBuilder {
     private Map<String, String> fields;
-    private String fixedUrl;
+    private String bodyJson;
 
     public void fields(Map<String, String> fields) {
         this.fields = fields;
     }
 
-    public void fixedUrl(String fixedUrl) {
-        this.fixedUrl = fixedUrl;
+    public void bodyJson(String bodyJson) {
+        this.bodyJson = bodyJson;
     }
 
     @Override
@@ -27,6 +27,6 @@ public class FixedRequestBuilder extends RequestBuilder {
 
     @Override
     protected String jsonBody() {
-        return fixedUrl != null ? fixedUrl : super.jsonBody();
+        return bodyJson != null ? bodyJson : super.jsonBody();
     }
 }

@@ -109,7 +109,7 @@ public class RequestManager {
      * @param relativeUrl
      * @param urlParams
      * @param fields
-     * @param fixedUrl
+     * @param bodyJson
      * @param successCallback
      * @param failCallback
      * @return
@@ -119,7 +119,7 @@ public class RequestManager {
             final int dataType, final Class entityClazz,
             final String relativeUrl, final Map<String, String> urlParams,
             final Map<String, String> fields,
-            final String fixedUrl, final LinkedHashMap<String, String> queries,
+            final String bodyJson, final LinkedHashMap<String, String> queries,
             final BiConsumer<Call<String>, HHSoftBaseResponse> successCallback,
             final BiConsumer<Call<String>, Throwable> failCallback) {
         // Same header rule as buildRequest: no header when the token is empty.
@@ -131,9 +131,9 @@ public class RequestManager {
                 tempHeaderMap.put("Authorization", "Bearer " + tok);
             }
         }
-        LogUtils.log("networkRequestFixed==", "htp://" + fixedUrl);
+        LogUtils.log("networkRequestFixed==", "htp://" + bodyJson);
 
-        // Takes the fixed-variant enums, so it needs FixedRequestBuilder. fields and fixedUrl are
+        // Takes the fixed-variant enums, so it needs FixedRequestBuilder. fields and bodyJson are
         // set only on this path.
         FixedRequestBuilder requestBuilder = new FixedRequestBuilder();
         requestBuilder.baseUrl(System.getProperty("aldarex.api.host", "https://apptestapi.example") + "/api/v3/");
@@ -143,7 +143,7 @@ public class RequestManager {
         requestBuilder.headers(tempHeaderMap);
         requestBuilder.params(urlParams);
         requestBuilder.fields(fields);
-        requestBuilder.fixedUrl(fixedUrl);
+        requestBuilder.bodyJson(bodyJson);
         requestBuilder.query(queries);
         requestBuilder.onResponse((call, response) -> {
             handleResponse(call, response, dataType, entityClazz, successCallback);

@@ -151,7 +151,7 @@ public class RequestBuilderTest {
     public void fixedBuilderSendsItsJsonTextAndFields() throws Exception {
         FixedRequestBuilder json = builder(new FixedRequestBuilder(), RequestType.POST, RequestBodyType.BODY_JSON, "certify/driver/update");
         json.params(params("ignored", "1"));
-        json.fixedUrl("[{\"name\":\"Li\"}]");
+        json.bodyJson("[{\"name\":\"Li\"}]");
         String[] request = send(json);
         assertTrue(request[3].startsWith("application/json"));
         assertEquals("[{\"name\":\"Li\"}]", request[4]);
