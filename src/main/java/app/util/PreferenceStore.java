@@ -25,9 +25,9 @@ public class PreferenceStore {
         return getPreferences(context).edit();
     }
 
-    public static void putString(Context context, String key, String entrySetString) {
+    public static void putString(Context context, String key, String value) {
         Editor editor = getEditor(context);
-        editor.putString(key, entrySetString);
+        editor.putString(key, value);
         // commit writes synchronously on the calling thread; its result is ignored.
         editor.commit();
     }
@@ -41,7 +41,7 @@ public class PreferenceStore {
         editor.commit();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getStringOrDefault(context, key, "");
     }
 

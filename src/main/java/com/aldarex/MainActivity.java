@@ -185,7 +185,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
 
         // The stored value is a string. A missing or non-numeric value parses to 0, and then no
         // location permission is requested.
-        int hasOrder = SafeParser.parseIntOrDefault(PreferenceStore.getString2(getContext(), "has_order"), 0);
+        int hasOrder = SafeParser.parseIntOrDefault(PreferenceStore.getString(getContext(), "has_order"), 0);
         if (hasOrder > 0) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //申请权限
@@ -194,7 +194,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
             }
         }
 
-        String alias = PreferenceStore.getString2(getContext(), "jpush_alias");
+        String alias = PreferenceStore.getString(getContext(), "jpush_alias");
         Log.i("wu", "alias==" + alias);
         // An empty or missing alias leaves the push alias unchanged.
         if (!TextUtils.isEmpty(alias)) {

@@ -22,8 +22,8 @@ public class PreferenceStoreTest {
     @Test
     public void storedValuesComeBackAndEmptyCountsAsMissing() {
         PreferenceStore.putString(context, "token", "abc");
-        assertEquals("abc", PreferenceStore.getString2(context, "token"));
-        assertEquals("", PreferenceStore.getString2(context, "missing"));
+        assertEquals("abc", PreferenceStore.getString(context, "token"));
+        assertEquals("", PreferenceStore.getString(context, "missing"));
 
         PreferenceStore.putString(context, "token", "");
         assertEquals("none", PreferenceStore.getStringOrDefault(context, "token", "none"));

@@ -197,7 +197,7 @@ public class ApiRequests {
     public static Call<String> refreshToken(BiConsumer<Call<String>, HHSoftBaseResponse> success, BiConsumer<Call<String>, Throwable> failure) {
 
         // The stored refresh token is sent under the key "accessToken".
-        String token = PreferenceStore.getString2(HuahanApplication.getAppContext(), "refresh_token");
+        String token = PreferenceStore.getString(HuahanApplication.getAppContext(), "refresh_token");
 
         Map<String, String> map = new HashMap<>();
         map.put("accessToken", token);

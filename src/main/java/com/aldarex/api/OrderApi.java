@@ -168,7 +168,7 @@ public class OrderApi {
 		param.put("code", "");
 		// The stored user_code is read twice, once as the owner and once as the creator, so both
 		// fields always hold the same value.
-		param.put("userCode", PreferenceStore.getString2(HuahanApplication.getAppContext(), "user_code"));
+		param.put("userCode", PreferenceStore.getString(HuahanApplication.getAppContext(), "user_code"));
 		param.put("consignorProvinceCode", consignorProvinceCode);
 		param.put("consignorCityCode", consignorCityCode);
 		param.put("consignorCountyCode", consignorCountyCode);
@@ -178,7 +178,7 @@ public class OrderApi {
 		param.put("consigneeCountyCode", consigneeCountyCode);
 		param.put("consigneeAddress", consigneeAddress);
 		param.put("delFlag", "0");
-		param.put("createCode", PreferenceStore.getString2(HuahanApplication.getAppContext(), "user_code"));
+		param.put("createCode", PreferenceStore.getString(HuahanApplication.getAppContext(), "user_code"));
 		param.put("createTime", "");
 		param.put("updateCode", "");
 		param.put("updateTime", "");

@@ -213,7 +213,7 @@ public class SplashActivity extends TitledActivity {
 	}
 
 	private void openMain() {
-		if (TextUtils.isEmpty(PreferenceStore.getString2(getContext(), "access_token"))) {
+		if (TextUtils.isEmpty(PreferenceStore.getString(getContext(), "access_token"))) {
 			startActivity(new Intent(getContext(), MainActivity.class));
 		} else {
 			startActivity(new Intent(getContext(), MainActivity.class));

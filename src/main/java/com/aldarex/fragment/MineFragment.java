@@ -394,7 +394,7 @@ public class MineFragment extends TitledFragment implements View.OnClickListener
             nameText.setText(nickName);
             ImageLoader.loadImage(getHostContext(), R.drawable.ic_account,
                     avatarUrl, avatarImage);
-            Log.i("zly", "onResume: " + PreferenceStore.getString2(getHostContext(), "head_img"));
+            Log.i("zly", "onResume: " + PreferenceStore.getString(getHostContext(), "head_img"));
             loggedInLayout.setVisibility(View.VISIBLE);
             loggedInNoticeLayout.setVisibility(View.VISIBLE);
             orderCountText.setVisibility(View.VISIBLE);

@@ -64,12 +64,12 @@ public class UserCenterActivity extends TitledActivity implements View.OnClickLi
         // it, and both are written together after a successful upload.
         String headImagePath = UserSession.getHeadImg();
 
-        Log.i("UserCenter", headImagePath + "\n" + PreferenceStore.getString2(getContext(), "head_img"));
+        Log.i("UserCenter", headImagePath + "\n" + PreferenceStore.getString(getContext(), "head_img"));
         // default_head is passed as the fallback image for the head view.
         ImageLoader.loadImage(getContext(), R.drawable.default_head, headImagePath, headImage);
 
-        String userName = PreferenceStore.getString2(getContext(), "login_name");
-        String mobile = PreferenceStore.getString2(getContext(), "phone");
+        String userName = PreferenceStore.getString(getContext(), "login_name");
+        String mobile = PreferenceStore.getString(getContext(), "phone");
 
         nameText.setText(userName);
         // The name is always set, but the phone number only while logged in. Otherwise the phone

@@ -24,7 +24,7 @@ public class UserSession {
      */
     public static String getCarrierType(Context context) {
         String carrierType = PreferenceStore
-                .getString2(context, "carrier_type");
+                .getString(context, "carrier_type");
         if (TextUtils.isEmpty(carrierType)) {
             carrierType = "0";
         }
@@ -60,7 +60,7 @@ public class UserSession {
 
     public static String getIsCarrier(Context context) {
         String isCarrier = PreferenceStore
-                .getString2(context, "is_carrier");
+                .getString(context, "is_carrier");
         if (TextUtils.isEmpty(isCarrier)) {
             isCarrier = "0";
         }
@@ -97,7 +97,7 @@ public class UserSession {
     }
 
     public static String getStoredValue(Context context,String key){
-        return PreferenceStore.getString2(context,key);
+        return PreferenceStore.getString(context,key);
     }
 
     public static String getAccessToken() {
@@ -110,7 +110,7 @@ public class UserSession {
 
     /** 是否存在刷新令牌*/
     public static boolean hasRefreshToken(Context context){
-        return !TextUtils.isEmpty(PreferenceStore.getString2(context, "refresh_token"));
+        return !TextUtils.isEmpty(PreferenceStore.getString(context, "refresh_token"));
     }
 
     /**

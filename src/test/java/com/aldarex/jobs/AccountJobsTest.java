@@ -61,7 +61,7 @@ public class AccountJobsTest extends AppTestBase {
         UserAgreementActivity policy = open(UserAgreementActivity.class, splash);
         idleUntil(() -> shows(policy, "仅为提供运输服务收集"));
         privacy.findViewById(R.id.tv_agree).performClick();
-        assertEquals("1", PreferenceStore.getString2(splash, "is_agree_privacy_protect"));
+        assertEquals("1", PreferenceStore.getString(splash, "is_agree_privacy_protect"));
 
         RegisterActivity register = launch(RegisterActivity.class);
         link(register.findViewById(R.id.tv_agreement), 1);
@@ -77,7 +77,7 @@ public class AccountJobsTest extends AppTestBase {
         fill(login, R.id.et_phone, "13800138000", R.id.et_pwd, "Abc12345");
         tap(login, R.id.tv_login);
         idleUntil(() -> UserSession.hasRefreshToken(login));
-        assertEquals("U1001", PreferenceStore.getString2(login, "user_code"));
+        assertEquals("U1001", PreferenceStore.getString(login, "user_code"));
         assertEquals("U1001", login.getSharedPreferences("jpush", 0).getString("alias", null));
         started(login, MainActivity.class);
     }
@@ -102,7 +102,7 @@ public class AccountJobsTest extends AppTestBase {
         UserEditPwdActivity change = changePassword(login, "Abc12345");
         idleUntil(change::isFinishing);
         assertEquals("Xyz98765", row("users", "phone", "13800138005").get("password").getAsString());
-        assertEquals("", PreferenceStore.getString2(change, "access_token"));
+        assertEquals("", PreferenceStore.getString(change, "access_token"));
 
         login("13800138005", "Xyz98765");
         assertTrue(UserSession.hasRefreshToken(change));
@@ -183,13 +183,13 @@ public class AccountJobsTest extends AppTestBase {
         media.setPath(photo.getPath());
         shadowOf(center).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra(BasePictureActivity.EXTRA_RESULT, new ArrayList<>(List.of(media))));
-        idleUntil(() -> PreferenceStore.getString2(center, "head_img").startsWith(server.url() + "/files/"));
-        assertEquals(UserSession.getHeadImg(), PreferenceStore.getString2(center, "head_img"));
+        idleUntil(() -> PreferenceStore.getString(center, "head_img").startsWith(server.url() + "/files/"));
+        assertEquals(UserSession.getHeadImg(), PreferenceStore.getString(center, "head_img"));
 
         tap(center, R.id.tv_uc_logout);
         tapPositive(ShadowDialog.getLatestDialog());
         assertFalse(UserSession.hasRefreshToken(center));
-        assertEquals("", PreferenceStore.getString2(center, "access_token"));
+        assertEquals("", PreferenceStore.getString(center, "access_token"));
         started(center, LoginActivity.class);
         MainActivity main = main();
         tap(main, R.id.rb_order);

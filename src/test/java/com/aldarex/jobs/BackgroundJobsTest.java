@@ -56,9 +56,9 @@ public class BackgroundJobsTest extends AppTestBase {
     @Test
     public void startRefreshesTheTokenAndARefusedRefreshLogsOut() {
         login("13800138000", "Abc12345");
-        String before = PreferenceStore.getString2(app, "access_token");
+        String before = PreferenceStore.getString(app, "access_token");
         main(new Intent(app, MainActivity.class));
-        idleUntil(() -> !before.equals(PreferenceStore.getString2(app, "access_token")));
+        idleUntil(() -> !before.equals(PreferenceStore.getString(app, "access_token")));
 
         PreferenceStore.putString(app, "refresh_token", "rt-revoked");
         MainActivity main = main(new Intent(app, MainActivity.class));
@@ -70,7 +70,7 @@ public class BackgroundJobsTest extends AppTestBase {
             return next[0] != null;
         });
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next[0].getFlags());
-        assertEquals("", PreferenceStore.getString2(app, "access_token"));
+        assertEquals("", PreferenceStore.getString(app, "access_token"));
     }
 
     @Test

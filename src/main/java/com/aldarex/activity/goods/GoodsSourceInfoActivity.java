@@ -258,7 +258,7 @@ public class GoodsSourceInfoActivity extends TitledLoadActivity implements View.
      */
     private void initValues() {
         Log.e("initValue", UserSession.getRoleType(getContext()) + "\n" + UserSession.getStoredValue(getContext(), "user_code") + "\n" + UserSession.getUserName() );
-        isAllowReceive = PreferenceStore.getString2(getContext(), "is_allow_receive");
+        isAllowReceive = PreferenceStore.getString(getContext(), "is_allow_receive");
         if (4 == UserSession.getRoleType(getContext()) || 3 == UserSession.getRoleType(getContext()) ||2 == UserSession.getRoleType(getContext())   ) {
 
             tvIntoContract.setVisibility(View.VISIBLE);

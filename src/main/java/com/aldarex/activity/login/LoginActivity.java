@@ -62,7 +62,7 @@ public class LoginActivity extends TitledActivity implements View.OnClickListene
     private void fillSavedPhone() {
         // Pre-fills the phone number saved under "phone". An empty value leaves the field
         // untouched.
-        String savedPhone = PreferenceStore.getString2(getContext(), "phone");
+        String savedPhone = PreferenceStore.getString(getContext(), "phone");
         if (!TextUtils.isEmpty(savedPhone)) {
             phoneInput.setText(savedPhone);
         }

@@ -71,7 +71,7 @@ public class SearchActivity extends TitledActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(keyword)) {
                     keyword = "";
                 }
-                userCode = PreferenceStore.getString2(getContext(), "user_code");
+                userCode = PreferenceStore.getString(getContext(), "user_code");
                 final String finalKeyword = keyword;
                 // The keyword is saved on a background thread while the results screen opens
                 // straight away. An empty query is still saved and searched.
@@ -157,7 +157,7 @@ public class SearchActivity extends TitledActivity implements View.OnClickListen
         // Queries off the main thread and hands the list to the handler with message 0 for
         // rendering.
         new Thread(() -> {
-            userCode = PreferenceStore.getString2(getContext(), "user_code");
+            userCode = PreferenceStore.getString(getContext(), "user_code");
             historyList = SearchHistoryDao.getInstance(getContext()).queryKeywords(userCode, type);
             sendMessageWhat(0);
         }).start();
