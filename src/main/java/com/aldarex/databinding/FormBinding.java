@@ -16,8 +16,7 @@ import com.aldarex.R;
 
 /**
  * Binding for R.layout.form with a scrolling root. It holds eleven EditTexts, seven ImageViews,
- * five LinearLayouts and nine TextViews. Field numbers do not always match the ID suffixes they
- * are bound to; see the lookups in bind.
+ * five LinearLayouts and nine TextViews.
  */
 public final class FormBinding {
   @NonNull
@@ -27,10 +26,10 @@ public final class FormBinding {
   public final EditText editText1;
 
   @NonNull
-  public final EditText editText10;
+  public final EditText editText12;
 
   @NonNull
-  public final EditText editText11;
+  public final EditText editText13;
 
   @NonNull
   public final EditText editText2;
@@ -51,10 +50,10 @@ public final class FormBinding {
   public final EditText editText7;
 
   @NonNull
-  public final EditText editText8;
+  public final EditText editText10;
 
   @NonNull
-  public final EditText editText9;
+  public final EditText editText11;
 
   @NonNull
   public final ImageView imageView1;
@@ -102,9 +101,6 @@ public final class FormBinding {
   public final TextView textView3;
 
   @NonNull
-  public final TextView textView4;
-
-  @NonNull
   public final TextView textView5;
 
   @NonNull
@@ -114,27 +110,30 @@ public final class FormBinding {
   public final TextView textView7;
 
   @NonNull
-  public final TextView textView8;
+  public final TextView textView10;
 
   @NonNull
-  public final TextView textView9;
+  public final TextView textView11;
+
+  @NonNull
+  public final TextView textView12;
 
   /**
-   * Parameters come in numeric order (editText1 to editText11), while the fields are declared with
-   * editText10 and editText11 before editText2. Match arguments by name, not by declaration order.
+   * Parameters come in numeric order (editText1 to editText13), while the fields are declared with
+   * editText12 and editText13 before editText2. Match arguments by name, not by declaration order.
    */
   private FormBinding(@NonNull NestedScrollView rootView, @NonNull EditText editText1,
       @NonNull EditText editText2, @NonNull EditText editText3, @NonNull EditText editText4,
       @NonNull EditText editText5, @NonNull EditText editText6, @NonNull EditText editText7,
-      @NonNull EditText editText8, @NonNull EditText editText9, @NonNull EditText editText10,
-      @NonNull EditText editText11, @NonNull ImageView imageView1, @NonNull ImageView imageView2,
+      @NonNull EditText editText10, @NonNull EditText editText11, @NonNull EditText editText12,
+      @NonNull EditText editText13, @NonNull ImageView imageView1, @NonNull ImageView imageView2,
       @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5,
       @NonNull ImageView imageView6, @NonNull ImageView imageView7, @NonNull LinearLayout layout1,
       @NonNull LinearLayout layout2, @NonNull LinearLayout layout3, @NonNull LinearLayout layout4,
       @NonNull LinearLayout layout5, @NonNull TextView textView1, @NonNull TextView textView2,
-      @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5,
-      @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8,
-      @NonNull TextView textView9) {
+      @NonNull TextView textView3, @NonNull TextView textView5, @NonNull TextView textView6,
+      @NonNull TextView textView7, @NonNull TextView textView10, @NonNull TextView textView11,
+      @NonNull TextView textView12) {
     this.rootView = rootView;
     this.editText1 = editText1;
     this.editText2 = editText2;
@@ -143,10 +142,10 @@ public final class FormBinding {
     this.editText5 = editText5;
     this.editText6 = editText6;
     this.editText7 = editText7;
-    this.editText8 = editText8;
-    this.editText9 = editText9;
     this.editText10 = editText10;
     this.editText11 = editText11;
+    this.editText12 = editText12;
+    this.editText13 = editText13;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
@@ -162,12 +161,12 @@ public final class FormBinding {
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
-    this.textView4 = textView4;
     this.textView5 = textView5;
     this.textView6 = textView6;
     this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.textView9 = textView9;
+    this.textView10 = textView10;
+    this.textView11 = textView11;
+    this.textView12 = textView12;
   }
 
   @NonNull
@@ -240,35 +239,30 @@ public final class FormBinding {
         break missingId;
       }
 
-      // From here the numbering shifts. editText8 binds to editText_10, editText9 to editText_11,
-      // editText10 to editText_12 and editText11 to editText_13. No editText_8 or editText_9 is
-      // looked up.
       id = R.id.editText_10;
-      EditText editText8 = rootView.findViewById(id);
-      if (editText8 == null) {
-        break missingId;
-      }
-
-      id = R.id.editText_11;
-      EditText editText9 = rootView.findViewById(id);
-      if (editText9 == null) {
-        break missingId;
-      }
-
-      id = R.id.editText_12;
       EditText editText10 = rootView.findViewById(id);
       if (editText10 == null) {
         break missingId;
       }
 
-      id = R.id.editText_13;
+      id = R.id.editText_11;
       EditText editText11 = rootView.findViewById(id);
       if (editText11 == null) {
         break missingId;
       }
 
-      // imageView1 to imageView7 and layout1 to layout5 use IDs whose suffixes match their field
-      // numbers.
+      id = R.id.editText_12;
+      EditText editText12 = rootView.findViewById(id);
+      if (editText12 == null) {
+        break missingId;
+      }
+
+      id = R.id.editText_13;
+      EditText editText13 = rootView.findViewById(id);
+      if (editText13 == null) {
+        break missingId;
+      }
+
       id = R.id.imageView1;
       ImageView imageView1 = rootView.findViewById(id);
       if (imageView1 == null) {
@@ -359,52 +353,49 @@ public final class FormBinding {
         break missingId;
       }
 
-      // TextView numbering skips too. textView4 to textView6 bind to textView_5 to textView_7, and
-      // textView7 to textView9 bind to textView_10 to textView_12. No textView_4, textView_8 or
-      // textView_9 is looked up.
       id = R.id.textView_5;
-      TextView textView4 = rootView.findViewById(id);
-      if (textView4 == null) {
-        break missingId;
-      }
-
-      id = R.id.textView_6;
       TextView textView5 = rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.id.textView_7;
+      id = R.id.textView_6;
       TextView textView6 = rootView.findViewById(id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.id.textView_10;
+      id = R.id.textView_7;
       TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
+      id = R.id.textView_10;
+      TextView textView10 = rootView.findViewById(id);
+      if (textView10 == null) {
+        break missingId;
+      }
+
       id = R.id.textView_11;
-      TextView textView8 = rootView.findViewById(id);
-      if (textView8 == null) {
+      TextView textView11 = rootView.findViewById(id);
+      if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.textView_12;
-      TextView textView9 = rootView.findViewById(id);
-      if (textView9 == null) {
+      TextView textView12 = rootView.findViewById(id);
+      if (textView12 == null) {
         break missingId;
       }
 
       // The root of form must be a NestedScrollView. Any other root type throws ClassCastException
       // here, after all the child lookups succeeded.
       return new FormBinding((NestedScrollView) rootView, editText1, editText2, editText3, editText4,
-          editText5, editText6, editText7, editText8, editText9, editText10, editText11, imageView1,
+          editText5, editText6, editText7, editText10, editText11, editText12, editText13, imageView1,
           imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, layout1, layout2,
-          layout3, layout4, layout5, textView1, textView2, textView3, textView4, textView5,
-          textView6, textView7, textView8, textView9);
+          layout3, layout4, layout5, textView1, textView2, textView3, textView5, textView6,
+          textView7, textView10, textView11, textView12);
     }
     // getResourceName turns the numeric ID left in id into its resource name for the exception
     // message.

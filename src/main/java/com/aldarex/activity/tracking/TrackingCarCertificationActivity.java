@@ -113,15 +113,15 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
         binding.textView2.setOnClickListener(this);
         binding.imageView1.setOnClickListener(this);
         binding.imageView2.setOnClickListener(this);
-        binding.textView4.setOnClickListener(this);
         binding.textView5.setOnClickListener(this);
+        binding.textView6.setOnClickListener(this);
         binding.textView3.setOnClickListener(this);
         binding.imageView4.setOnClickListener(this);
-        binding.textView6.setOnClickListener(this);
         binding.textView7.setOnClickListener(this);
+        binding.textView10.setOnClickListener(this);
         binding.imageView6.setOnClickListener(this);
-        binding.textView8.setOnClickListener(this);
-        binding.textView9.setOnClickListener(this);
+        binding.textView11.setOnClickListener(this);
+        binding.textView12.setOnClickListener(this);
     }
 
     /**
@@ -141,12 +141,12 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
                 binding.imageView7.setImageResource(R.mipmap.ttcchj);
                 binding.imageView5.setImageResource(R.mipmap.ttcchj);
             }
-            binding.textView9.setVisibility(View.VISIBLE);
+            binding.textView12.setVisibility(View.VISIBLE);
             setFieldsEnabled(true);
-            binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-            binding.textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
             binding.textView6.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-            binding.textView8.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.textView7.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+            binding.textView11.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
         } else {
             // Statuses "1" and "3" lock every field, hide submit and remove the end drawables from
             // the picker fields. Status "2" keeps editing open and appends getTintMsg() to the
@@ -154,32 +154,32 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
             if ("1".equals(certifyCarInfo.getAuthStatus())) {
                 binding.textView1.setVisibility(View.VISIBLE);
                 binding.textView1.setText(getContext().getString(R.string.ttl25));
-                binding.textView9.setVisibility(View.GONE);
+                binding.textView12.setVisibility(View.GONE);
                 // setFieldsEnabled does not touch the team name (editText2), so it stays editable
                 // even when the other fields are locked.
                 setFieldsEnabled(false);
-                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 binding.textView6.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.textView8.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView7.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView11.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             } else if ("2".equals(certifyCarInfo.getAuthStatus())) {
                 binding.textView1.setVisibility(View.VISIBLE);
                 binding.textView1.setText(getContext().getString(R.string.ttl24) + certifyCarInfo.getTintMsg());
-                binding.textView9.setVisibility(View.VISIBLE);
+                binding.textView12.setVisibility(View.VISIBLE);
                 setFieldsEnabled(true);
-                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-                binding.textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
                 binding.textView6.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
-                binding.textView8.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.textView7.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
+                binding.textView11.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ttc02, 0);
             } else if ("3".equals(certifyCarInfo.getAuthStatus())) {
                 binding.textView1.setVisibility(View.VISIBLE);
                 binding.textView1.setText(getContext().getString(R.string.ttl23));
-                binding.textView9.setVisibility(View.GONE);
+                binding.textView12.setVisibility(View.GONE);
                 setFieldsEnabled(false);
-                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 binding.textView6.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                binding.textView8.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView7.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                binding.textView11.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             }
             // Every status other than "0" shows the same state icons, whatever images exist.
             binding.imageView3.setImageResource(R.mipmap.ttcchj);
@@ -196,8 +196,8 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
         binding.editText1.setText(certifyCarInfo.getPhone());
         binding.editText3.setText(certifyCarInfo.getName());
         binding.editText4.setText(certifyCarInfo.getIdentificationNumber());
-        binding.textView5.setText(certifyCarInfo.getIdentificationValidTo());
-        binding.textView4.setText(certifyCarInfo.getIdentificationValidFrom());
+        binding.textView6.setText(certifyCarInfo.getIdentificationValidTo());
+        binding.textView5.setText(certifyCarInfo.getIdentificationValidFrom());
         binding.editText5.setText(certifyCarInfo.getIdentificationIssue());
         permitNumberImg = certifyCarInfo.getPermitNumberImg();
         ImageLoader.loadImage(getContext(), R.mipmap.upload_card, certifyCarInfo.getPermitNumberImg(), binding.imageView4);
@@ -205,16 +205,16 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
         // The company form reuses the driverCity and homeAddress fields for company city and
         // address, and submitCertify writes back through the same fields.
         if ("1".equals(mark)) {
-            binding.textView6.setText(certifyCarInfo.getDriverCity());
+            binding.textView7.setText(certifyCarInfo.getDriverCity());
             binding.editText7.setText(certifyCarInfo.getHomeAddress());
         } else {
             businessLicenseImg = certifyCarInfo.getBusinessLicenseImg();
             ImageLoader.loadImage(getContext(), R.mipmap.upload_license, certifyCarInfo.getBusinessLicenseImg(), binding.imageView6);
-            binding.editText8.setText(certifyCarInfo.getWorkCompany());
-            binding.editText9.setText(certifyCarInfo.getLetterOfCredit());
-            binding.editText10.setText(certifyCarInfo.getLegalPerson());
-            binding.textView8.setText(certifyCarInfo.getDriverCity());
-            binding.editText11.setText(certifyCarInfo.getHomeAddress());
+            binding.editText10.setText(certifyCarInfo.getWorkCompany());
+            binding.editText11.setText(certifyCarInfo.getLetterOfCredit());
+            binding.editText12.setText(certifyCarInfo.getLegalPerson());
+            binding.textView11.setText(certifyCarInfo.getDriverCity());
+            binding.editText13.setText(certifyCarInfo.getHomeAddress());
         }
     }
 
@@ -238,18 +238,18 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
         binding.imageView2.setEnabled(enabled);
         binding.editText3.setEnabled(enabled);
         binding.editText4.setEnabled(enabled);
+        binding.textView6.setEnabled(enabled);
         binding.textView5.setEnabled(enabled);
-        binding.textView4.setEnabled(enabled);
         binding.imageView4.setEnabled(enabled);
         binding.editText6.setEnabled(enabled);
-        binding.textView6.setEnabled(enabled);
+        binding.textView7.setEnabled(enabled);
         binding.editText7.setEnabled(enabled);
         binding.imageView6.setEnabled(enabled);
-        binding.editText8.setEnabled(enabled);
-        binding.editText9.setEnabled(enabled);
         binding.editText10.setEnabled(enabled);
-        binding.textView8.setEnabled(enabled);
         binding.editText11.setEnabled(enabled);
+        binding.editText12.setEnabled(enabled);
+        binding.textView11.setEnabled(enabled);
+        binding.editText13.setEnabled(enabled);
         binding.editText5.setEnabled(enabled);
     }
 
@@ -267,7 +267,7 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
         // today to 2104-01-01.
         endDate.set(currentYear + 80, 0, 1, 0, 0);
         TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
-            binding.textView5.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+            binding.textView6.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
         });
         pvTime.setDate(selectedDate);
         pvTime.setRangDate(startDate, endDate);
@@ -290,7 +290,7 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
         startDate.set(selectedDate.get(Calendar.YEAR) - 40, 0, 1, 0, 0);
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), 0, 0);
         TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
-            binding.textView4.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+            binding.textView5.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
         });
         pvTime.setDate(selectedDate);
         pvTime.setRangDate(startDate, endDate);
@@ -342,12 +342,12 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop16);
             return;
         }
-        String starttime = binding.textView4.getText().toString().trim();
+        String starttime = binding.textView5.getText().toString().trim();
         if (TextUtils.isEmpty(starttime)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm24);
             return;
         }
-        String endtime = binding.textView5.getText().toString().trim();
+        String endtime = binding.textView6.getText().toString().trim();
         if (TextUtils.isEmpty(endtime)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttrm22);
             return;
@@ -362,7 +362,7 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
         // The city is checked only through the displayed text. The region codes come from the city
         // picker result.
         if ("1".equals(mark)) {
-            if (TextUtils.isEmpty(binding.textView6.getText().toString().trim())) {
+            if (TextUtils.isEmpty(binding.textView7.getText().toString().trim())) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin18);
                 return;
             }
@@ -376,26 +376,26 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin16);
                 return;
             }
-            workCompanyName = binding.editText8.getText().toString().trim();
+            workCompanyName = binding.editText10.getText().toString().trim();
             if (TextUtils.isEmpty(workCompanyName)) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop13);
                 return;
             }
-            creditCode = binding.editText9.getText().toString().trim();
+            creditCode = binding.editText11.getText().toString().trim();
             if (TextUtils.isEmpty(creditCode)) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.idtr);
                 return;
             }
-            legalName = binding.editText10.getText().toString().trim();
+            legalName = binding.editText12.getText().toString().trim();
             if (TextUtils.isEmpty(legalName)) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop14);
                 return;
             }
-            if (TextUtils.isEmpty(binding.textView8.getText().toString().trim())) {
+            if (TextUtils.isEmpty(binding.textView11.getText().toString().trim())) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttin17);
                 return;
             }
-            companyAddress = binding.editText11.getText().toString().trim();
+            companyAddress = binding.editText13.getText().toString().trim();
             if (TextUtils.isEmpty(companyAddress)) {
                 LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop17);
                 return;
@@ -546,9 +546,9 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
                     // Request codes 5 and 6 are handled alike. The target text view is chosen by
                     // mark, not by which request code came back.
                     if ("1".equals(mark)) {
-                        binding.textView6.setText(provinceName + cityName + districtName);
+                        binding.textView7.setText(provinceName + cityName + districtName);
                     } else {
-                        binding.textView8.setText(provinceName + cityName + districtName);
+                        binding.textView11.setText(provinceName + cityName + districtName);
                     }
                     // Both the personal and the company form store their region in the same
                     // province, city, county and driverCity fields.
@@ -673,8 +673,8 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
                 break;
             //展开/收起企业信息
             case R.id.textView_10:
-                binding.textView7.setSelected(!binding.textView7.isSelected());
-                if (binding.textView7.isSelected()) {
+                binding.textView10.setSelected(!binding.textView10.isSelected());
+                if (binding.textView10.isSelected()) {
                     binding.layout5.setVisibility(View.VISIBLE);
                 } else {
                     binding.layout5.setVisibility(View.GONE);
@@ -764,17 +764,17 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
                     // fixed date 2099-01-01 is written, so the field keeps the yyyy-MM-dd shape
                     // the date picker writes.
                     nvdTo = getString(R.string.ttostr).equals(vto) ? "2099-01-01" : vto;
-                    binding.textView5.setText(nvdTo);
+                    binding.textView6.setText(nvdTo);
                 } else if ("13".equals(ocrType)) {
                     String vword = JsonUtils.getJsonString(result.result, "legal_representative");
-                    binding.editText10.setText(vword);
+                    binding.editText12.setText(vword);
                     vnumber = JsonUtils.getJsonString(result.result, "registration_number");
-                    binding.editText9.setText(vnumber);
+                    binding.editText11.setText(vnumber);
 
                     vname = JsonUtils.getJsonString(result.result, "name");
-                    binding.editText8.setText(vname);
+                    binding.editText10.setText(vname);
                     vname = JsonUtils.getJsonString(result.result, "address");
-                    binding.editText11.setText(vname);
+                    binding.editText13.setText(vname);
 
                 }
 
