@@ -20,13 +20,13 @@ public final class SummaryRowBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout layoutWebsite;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout layoutPhone;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout llCheckNewVersion;
 
   @NonNull
   public final TextView labelFirst;
@@ -40,14 +40,14 @@ public final class SummaryRowBinding {
   @NonNull
   public final TextView labelFourth;
 
-  private SummaryRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout firstLayout,
-      @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout,
+  private SummaryRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutWebsite,
+      @NonNull LinearLayout layoutPhone, @NonNull LinearLayout llCheckNewVersion,
       @NonNull TextView labelFirst, @NonNull TextView labelSecond, @NonNull TextView labelThird,
       @NonNull TextView labelFourth) {
     this.rootView = rootView;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
+    this.layoutWebsite = layoutWebsite;
+    this.layoutPhone = layoutPhone;
+    this.llCheckNewVersion = llCheckNewVersion;
     this.labelFirst = labelFirst;
     this.labelSecond = labelSecond;
     this.labelThird = labelThird;
@@ -84,20 +84,20 @@ public final class SummaryRowBinding {
     // view in this order, and that is the name reported below.
     missingId: {
       id = R.id.layout_website;
-      LinearLayout firstLayout = rootView.findViewById(id);
-      if (firstLayout == null) {
+      LinearLayout layoutWebsite = rootView.findViewById(id);
+      if (layoutWebsite == null) {
         break missingId;
       }
 
       id = R.id.layout_phone;
-      LinearLayout secondLayout = rootView.findViewById(id);
-      if (secondLayout == null) {
+      LinearLayout layoutPhone = rootView.findViewById(id);
+      if (layoutPhone == null) {
         break missingId;
       }
 
       id = R.id.ll_check_new_version;
-      LinearLayout thirdLayout = rootView.findViewById(id);
-      if (thirdLayout == null) {
+      LinearLayout llCheckNewVersion = rootView.findViewById(id);
+      if (llCheckNewVersion == null) {
         break missingId;
       }
 
@@ -127,7 +127,7 @@ public final class SummaryRowBinding {
 
       // The root of summary_row must be a LinearLayout. Any other root throws ClassCastException,
       // and only after every child was found.
-      return new SummaryRowBinding((LinearLayout) rootView, firstLayout, secondLayout, thirdLayout,
+      return new SummaryRowBinding((LinearLayout) rootView, layoutWebsite, layoutPhone, llCheckNewVersion,
           labelFirst, labelSecond, labelThird, labelFourth);
     }
     String missingId = rootView.getResources().getResourceName(id);

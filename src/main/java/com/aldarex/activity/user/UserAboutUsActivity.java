@@ -38,10 +38,10 @@ public class UserAboutUsActivity extends TitledLoadActivity implements View.OnCl
     }
 
     private void bindClickListeners() {
-        binding.firstLayout.setOnClickListener(this);
+        binding.layoutWebsite.setOnClickListener(this);
 
-        binding.secondLayout.setOnClickListener(this);
-        binding.thirdLayout.setOnClickListener(this);
+        binding.layoutPhone.setOnClickListener(this);
+        binding.llCheckNewVersion.setOnClickListener(this);
 
     }
 
