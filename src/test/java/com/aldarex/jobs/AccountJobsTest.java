@@ -47,13 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.aldarex.AppTestBase;
 
-/** The account jobs (J1–J6), system messages (J25), feedback (J39) and about us (J40), driven through the screens. */
+/** The account jobs, system messages, feedback and about us, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class AccountJobsTest extends AppTestBase {
 
     @Test
-    public void j1PrivacyAndRegisterLinksShowTheAgreementsAndAgreeingIsKept() {
+    public void privacyAndRegisterLinksShowTheAgreementsAndAgreeingIsKept() {
         SplashActivity splash = launch(SplashActivity.class);
         splash.onWindowFocusChanged(true);
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -70,7 +70,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j2LoginFromTheOrdersTabKeepsTheSessionAndReturnsToMain() {
+    public void loginFromTheOrdersTabKeepsTheSessionAndReturnsToMain() {
         MainActivity main = main();
         tap(main, R.id.rb_order);
         LoginActivity login = open(LoginActivity.class, main);
@@ -93,7 +93,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j2j5ForcedChangeAfterLoginThenLogsOutUntilTheNewPasswordIsUsed() {
+    public void forcedChangeAfterLoginThenLogsOutUntilTheNewPasswordIsUsed() {
         LoginActivity login = launch(LoginActivity.class);
         fill(login, R.id.et_phone, "13800138005", R.id.et_pwd, "Abc12345");
         tap(login, R.id.tv_login);
@@ -109,7 +109,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3RegisterWithTheSmsCodeAsAnInvitedDriver() {
+    public void registerWithTheSmsCodeAsAnInvitedDriver() {
         LoginActivity login = launch(LoginActivity.class);
         tap(login, R.id.tv_register);
         RegisterActivity register = open(RegisterActivity.class, login);
@@ -139,7 +139,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4ResetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         LoginActivity login = launch(LoginActivity.class);
         tap(login, R.id.tv_forget_pwd);
         LoginForgetPwdActivity reset = open(LoginForgetPwdActivity.class, login);
@@ -153,7 +153,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j5ChangePasswordFromTheUserCenterStaysLoggedIn() {
+    public void changePasswordFromTheUserCenterStaysLoggedIn() {
         UserCenterActivity center = userCenter("13800138000");
         tap(center, R.id.rl_uc_password);
         UserEditPwdActivity change = changePassword(center, "Abc12345");
@@ -173,7 +173,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j6AvatarUploadAndLogOut() throws Exception {
+    public void avatarUploadAndLogOut() throws Exception {
         UserCenterActivity center = userCenter("13800138000");
         tap(center, R.id.rl_uc_head);
         Intent picker = shadowOf(center).getNextStartedActivityForResult().intent;
@@ -197,7 +197,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j25SystemMessagesReadOneReadAllDelete() {
+    public void systemMessagesReadOneReadAllDelete() {
         login("13800138000", "Abc12345");
         MainActivity main = main();
         tap(main, R.id.ry_system_message);
@@ -222,7 +222,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j39SendFeedbackFromMine() {
+    public void sendFeedbackFromMine() {
         MainActivity main = mine("13800138000");
         tap(main, R.id.order_count_text);
         UserFeedbackActivity feedback = open(UserFeedbackActivity.class, main);
@@ -235,7 +235,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j40AboutUsWebsiteHotlineAndVersion() {
+    public void aboutUsWebsiteHotlineAndVersion() {
         MainActivity main = mine("13800138000");
         tap(main, R.id.finished_count_text);
         UserAboutUsActivity about = open(UserAboutUsActivity.class, main);

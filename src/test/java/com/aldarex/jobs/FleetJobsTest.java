@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35–J38: joining fleets, inviting drivers, my fleets, managing a fleet's drivers. */
+/** Joining fleets, inviting drivers, my fleets, managing a fleet's drivers. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetJobsTest extends AppTestBase {
 

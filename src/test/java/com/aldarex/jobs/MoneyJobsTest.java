@@ -64,7 +64,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Money, contracts and certification jobs (J26, J27, J29–J34), each from the Mine tab. */
+/** Money, contracts and certification jobs, each from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MoneyJobsTest extends AppTestBase {

@@ -61,7 +61,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Actions on a waybill from the order list, its detail or the Mine tab (JOBS.md J19-J24, J28). */
+/** Actions on a waybill from the order list, its detail or the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class OrderActionJobsTest extends AppTestBase {

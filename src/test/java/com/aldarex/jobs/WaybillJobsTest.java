@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The waybill jobs (J12-J18): the order list by status and search, the detail and trace, loading,
+ * The waybill jobs: the order list by status and search, the detail and trace, loading,
  * unloading, their weigh slips and the receipts; the order action buttons by role and status.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -183,7 +183,7 @@ public class WaybillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12_myWaybillsByStatusTabAndSearch() {
+    public void myWaybillsByStatusTabAndSearch() {
         Activity main = ordersTab("13800138000", 6);
         List<String> labels = new ArrayList<>();
         // scrolled down, the list binds each row in the view the row before it left
@@ -222,7 +222,7 @@ public class WaybillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j13_waybillDetailAndTrace() {
+    public void waybillDetailAndTrace() {
         login("13800138000", "Abc12345");
         Activity info = launch(OrderInfoActivity.class, new Intent().putExtra("code", "WB1003"));
         TextView status = info.findViewById(R.id.tv_status_button);
@@ -253,7 +253,7 @@ public class WaybillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j14_goLoadWithWeightPhotosAndLocation() throws Exception {
+    public void goLoadWithWeightPhotosAndLocation() throws Exception {
         Activity main = ordersTab("13800138000", 6);
         Intent go = goLoad(main);
         JsonObject w = wb("WB1001");
@@ -266,7 +266,7 @@ public class WaybillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j15_uploadLoadingWeighSlip() throws Exception {
+    public void uploadLoadingWeighSlip() throws Exception {
         wb("WB1003").addProperty("fillImage", "");
         Activity main = ordersTab("13800138000", 6);
         Activity slip = launch(OrderLoadActivity.class, tapAction(main, 0, "上传装货凭证"));
@@ -277,7 +277,7 @@ public class WaybillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j16_goUnloadWithWeightPhotoAndReceipts() throws Exception {
+    public void goUnloadWithWeightPhotoAndReceipts() throws Exception {
         Activity main = ordersTab("13800138000", 6);
         shadowOf(main).receiveResult(goLoad(main), Activity.RESULT_OK, null);
         idleUntil(() -> "运输中".equals(status(main, 2)));
@@ -303,7 +303,7 @@ public class WaybillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j17_uploadUnloadingWeighSlipAndPod() throws Exception {
+    public void uploadUnloadingWeighSlipAndPod() throws Exception {
         wb("WB1004").addProperty("ticketImageUrl", "");
         Activity main = ordersTab("13800138000", 6);
         Activity slip = launch(OrderUnloadActivity.class, tapAction(main, 4, "上传卸货凭证"));
@@ -315,7 +315,7 @@ public class WaybillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j18_viewReceipts() {
+    public void viewReceipts() {
         Activity main = ordersTab("13800138004", 1);
         Activity receipts = launch(TrackingViewReceiptActivity.class, tapAction(main, 0, "查看回单"));
         GridView grid = receipts.findViewById(R.id.ag_order_image);
