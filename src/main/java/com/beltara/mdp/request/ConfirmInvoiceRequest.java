@@ -27,9 +27,7 @@ public class ConfirmInvoiceRequest {
     }
 
     /**
-     * Compares driverInvoiceCode, enterpriseCode and driverCode, where null matches only null. The
-     * locals named this$driverCode hold the invoice code and this$driverCode1 holds the driver
-     * code, so go by the getter called.
+     * Compares driverInvoiceCode, enterpriseCode and driverCode, where null matches only null.
      */
     @Override
     public boolean equals(Object o) {
@@ -37,17 +35,17 @@ public class ConfirmInvoiceRequest {
         if (!(o instanceof ConfirmInvoiceRequest)) return false;
         ConfirmInvoiceRequest other = (ConfirmInvoiceRequest) o;
         if (!other.canEqual(this)) return false;
-        Object this$driverCode = this.getDriverInvoiceCode();
-        Object other$driverCode = other.getDriverInvoiceCode();
-        if (this$driverCode == null ? other$driverCode != null : !this$driverCode.equals(other$driverCode))
+        Object this$driverInvoiceCode = this.getDriverInvoiceCode();
+        Object other$driverInvoiceCode = other.getDriverInvoiceCode();
+        if (this$driverInvoiceCode == null ? other$driverInvoiceCode != null : !this$driverInvoiceCode.equals(other$driverInvoiceCode))
             return false;
         Object this$enterpriseCode = this.getEnterpriseCode();
         Object other$enterpriseCode = other.getEnterpriseCode();
         if (this$enterpriseCode == null ? other$enterpriseCode != null : !this$enterpriseCode.equals(other$enterpriseCode))
             return false;
-        Object this$driverCode1 = this.getDriverCode();
-        Object other$driverCode1 = other.getDriverCode();
-        if (this$driverCode1 == null ? other$driverCode1 != null : !this$driverCode1.equals(other$driverCode1))
+        Object this$driverCode = this.getDriverCode();
+        Object other$driverCode = other.getDriverCode();
+        if (this$driverCode == null ? other$driverCode != null : !this$driverCode.equals(other$driverCode))
             return false;
         return true;
     }
@@ -56,12 +54,12 @@ public class ConfirmInvoiceRequest {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        Object $driverCode = this.getDriverInvoiceCode();
-        result = result * PRIME + ($driverCode == null ? 43 : $driverCode.hashCode());
+        Object $driverInvoiceCode = this.getDriverInvoiceCode();
+        result = result * PRIME + ($driverInvoiceCode == null ? 43 : $driverInvoiceCode.hashCode());
         Object $enterpriseCode = this.getEnterpriseCode();
         result = result * PRIME + ($enterpriseCode == null ? 43 : $enterpriseCode.hashCode());
-        Object $driverCode1 = this.getDriverCode();
-        result = result * PRIME + ($driverCode1 == null ? 43 : $driverCode1.hashCode());
+        Object $driverCode = this.getDriverCode();
+        result = result * PRIME + ($driverCode == null ? 43 : $driverCode.hashCode());
         return result;
     }
 
