@@ -13,9 +13,9 @@ class PictureBrowserCallback implements SaveCallback {
     final PictureBrowserActivity	activity;
     final String		url;
 
-    PictureBrowserCallback(PictureBrowserActivity arg0, String arg1) {
-        this.activity = arg0;
-        this.url = arg1;
+    PictureBrowserCallback(PictureBrowserActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override

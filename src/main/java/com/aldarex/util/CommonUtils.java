@@ -60,12 +60,12 @@ public class CommonUtils {
     /***
      * @param context
      *            上下文
-     * @param file_a
+     * @param filePath
      *            文件的绝对路径+文件名
      */
-    public static void scanMediaFile(Context context, String file_a) {
-        if (!TextUtils.isEmpty(file_a)) {
-            Uri data = Uri.fromFile(new File(file_a));
+    public static void scanMediaFile(Context context, String filePath) {
+        if (!TextUtils.isEmpty(filePath)) {
+            Uri data = Uri.fromFile(new File(filePath));
             // Asks the media scanner to index the file, so gallery apps list it.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
         }

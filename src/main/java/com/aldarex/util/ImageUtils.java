@@ -111,13 +111,12 @@ public class ImageUtils {
      * 打开链接
      *
      * @param context 上下文
-     * @param phone   要打开的地址
+     * @param url     要打开的地址
      */
-    public static void openUrl(Context context,String phone){
-        // The argument is any URI string, not only a phone number. ACTION_VIEW picks the handler
-        // by the scheme.
-        Uri phoneUri = Uri.parse(phone);
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,phoneUri);
+    public static void openUrl(Context context,String url){
+        // The argument is any URI string. ACTION_VIEW picks the handler by the scheme.
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,uri);
         // Tags the request with this app's package, so a browser can reuse one tab for repeated
         // opens from here.
         intent.putExtra(Browser.EXTRA_APPLICATION_ID,context.getPackageName());

@@ -57,8 +57,8 @@ public class UserTransactionRecordsActivity extends RefreshListActivity<Transact
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getTitleBar().getTitleTextView().setText(R.string.my_hint19);
 		getListView().setBackgroundColor(
                 ContextCompat.getColor(
