@@ -36,8 +36,7 @@ public class ConfirmInvoiceTask extends AsyncTask<ConfirmInvoiceRequest, Void, B
         LogUtil.i("ALCT","ConfirmInvoiceTask --- doInBackground");
         // The array must not be empty; only the first request is sent.
         ConfirmInvoiceRequest request = requests[0];
-        BaseResponse response = InvoiceApi.confirmInvoice(context,enterpriseCode,request);
-        return response;
+        return InvoiceApi.confirmInvoice(context,enterpriseCode,request);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class GetMultipleTokenTask extends AsyncTask<MultipleRegisterRequest, Voi
     protected MultipleRegisterResponse doInBackground(MultipleRegisterRequest... requests) {
         LogUtil.i("ALCT", "GetMultipleTokenTask --- GetMultipleTokenTask...doInBackground");
         AccountApi accountApi = new AccountApi();
-        MultipleRegisterResponse response = accountApi.multipleRegister(context, requests[0]);
-        return response;
+        return accountApi.multipleRegister(context, requests[0]);
     }
 
     @Override

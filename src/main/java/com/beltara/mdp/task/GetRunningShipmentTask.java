@@ -38,8 +38,7 @@ public class GetRunningShipmentTask extends AsyncTask<String, Void, ShipmentDist
      */
     @Override
     protected ShipmentDistanceResponse doInBackground(String... request) {
-        ShipmentDistanceResponse response = new HttpApi().getShipmentDistance(context, shipmentNo);
-        return response;
+        return new HttpApi().getShipmentDistance(context, shipmentNo);
     }
 
     @Override

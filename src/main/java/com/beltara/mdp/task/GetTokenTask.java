@@ -40,8 +40,7 @@ public class GetTokenTask extends AsyncTask<GetTokenRequest, Void, GetTokenRespo
     protected GetTokenResponse doInBackground(GetTokenRequest... request) {
         LogUtil.i("ALCT", "GetTokenTask --- GetTokenTask...doInBackground");
         // Only the first request is sent; the array must not be empty.
-        GetTokenResponse response = new AccountApi().getToken(context,request[0]);
-        return response;
+        return new AccountApi().getToken(context,request[0]);
     }
 
     @Override
