@@ -693,7 +693,7 @@ public class HHSoftPictureSelectorActivity extends BasePictureActivity implement
             bundle.putSerializable("selectList", (Serializable) result);
             bundle.putBoolean("bottom_preview", true);
             startActivityForResultWithBundle(config.previewClass, bundle, 0);
-            overridePendingTransition(R.anim.a5, 0);
+            overridePendingTransition(R.anim.picture_preview_enter, 0);
         }
     }
 
