@@ -163,13 +163,13 @@ public class GoodsSourceFragment extends TitledFragment {
                 String city = data.getStringExtra("cityCode"); // 市
                 String cityName = data.getStringExtra("cityName");
 
-                String country = data.getStringExtra("countyCode"); // 县
+                String countyCode = data.getStringExtra("countyCode"); // 县
                 String countyName = data.getStringExtra("countyName");
 
                 // The most specific non-empty code wins: county, then city, then province. For
                 // example, an empty county code with a city code present filters by the city.
-                if (country != null && !TextUtils.isEmpty(country)) {
-                    consignorCode = country;
+                if (countyCode != null && !TextUtils.isEmpty(countyCode)) {
+                    consignorCode = countyCode;
                     consignorCityText.setText(countyName);
 
                 } else if (city != null && !TextUtils.isEmpty(city)) {
@@ -198,13 +198,13 @@ public class GoodsSourceFragment extends TitledFragment {
                 String city2 = data.getStringExtra("cityCode"); // 市
                 String cityName2 = data.getStringExtra("cityName");
 
-                String country2 = data.getStringExtra("countyCode"); // 县
+                String countyCode2 = data.getStringExtra("countyCode"); // 县
                 String countyName2 = data.getStringExtra("countyName");
 
                 // The same rule as the origin case applies: county code, then city code, then
                 // province code.
-                if (country2 != null && !TextUtils.isEmpty(country2)) {
-                    consigneeCode = country2;
+                if (countyCode2 != null && !TextUtils.isEmpty(countyCode2)) {
+                    consigneeCode = countyCode2;
                     consigneeCityText.setText(countyName2);
 
                 } else if (city2 != null && !TextUtils.isEmpty(city2)) {

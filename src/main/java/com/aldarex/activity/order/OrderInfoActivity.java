@@ -85,7 +85,7 @@ public class OrderInfoActivity extends TitledLoadActivity implements View.OnClic
     private TextView volumeText;
     private TextView perBoxText;
     private TextView priceText;
-    TextView feeText1, feeText2, feeText3, feeText4;
+    TextView actionText1, actionText2, actionText3, actionText4;
     private RecyclerView recyclerView;
     private GetDetailByDetailCodeInfo orderDetail;
     LinearLayout actionButtonOne, actionButtonTwo, actionButtonThree, actionButtonFive, actionButtonFour, confirmReceiptButton;
@@ -221,10 +221,10 @@ public class OrderInfoActivity extends TitledLoadActivity implements View.OnClic
             confirmReceiptButton.setVisibility(View.GONE);
         }
 
-        feeText1.setText(doButton1);
-        feeText2.setText(doButton2);
-        feeText3.setText(doButton3);
-        feeText4.setText(doButton4);
+        actionText1.setText(doButton1);
+        actionText2.setText(doButton2);
+        actionText3.setText(doButton3);
+        actionText4.setText(doButton4);
 
         // 按钮显示控制 - 根据文本是否为空控制显示
         actionButtonOne.setVisibility(TextUtils.isEmpty(doButton1) ? View.GONE : View.VISIBLE);
@@ -586,10 +586,10 @@ public class OrderInfoActivity extends TitledLoadActivity implements View.OnClic
         actionButtonFive = findViewById(R.id.ll_action_five);          // 操作按钮5
 
         // 操作按钮上的文本
-        feeText1 = findViewById(R.id.tv_action_one);
-        feeText2 = findViewById(R.id.tv_action_two);
-        feeText3 = findViewById(R.id.tv_action_three);
-        feeText4 = findViewById(R.id.tv_action_four);
+        actionText1 = findViewById(R.id.tv_action_one);
+        actionText2 = findViewById(R.id.tv_action_two);
+        actionText3 = findViewById(R.id.tv_action_three);
+        actionText4 = findViewById(R.id.tv_action_four);
         oilFeeText = findViewById(R.id.tv_oil_fee);               // 油费文本
         steamCardText = findViewById(R.id.tv_steam_card);
         trunkLayout = findViewById(R.id.ll_trunk);

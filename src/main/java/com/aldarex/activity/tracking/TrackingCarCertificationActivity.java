@@ -337,8 +337,8 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.idtr);
             return;
         }
-        String sile = binding.editText5.getText().toString().trim();
-        if (TextUtils.isEmpty(sile)) {
+        String identificationIssue = binding.editText5.getText().toString().trim();
+        if (TextUtils.isEmpty(identificationIssue)) {
             LoadingDialogUtils.getInstance().showToast(getContext(), R.string.ttop16);
             return;
         }
@@ -412,7 +412,7 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
         certifyCarInfo.setPhone(teamMobile);
         certifyCarInfo.setIdentificationNumber(identificationNumber);
         certifyCarInfo.setIdentificationValidTo(endtime);
-        certifyCarInfo.setIdentificationIssue(sile);
+        certifyCarInfo.setIdentificationIssue(identificationIssue);
         certifyCarInfo.setIdentificationValidFrom(starttime);
         certifyCarInfo.setWorkCompany(workCompanyName);
         certifyCarInfo.setLetterOfCredit(creditCode);
@@ -766,8 +766,8 @@ public class TrackingCarCertificationActivity extends TitledLoadActivity impleme
                     nvdTo = getString(R.string.ttostr).equals(vto) ? "2099-01-01" : vto;
                     binding.textView6.setText(nvdTo);
                 } else if ("13".equals(ocrType)) {
-                    String vword = JsonUtils.getJsonString(result.result, "legal_representative");
-                    binding.editText12.setText(vword);
+                    String legalRepresentative = JsonUtils.getJsonString(result.result, "legal_representative");
+                    binding.editText12.setText(legalRepresentative);
                     vnumber = JsonUtils.getJsonString(result.result, "registration_number");
                     binding.editText11.setText(vnumber);
 

@@ -358,12 +358,12 @@ public class TrackingDischargeCargoActivity extends TitledLoadActivity implement
                     if (listData == null || listData.size() == 0) return;
                     ProvincialPlatformInfo info = listData.get(0);
                     OrderApi.isAutoUpAl((typeAl, modelCallObject) -> {
-                        String fag = (String) modelCallObject.object;
+                        String autoUpload = (String) modelCallObject.object;
                         // Auth runs only when isAutoUpAl and isUpThird both return the string "1".
-                        if (!TextUtils.isEmpty(fag) && fag.equals("1")) {
+                        if (!TextUtils.isEmpty(autoUpload) && autoUpload.equals("1")) {
                             OrderApi.isUpThird(mainOrderCode, (typeguo, modelCallObjectguo) -> {
-                                String guo = (String) modelCallObjectguo.object;
-                                if (!TextUtils.isEmpty(guo) && guo.equals("1")) {
+                                String upThird = (String) modelCallObjectguo.object;
+                                if (!TextUtils.isEmpty(upThird) && upThird.equals("1")) {
                                     LocationOpenApi.auth(getContext(), "com.aldarex",
                                             info.getAppSecurity(), info.getEnterpriseSenderCode(), "debug", new DischargeTrackingListener(this, info));
                                 }
@@ -381,11 +381,11 @@ public class TrackingDischargeCargoActivity extends TitledLoadActivity implement
         if (!imagePaths.isEmpty()) {
             if (!"1".equals(matchMakingFlag)) {
                 OrderApi.isAutoUpAl((typeAl, modelCallObject) -> {
-                    String fag = (String) modelCallObject.object;
-                    if (!TextUtils.isEmpty(fag) && fag.equals("1")) {
+                    String autoUpload = (String) modelCallObject.object;
+                    if (!TextUtils.isEmpty(autoUpload) && autoUpload.equals("1")) {
                         OrderApi.isUpThird(mainOrderCode, (typer, modelCallObjectr) -> {
-                            String resTr = (String) modelCallObjectr.object;
-                            if (!TextUtils.isEmpty(resTr) && resTr.equals("1")) {
+                            String upThird = (String) modelCallObjectr.object;
+                            if (!TextUtils.isEmpty(upThird) && upThird.equals("1")) {
                                 OrderApi.getAnLianFreightOrderInfo(code, (typeAn, modelCallObjectAn) -> {
                                     if (modelCallObjectAn.code == 100) {
                                         AnLianFreightOrderInfo orderInfo = (AnLianFreightOrderInfo) modelCallObjectAn.object;
