@@ -44,16 +44,11 @@ public class OrderTabsFragment extends TitledFragment implements
         List<Fragment> orderFragments = new ArrayList<>();
         OrderListFragment allOrderFragment = OrderListFragment.newInstance("all");
         orderFragments.add(allOrderFragment);
-        OrderListFragment orderFragment1 = OrderListFragment.newInstance("wait_trans");
-        orderFragments.add(orderFragment1);
-        OrderListFragment orderFragment2 = OrderListFragment.newInstance("on_trans");
-        orderFragments.add(orderFragment2);
-        OrderListFragment orderFragment4 = OrderListFragment.newInstance("wait_settle");
-        orderFragments.add(orderFragment4);
-        OrderListFragment orderFragment5 = OrderListFragment.newInstance("wait_pay");
-        orderFragments.add(orderFragment5);
-        OrderListFragment orderFragment6 = OrderListFragment.newInstance("is_finished");
-        orderFragments.add(orderFragment6);
+        orderFragments.add(OrderListFragment.newInstance("wait_trans"));
+        orderFragments.add(OrderListFragment.newInstance("on_trans"));
+        orderFragments.add(OrderListFragment.newInstance("wait_settle"));
+        orderFragments.add(OrderListFragment.newInstance("wait_pay"));
+        orderFragments.add(OrderListFragment.newInstance("is_finished"));
         FragmentListPagerAdapter orderListPagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), orderFragments);
         viewPager.setAdapter(orderListPagerAdapter);
         // The limit equals the page count (6), so none of the six list fragments is torn down

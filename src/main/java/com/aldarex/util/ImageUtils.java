@@ -103,9 +103,7 @@ public class ImageUtils {
         options.inJustDecodeBounds = false;
         // This pass must run with inJustDecodeBounds false, or it returns null again. It still
         // returns null for an unreadable file.
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(imagePath, options);
     }
     /**
      * 打开链接

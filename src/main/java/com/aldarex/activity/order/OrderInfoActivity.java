@@ -243,9 +243,7 @@ public class OrderInfoActivity extends TitledLoadActivity implements View.OnClic
         ratingBar.setRating(SafeParser.parseFloatOrDefault(orderDetail.getAvgBasicGrade(), 5.0F) > 0.0F ? SafeParser.parseFloatOrDefault(orderDetail.getAvgBasicGrade(), 5.0F) : 5.0F);
 
         // ===== Order Count =====
-        String re = getString(R.string.order_count_label);
-
-        orderCountText.setText(re + orderDetail.getOrder_count());
+        orderCountText.setText(getString(R.string.order_count_label) + orderDetail.getOrder_count());
 
         // ===== Plate Number =====
         if (vehicle != null) {
