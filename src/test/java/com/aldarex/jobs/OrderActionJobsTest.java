@@ -140,6 +140,15 @@ public class OrderActionJobsTest extends AppTestBase {
         idleUntil(choose::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         assertEquals("U1001", s(waybill("WB3002"), "driverUserCode"));
+
+        // single selection dispatches the one driver picked
+        ChooseTheDriverActivity single = launch(ChooseTheDriverActivity.class,
+                new Intent(choose.getIntent()).putExtra("isSupportMultiple", false));
+        ListView drivers = listOf(single, 2);
+        drivers.getAdapter().getView(GoodsJobsTest.row(drivers, "周明"), null, drivers).findViewById(R.id.iv_check_above).performClick();
+        single.findViewById(R.id.tv_submit_bottom_content).performClick();
+        idleUntil(single::isFinishing);
+        assertEquals("U1003", s(waybill("WB3002"), "driverUserCode"));
     }
 
     @Test

@@ -196,8 +196,8 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
         LogUtils.log("ChooseTheDriverActivity", selectedDrivers.toString() + "");
         LogUtils.log("ChooseTheDriverActivity", buffer.toString() + "");
         LoadingDialogUtils.getInstance().showProgressDialog(getContext(), getResources().getString(R.string.a_request_is_being_submitted), false);
-        // Multiple mode submits through multiReceive; single mode submits through the
-        // "dispatchDriverAgain" call below.
+        // Both modes dispatch through multiReceive; single mode registers it as
+        // "dispatchDriverAgain" and closes without a toast.
         if (supportMultiple) {
             addCall("teamReceiveOrder", CommentApi.multiReceive(orderCode, buffer.toString(),
                     (call, response) -> {
@@ -218,7 +218,7 @@ public class ChooseTheDriverActivity extends RefreshListActivity<ChooseTheDriver
                     (call, exception) -> RequestErrorHandler.handleRequestFailure(getContext(), call)));
         } else {
 
-            addCall("dispatchDriverAgain", CommentApi.getCommentDetailInfo(orderCode, buffer.toString(),
+            addCall("dispatchDriverAgain", CommentApi.multiReceive(orderCode, buffer.toString(),
                     (call, response) -> {
                         LoadingDialogUtils.getInstance().dismissProgressDialog();
                         // In single mode, success only sets the result and closes, with no toast.
