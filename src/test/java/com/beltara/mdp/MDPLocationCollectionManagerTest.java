@@ -1,6 +1,7 @@
 package com.beltara.mdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,12 @@ import com.beltara.mdp.model.Identity;
 import com.beltara.mdp.model.Image;
 import com.beltara.mdp.model.Invoice;
 import com.beltara.mdp.model.Location;
+import com.beltara.mdp.request.MultipleRegisterRequest;
 import com.beltara.mdp.response.GetInvoicesResponse;
+import com.beltara.mdp.response.ShipmentDistanceResponse.ShipmentDistance;
+import com.beltara.mdp.task.GetMultipleTokenTask;
+import com.google.gson.Gson;
+import com.j256.ormlite.dao.Dao;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -111,6 +118,23 @@ public class MDPLocationCollectionManagerTest extends AppTestBase {
         Result r = new Result();
         MDPLocationCollectionManager.pickup(context, "S3", location(), r);
         assertEquals("SS000001", r.await().code);
+    }
+
+    @Test
+    public void registeringWithSeveralEnterprisesLooksUpDistancesWithTheNewToken() throws SQLException {
+        initialize();
+        assertTrue(register("key").ok);
+        Result r;
+        MDPLocationCollectionManager.pickup(context, "S4", location(), r = new Result());
+        assertTrue(r.await().ok);
+        api.expire(DRIVER);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // an idle executor starts each task at once
+        MultipleRegisterRequest request = new Gson().fromJson("{'driverIdentity':'" + DRIVER + "','appAuthentications':"
+                + "[{'enterpriseCode':'" + ENTERPRISE + "','appIdentity':'app','appKey':'key'}]}", MultipleRegisterRequest.class);
+        new GetMultipleTokenTask(context, r = new Result()).execute(request);
+        assertTrue(r.await().ok);
+        Dao<ShipmentDistance, String> distances = DatabaseHelper.getInstance(context).getDao(ShipmentDistance.class);
+        assertNotNull(distances.queryForId("S4"));
     }
 
     private void initialize() {

@@ -98,9 +98,9 @@ public class GetMultipleTokenTask extends AsyncTask<MultipleRegisterRequest, Voi
                 String token = "Bearer " + enterpriseTokenResponse.getOauthResponse().getToken();
                 long expiryIn = enterpriseTokenResponse.getOauthResponse().getExpiryIn();
                 String refreshToken = enterpriseTokenResponse.getOauthResponse().getRefreshToken();
+                TokenUtil.saveToken(context, enterpriseTokenResponse.getEnterpriseCode(), token, expiryIn, refreshToken);//保存公司token
                 //异步获取公司运单距离
                 new GetRunningShipmentTask(context, enterpriseTokenResponse.getEnterpriseCode()).execute();
-                TokenUtil.saveToken(context, enterpriseTokenResponse.getEnterpriseCode(), token, expiryIn, refreshToken);//保存公司token
             }
             // These follow-up tasks start once, after every token in the list has been saved. With
             // AsyncTask's default serial executor they run one after another. onSuccess fires
