@@ -294,7 +294,7 @@ public class MainActivity extends TitledActivity implements View.OnClickListener
                 List<ProvincialPlatformInfo> infoList = (List<ProvincialPlatformInfo>) baseResult.object;
                 if (infoList != null && infoList.size() != 0) {
                     ProvincialPlatformInfo info = infoList.get(0);
-                    LocationOpenApi.auth(getContext(), "com.aldarex", info.getAppSecurity(), info.getEnterpriseSenderCode(), "debug", new ProvinceAuthCallback(MainActivity.this, info, delayMillis));
+                    LocationOpenApi.auth(getContext(), "com.aldarex", info.getAppSecurity(), info.getEnterpriseSenderCode(), System.getProperty("aldarex.platform.env", "debug"), new ProvinceAuthCallback(MainActivity.this, info, delayMillis));
                 }
             }
         }, (call, baseExceptionBean) -> {

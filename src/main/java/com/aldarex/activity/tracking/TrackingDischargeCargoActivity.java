@@ -365,7 +365,7 @@ public class TrackingDischargeCargoActivity extends TitledLoadActivity implement
                                 String upThird = (String) modelCallObjectguo.object;
                                 if (!TextUtils.isEmpty(upThird) && upThird.equals("1")) {
                                     LocationOpenApi.auth(getContext(), "com.aldarex",
-                                            info.getAppSecurity(), info.getEnterpriseSenderCode(), "debug", new DischargeTrackingListener(this, info));
+                                            info.getAppSecurity(), info.getEnterpriseSenderCode(), System.getProperty("aldarex.platform.env", "debug"), new DischargeTrackingListener(this, info));
                                 }
                             }, (tye1, e1) -> {
                             });

@@ -112,7 +112,7 @@ public class TrackingLoadingActivity extends TitledLoadActivity implements View.
                                                         "YOUR_APP_ID",
                                                         provincialPlatformInfo.getAppSecurity(),
                                                         provincialPlatformInfo.getEnterpriseSenderCode(),
-                                                        "debug",
+                                                        System.getProperty("aldarex.platform.env", "debug"),
                                                         new LoadingTrackingListener(TrackingLoadingActivity.this, provincialPlatformInfo));
                                             }
                                         },(thirdCall, thirdError) -> {
