@@ -44,6 +44,7 @@ public class VehicleCertifyInfo {
     private String roadTransportCertificateImg;
     private String vehicleDueDate;
     private String tintMsg;
+    private String remarks;
     private String permitNumber;
     private String totalWeight;
     private String money;
@@ -333,6 +334,14 @@ public class VehicleCertifyInfo {
 
     public void setTintMsg(String tintMsg) {
         this.tintMsg = tintMsg;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
     }
 
     public String getTotalWeight() {

@@ -253,12 +253,14 @@ public class MoneyJobsTest extends AppTestBase {
         click(add, R.id.tv_permit_date);
         pickDate(2030, 1, 1);
         type(add, R.id.et_permit_number, "370100000001");
+        type(add, R.id.et_remarks, "夜间不装货");
 
         click(add, R.id.tv_vehicle_submit);
         idleUntil(add::isFinishing);
         JsonObject v = server.data().getAsJsonArray("vehicles").get(6).getAsJsonObject();
         assertEquals("鲁A55555 H01 B 0", v.get("licenseNumber").getAsString() + " " + v.get("classificationCode").getAsString()
                 + " " + v.get("vehicleEnergyType").getAsString() + " " + v.get("hasTrailer").getAsString());
+        assertEquals("夜间不装货", v.get("remarks").getAsString());
         returnResult(add, vehicles);
         idleUntil(() -> rows(vehicles) == 3);
         Activity changes = open(vehicles, R.id.iv_change_record, VehicleChangeRecordActivity.class);
@@ -273,6 +275,7 @@ public class MoneyJobsTest extends AppTestBase {
         list.getAdapter().getView(at, null, list).findViewById(R.id.ll_modify_time).performClick();
         Activity cert = next(vehicles, VehicleCertificationActivity.class);
         idleUntil(() -> find(cert.getWindow().getDecorView(), TextView.class, t -> "鲁A99999".contentEquals(t.getText())) != null);
+        assertEquals("夜间不装货", text(cert, R.id.et_remarks));
         click(cert, R.id.tv_vehicle_submit);
         idleUntil(cert::isFinishing);
         assertEquals("3", sentBack.get("authStatus").getAsString());

@@ -478,6 +478,7 @@ public class VehicleCertificationActivity extends TitledLoadActivity implements 
         // both sides must change together.
         String remarksStr = remarksEdit.getText().toString().trim();              // remarksEdit
         certifyInfo.setTintMsg("");
+        certifyInfo.setRemarks(remarksStr);
 
         // 行驶证正面
         certifyInfo.setVehicleLicenseImg(licenseFrontUrl);
@@ -1078,6 +1079,7 @@ public class VehicleCertificationActivity extends TitledLoadActivity implements 
         }
         ImageLoader.loadCenterCropImage(getContext(), R.drawable.upload_affiliation, certifyInfo.getAffiliationImg(), affiliationImg);
         affiliationUrl = certifyInfo.getAffiliationImg();
+        remarksEdit.setText(certifyInfo.getRemarks());
         width.setText(certifyInfo.getWidth());
         height.setText(certifyInfo.getHeight());
         selfRespect.setText(certifyInfo.getSelfRespect());
